@@ -2,6 +2,7 @@ package com.dalvafen.http.api.base;
 
 import android.util.Log;
 
+import com.dalvafen.http.database.request.DBRequestThread;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -19,6 +20,9 @@ public class BaseAPI {
 
     /** Experience mode: devices and groups live in the local database instead of the cloud. */
     protected static boolean sLocalAPIEnabled;
+
+    /** The worker that runs the local database requests; OpenAPIManager starts it. */
+    protected static DBRequestThread sRequestThread;
 
     protected static final Gson sGson = new Gson();
 

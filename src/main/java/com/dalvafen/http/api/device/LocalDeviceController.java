@@ -181,9 +181,9 @@ public class LocalDeviceController extends EseeDeviceController {
                     }
                 });
             }
-            // This is reached only when local is true. There is no cache read here; the caller
-            // always gets -1.
-            resultCallback(-1, null, clazz, callback);
+            // This is reached only when local is true: read the cached V3 list from slot 4.
+            sRequestThread.request(14,
+                    clazz, callback, usid, 4);
         } else {
             // With the local API on, the V3 list always reports -1.
             resultCallback(-1, null, clazz, callback);
