@@ -38,10 +38,10 @@ import java.util.Map;
  *                            0 or more, channel_count when above 0 (the device, as DeviceInfo)
  * /device/camera/modify      access_token, camera_id, name, remark
  * /device/status             access_token, device_id
- * /device/info               id (what the cloud knows of the device ID)
+ * /device/info               id (DeviceStaticInfo)
  * /device/firmware/check     swVersion, odmNum, deviceSn, firmwareMagic (a download address, when
  *                            newer firmware exists; answered as raw text)
- * /device/nvr/check          ids: comma-separated device IDs
+ * /device/nvr/check          ids: comma-separated device IDs (DeviceNvrFixInfo)
  * /device/nvr/fix            ids: comma-separated device IDs
  * /device/private/get        access_token (usid) (the private store, PrivateStoreInfo)
  * /device/private/set        access_token, value: the private store as JSON
