@@ -1,0 +1,82 @@
+package com.bravora.commonutils.utils;
+
+import android.graphics.Bitmap;
+
+import com.bravora.commonutils.helper.ApplicationHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Where the app keeps its files (all in its private directories) and small file helpers.
+ */
+public class FileUtil {
+
+    /** The splash screen's advertisement image of that name. */
+    public static String getIMGADV(String fileName) {
+        return new File(dir(false, "adv"), fileName).getAbsolutePath();
+    }
+
+    /** The directory of the cached alarm messages, ending in a separator. */
+    public static String getCacheMessageDir() {
+        return dir(true, "message").getAbsolutePath() + File.separator;
+    }
+
+    /** A recorded voice file of that name. */
+    public static String getDownloadAudio(String fileName) {
+        return new File(dir(false, "audio"), fileName).getAbsolutePath();
+    }
+
+    /** A downloaded or generated file of that name (e.g. a share QR code). */
+    public static String getDownloadDir(String fileName) {
+        return new File(dir(false, "download"), fileName).getAbsolutePath();
+    }
+
+    /** A downloaded app update of that name. */
+    public static String getDownloadApk(String fileName) {
+        return new File(dir(false, "apk"), fileName).getAbsolutePath();
+    }
+
+    /** Writes the picture as a JPEG to path; false when it cannot be written. */
+    public static boolean savePicCache(Bitmap bitmap, String path) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** The file's text, or null when it does not exist or cannot be read. */
+    public static String readFileToString(String path) {
+        File file = new File(path);
+        if (!file.isFile()) {
+            return null;
+        }
+        byte[] data = new byte[(int) file.length()];
+        try (InputStream in = new FileInputStream(file)) {
+            int read = 0;
+            while (read < data.length) {
+                int n = in.read(data, read, data.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
+            return new String(data, 0, read, "UTF-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static File dir(boolean cache, String name) {
+        File base = cache ? ApplicationHelper.getInstance().getContext().getCacheDir()
+                : ApplicationHelper.getInstance().getContext().getFilesDir();
+        File dir = new File(base, name);
+        dir.mkdirs();
+        return dir;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bravora.commonutils.odm;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JAODMManagerTest {
+
+    /** The Application loads the shipped file; every section the screens read is there. */
+    @Test
+    public void shippedConfigurationLoads() {
+        JAODMManager odm = JAODMManager.mJAODMManager;
+        assertFalse(odm.getJaLoginRegisterForgot().getLogin().isForbiddenLoginMode());
+        assertNotNull(odm.getJaIndex().getMyDevice().getItemStyle());
+        assertNotNull(odm.getJaIndex().getCameraGroup());
+        assertNotNull(odm.getJaMe().getBit32Download().getUrl());
+        assertNotNull(odm.getJaGeneral().getPushInfo());
+        assertNotNull(odm.getJaAddDeviceKinds());
+        assertFalse(odm.getJaodmConfigInfo().getSettings().isEmpty());
+        assertFalse(odm.getJaHelp().getHelps().isEmpty());
+        assertTrue(ODMUtil.getJaCloudStoreStr().startsWith("{"));
+    }
+}
