@@ -9,6 +9,7 @@ import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.database.master.CommonDaoMaster;
 import com.dalvafen.http.database.master.DatabaseManager;
 import com.dalvafen.http.database.request.DBRequestThread;
+import com.dalvafen.http.api.user.UserController;
 
 /**
  * Entry to the API: the controllers of each part of the cloud, and the switch between the cloud
@@ -57,5 +58,12 @@ public class OpenAPIManager extends BaseAPI {
 
     public boolean isLocalMode() {
         return sLocalAPIEnabled;
+    }
+
+    // The remote controllers hold no state of their own.
+    private final UserController mUserController = new UserController();
+
+    public UserController getUserController() {
+        return mUserController;
     }
 }

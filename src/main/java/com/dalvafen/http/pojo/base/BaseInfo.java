@@ -11,6 +11,8 @@ import java.io.Serializable;
 public class BaseInfo implements Serializable {
     private int error;
     private String error_description;
+    /** Calls that switch something on or off: 1 when the state changed, 0 when it already was. */
+    private int change;
 
     public int getError() {
         return error;
@@ -26,6 +28,10 @@ public class BaseInfo implements Serializable {
 
     public void setError_description(String error_description) {
         this.error_description = error_description;
+    }
+
+    public int getChange() {
+        return change;
     }
 
     @Override
