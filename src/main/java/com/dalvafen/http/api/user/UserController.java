@@ -2,6 +2,7 @@ package com.dalvafen.http.api.user;
 
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.api.base.BaseAPI;
+import com.dalvafen.http.database.request.DBRequestThread;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 
@@ -21,6 +22,27 @@ public class UserController extends BaseAPI {
         params.put("account", user);
         params.put("password", password);
         return post("/user/login", params, type, listener);
+    }
+
+    /**
+     * Remembers an account on this phone for the login screen's list (the user database); the
+     * password is null when it is not to be remembered. Answers from the request thread.
+     */
+    public <T extends BaseInfo> long addLoginUser(String user, String password, int loginType, Type type,
+                                                  JAResultListener<Integer, T> listener) {
+        sRequestThread.request(DBRequestThread.RequestTag.ADD_LOGIN_USER, type, listener, user, password, loginType);
+        return 0;
+    }
+
+    /** The remembered accounts, the last signed-in first (a ListInfo of LocalLoginUserInfo). */
+    public <T extends BaseInfo> long getUsualLoginUsers(Type type, JAResultListener<Integer, T> listener) {
+        sRequestThread.request(DBRequestThread.RequestTag.GET_LOGIN_USER, type, listener);
+        return 0;
+    }
+
+    public <T extends BaseInfo> long removeLoginUser(String user, Type type, JAResultListener<Integer, T> listener) {
+        sRequestThread.request(DBRequestThread.RequestTag.REMOVE_LOGIN_USER, type, listener, user);
+        return 0;
     }
 
     /** Sends a verification code to the account (phone number or mail) that is to be registered. */
