@@ -2,6 +2,7 @@ package com.dalvafen.eseecloud30;
 
 import android.app.Application;
 
+import com.app.jagles.connect.JAConnector;
 import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.commonutils.odm.JAODMManager;
 import com.chenenyu.router.Router;
@@ -20,5 +21,6 @@ public class EseeCloudApplication extends Application {
         JAODMManager.init(this);
         Router.initialize("ModuleLogin", "ModuleMain", "ModuleDevice", "ModulePerson", "ModuleBackup");
         new OpenAPIManager(this);
+        JAConnector.init(this);
     }
 }

@@ -1,0 +1,185 @@
+/*
+ * The camera behind the SDK stand-in (a device host that isn't rebuilt), one per connect key, in
+ * memory. It keeps the credentials it was first reached with and, per channel, the plain camera
+ * configuration below; "get" answers that configuration, "set" writes into it, so a setting
+ * written is read back.
+ */
+package com.app.jagles.connect;
+
+import android.util.Base64;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+final class StandInDevice {
+    private static final String HOME_WIFI = Base64.encodeToString("HomeWiFi".getBytes(), Base64.NO_WRAP);
+    private static final String PLAIN_CAMERA = ("{'Version':'1.0.0','CapabilitySet':{'wifiStationCanSet':true},"
+            + "'IPCam':{'DeviceInfo':{'ID':'%s','Model':'IPC','FWVersion':'2.4.0','FWMagic':'IPC-PLAIN','OEMNumber':'0'},"
+            + "'ModeSetting':{'AudioEnabled':true,'ConvenientSetting':'inside','Definition':'auto','ImageStyle':'standard',"
+            + "'IRCutFilterMode':'auto','IRCutFilterModeProperty':{'opt':['auto','day','night']},"
+            + "'AudioVolume':{'AudioInputVolume':50,'AudioOutputVolume':50}},"
+            + "'PromptSounds':{'Enabled':true,'Type':'english','TypeOption':['chinese','english']},"
+            + "'AlarmSetting':{'MessagePushEnabled':true,'MessagePushBitSchedule':[16777215,16777215,16777215,16777215,16777215,16777215,16777215],"
+            + "'MotionDetection':{'Enabled':true,'SensitivityLevel':'normal','MdRecDuration':20,'MotionTrackEnabled':false,"
+            + "'MotionWarningTone':false,'WarningToneType':'default'}},"
+            + "'TfcardManager':{'Status':'ok','TotalSpacesize':'30720','LeaveSpacesize':'30720','TimeRecordEnabled':false},"
+            + "'SystemOperation':{'Reboot':false,'dateFormat':'YYYY-MM-DD','TimeSync':{'UTCTime':'0','LocalTime':'0','TimeZone':0},"
+            + "'DaylightSavingTime':{'Enabled':false,'Country':''}},"
+            + "'WirelessStation':{'ssid':'%s','APs':[{'ssid':'%s','encrypt':true}]},"
+            + "'WirelessManager':{'Channel':6},'WirelessCheck':{'Support':true,'Signal':80,'Throughput':2048},"
+            + "'videoManager':{'flipEnabled':false,'mirrorEnabled':false},'ChannelManager':{'ChannelList':'%d'}}}").replace('\'', '"');
+
+    private static final Map<String, StandInDevice> sDevices = new HashMap<>();
+
+    private final String mKey;
+    private String mUser;
+    private String mPassword;
+    private final Map<Integer, JSONObject> mChannels = new HashMap<>();
+    /** Bytes of the file being pushed over the virtual channel, by packet number. */
+    private final Map<Integer, Integer> mPushed = new HashMap<>();
+
+    private StandInDevice(String key, String user, String password) {
+        mKey = key;
+        mUser = user;
+        mPassword = password;
+    }
+
+    /** The device behind the key; the first contact sets its credentials. */
+    static synchronized StandInDevice of(String key, String user, String password) {
+        StandInDevice device = sDevices.get(key);
+        if (device == null) {
+            device = new StandInDevice(key, user == null ? "" : user, password == null ? "" : password);
+            sDevices.put(key, device);
+        }
+        return device;
+    }
+
+    synchronized boolean login(String user, String password) {
+        return mUser.equals(user) && mPassword.equals(password);
+    }
+
+    /**
+     * Answers one request ({"Method", "Authorization":{"username","password"}, "IPCam"}) on a
+     * channel; null when the text is no request.
+     */
+    static String answer(String key, int channel, String request) {
+        JSONObject req;
+        try {
+            req = new JSONObject(request);
+        } catch (JSONException e) {
+            return null;
+        }
+        JSONObject auth = req.optJSONObject("Authorization");
+        String user = auth == null ? null : auth.optString("username");
+        String password = auth == null ? null : auth.optString("password");
+        return of(key, user, password).answer(channel, req, user, password);
+    }
+
+    private synchronized String answer(int channel, JSONObject req, String user, String password) {
+        String method = req.optString("Method");
+        if (!login(user, password)) {
+            return option(method, "Authorization failed");
+        }
+        try {
+            JSONObject config = channel(channel);
+            if ("get".equals(method)) {
+                JSONObject answer = new JSONObject(config.toString());
+                answer.put("Method", "get");
+                answer.put("Authorization", new JSONObject().put("Verify", "").put("username", mUser).put("password", mPassword));
+                return answer.toString();
+            }
+            JSONObject ipcam = req.optJSONObject("IPCam");
+            if (ipcam != null) {
+                apply(channel, config.getJSONObject("IPCam"), new JSONObject(ipcam.toString()));
+            }
+            return option(method, "success");
+        } catch (JSONException e) {
+            return option(method, "failed");
+        }
+    }
+
+    /** Takes the actions a set carries, then stores what is left as settings. */
+    private void apply(int channel, JSONObject stored, JSONObject sent) throws JSONException {
+        JSONObject channelManager = (JSONObject) sent.remove("ChannelManager");
+        if (channelManager != null && "DeleteChannel".equals(channelManager.optString("Operation"))) {
+            mChannels.remove(channel);
+            return;
+        }
+        JSONObject user = (JSONObject) sent.remove("UserManager");
+        if (user != null) {
+            mUser = user.optString("Username", mUser);
+            mPassword = user.optString("Password", mPassword);
+        }
+        JSONObject system = sent.optJSONObject("SystemOperation");
+        if (system != null) {
+            // A reboot or upgrade restarts the camera; the settings stay.
+            system.remove("Reboot");
+            system.remove("Upgrade");
+        }
+        JSONObject tfcard = sent.optJSONObject("TfcardManager");
+        if (tfcard != null) {
+            Object operation = tfcard.remove("Operation");
+            JSONObject card = stored.getJSONObject("TfcardManager");
+            if ("format".equals(operation)) {
+                card.put("LeaveSpacesize", card.getString("TotalSpacesize"));
+            }
+            if (operation != null) {
+                card.put("Status", "ok");
+            }
+        }
+        JSONObject mode = sent.optJSONObject("ModeSetting");
+        if (mode != null && "".equals(mode.optString("ConvenientSetting", null))) {
+            // An empty mode means "no mode change"; the mode is set on its own request.
+            mode.remove("ConvenientSetting");
+        }
+        merge(stored, sent);
+    }
+
+    private static void merge(JSONObject stored, JSONObject sent) throws JSONException {
+        for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
+            String name = keys.next();
+            Object value = sent.get(name);
+            JSONObject inner = stored.optJSONObject(name);
+            if (inner != null && value instanceof JSONObject) {
+                merge(inner, (JSONObject) value);
+            } else {
+                stored.put(name, value);
+            }
+        }
+    }
+
+    private JSONObject channel(int channel) throws JSONException {
+        JSONObject config = mChannels.get(channel);
+        if (config == null) {
+            config = new JSONObject(String.format(PLAIN_CAMERA, mKey, HOME_WIFI, HOME_WIFI, channel));
+            mChannels.put(channel, config);
+        }
+        return config;
+    }
+
+    /** The device writes its option line with a space before the colon; callers match that text. */
+    private static String option(String method, String state) {
+        return "{\"Method\":" + JSONObject.quote(method) + ",\"option\" :" + JSONObject.quote(state) + "}";
+    }
+
+    /**
+     * Takes one packet of a pushed file (head[5] file size, head[6] packet size, head[7] packet
+     * number); true once the whole file is in.
+     */
+    synchronized boolean receive(int[] head) {
+        mPushed.put(head[7], head[6]);
+        int received = 0;
+        for (int size : mPushed.values()) {
+            received += size;
+        }
+        if (received < head[5]) {
+            return false;
+        }
+        mPushed.clear();
+        return true;
+    }
+}
