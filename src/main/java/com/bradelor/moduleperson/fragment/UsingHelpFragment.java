@@ -171,7 +171,7 @@ public class UsingHelpFragment extends PadBaseFragment implements UsingHelpRecyc
                     public void onAlertDialogClick(View view) {
                         if (view.getId() == R.id.dialog_confirm_btn) {
                             //根据勾选状态保存"不再提示"选择
-                            if (!mMobileAlertDialog.getChecked()) {
+                            if (mMobileAlertDialog.getChecked()) {
                                 settingsManager.setAlarmForMobileNetwork(false);
                             }
                             IntentUtils.startActivity(getActivity(), intent);
