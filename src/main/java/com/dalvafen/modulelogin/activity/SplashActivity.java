@@ -119,6 +119,13 @@ public class SplashActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash (back) stops the countdown, so it can't open the next screen later.
+        if (mCountDown != null) mCountDown.cancel();
+        super.onDestroy();
+    }
+
     /**
      * A cached session counts only with a nonzero expiry and a token; expiry is in seconds, so the
      * clock is divided by 1000 before comparing.

@@ -1,0 +1,280 @@
+package com.dalvafen.eseecloud30;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalvafen.http.api.VRCamOpenApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.cloud.CloudServer;
+
+/**
+ * The start command (not a unit test): runs the app from its launcher under Robolectric, the cloud
+ * stand-in started first, then takes the steps in -Dsteps ("type ID TEXT; tap ID; tap-text TEXT;
+ * back; wait SECONDS; shot FILE.png") and prints the screen after each one. The started
+ * activities form a back stack; a finished activity hands its result to the one that asked.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartScreen {
+
+    /** An activity on the stack, and the request that started it (null: not for a result). */
+    private static class Entry {
+        ActivityController<? extends Activity> controller;
+        Activity activity;
+        Entry requester;
+        Intent intent;
+    }
+
+    private final List<Entry> mStack = new ArrayList<>();
+    private Application mApp;
+    private String mLastToast;
+
+    @Test
+    public void start() throws Exception {
+        CloudServer server = CloudServer.start();
+        VRCamOpenApi.setHostName(server.getHostName());
+        try {
+            mApp = RuntimeEnvironment.getApplication();
+            Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+            push(launch, null);
+            settle(500);
+            print("start");
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty()) continue;
+                run(step);
+                settle(500);
+                print(step);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(String step) throws Exception {
+        String[] p = step.split("\\s+", 3);
+        switch (p[0]) {
+            case "type":
+                ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : "");
+                break;
+            case "tap":
+                find(p[1]).performClick();
+                break;
+            case "tap-text":
+                View v = findText(root(), step.substring("tap-text".length()).trim());
+                if (v == null) throw new IllegalArgumentException("no visible text: " + step);
+                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+                v.performClick();
+                break;
+            case "back":
+                Dialog d = dialog();
+                if (d != null) d.onBackPressed();
+                else if (top() != null) top().onBackPressed();
+                break;
+            case "wait":
+                settle((long) (Double.parseDouble(p[1]) * 1000));
+                break;
+            case "shot":
+                shot(step.substring("shot".length()).trim());
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    private Activity top() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).activity;
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View root() {
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) return d.getWindow().getDecorView();
+        return top().getWindow().getDecorView();
+    }
+
+    private View find(String name) {
+        int id = mApp.getResources().getIdentifier(name, "id", mApp.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        View v = root().findViewById(id);
+        if (v == null && dialog() != null) v = top().getWindow().getDecorView().findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + name + " on screen");
+        return v;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets real time pass (network answers, threads) while the main looper runs its due work. */
+    private void settle(long millis) throws InterruptedException {
+        for (long t = 0; t <= millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+    }
+
+    /** Starts what was started, drops what finished and hands results back. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = top();
+            ShadowActivity.IntentForResult next = top != null
+                    ? shadowOf(top).getNextStartedActivityForResult() : null;
+            Intent plain = next == null ? shadowOf(mApp).getNextStartedActivity() : null;
+            if (next != null || plain != null) {
+                Intent intent = next != null ? next.intent : plain;
+                boolean forResult = next != null && next.requestCode >= 0;
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(intent);
+                push(intent, forResult ? mStack.get(mStack.size() - 1) : null);
+                changed = true;
+            }
+            for (int i = mStack.size() - 1; i >= 0; i--) {
+                Entry e = mStack.get(i);
+                if (e.activity.isFinishing() || e.activity.isDestroyed()) {
+                    pop(e);
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    private void clearTop(Intent intent) {
+        for (int i = 0; i < mStack.size(); i++) {
+            if (mStack.get(i).activity.getClass().getName().equals(intent.getComponent().getClassName())) {
+                for (int j = mStack.size() - 1; j >= i; j--) mStack.get(j).activity.finish();
+                return;
+            }
+        }
+    }
+
+    private void push(Intent intent, Entry requester) {
+        Entry below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+        if (below != null && !below.activity.isFinishing()) below.controller.pause().stop();
+        Entry e = new Entry();
+        try {
+            e.controller = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException ex) {
+            throw new IllegalStateException(ex);
+        }
+        e.activity = e.controller.get();
+        e.requester = requester;
+        e.intent = intent;
+        mStack.add(e);
+        e.controller.setup();
+    }
+
+    private void pop(Entry e) {
+        boolean wasTop = e == mStack.get(mStack.size() - 1);
+        mStack.remove(e);
+        if (!e.activity.isDestroyed()) e.controller.pause().stop().destroy();
+        if (e.requester != null && mStack.contains(e.requester)) {
+            shadowOf(e.requester.activity).receiveResult(e.intent,
+                    shadowOf(e.activity).getResultCode(), shadowOf(e.activity).getResultIntent());
+        }
+        if (wasTop && !mStack.isEmpty()) {
+            Entry now = mStack.get(mStack.size() - 1);
+            if (!now.activity.isFinishing()) now.controller.restart().resume();
+        }
+    }
+
+    private void print(String step) {
+        StringBuilder out = new StringBuilder("\n== after: ").append(step).append('\n');
+        Activity top = top();
+        if (top == null) {
+            out.append("(no activity: the app has closed)\n");
+        } else {
+            out.append("screen: ").append(top.getClass().getName()).append('\n');
+            texts(top.getWindow().getDecorView(), out, "  ");
+        }
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) {
+            out.append("dialog:\n");
+            texts(d.getWindow().getDecorView(), out, "  ");
+        }
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
+            out.append("router: ").append(item.msg).append('\n');
+        }
+        ShadowLog.clear();
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(mLastToast)) out.append("toast: ").append(toast).append('\n');
+        mLastToast = toast;
+        System.out.print(out);
+    }
+
+    private void texts(View v, StringBuilder out, String indent) {
+        if (!v.isShown()) return;
+        if (v instanceof EditText) {
+            String name = v.getId() > 0 ? mApp.getResources().getResourceEntryName(v.getId()) : "?";
+            out.append(indent).append('[').append(name).append("] ")
+                    .append(((EditText) v).getText()).append('\n');
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(indent).append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out, indent);
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        if (top() == null) {
+            System.out.println("no screenshot: no activity");
+            return;
+        }
+        View decor = root();
+        Bitmap b = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(b));
+        try (FileOutputStream o = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        System.out.println("screenshot: " + file);
+    }
+}
