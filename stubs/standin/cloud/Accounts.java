@@ -161,6 +161,10 @@ class Accounts {
         });
         server.api("/user/push/bind", c -> change(c.account().pushTokens.add(c.get("push_type") + ":" + c.get("push_token"))));
         server.api("/user/push/unbind", c -> change(c.account().pushTokens.remove(c.get("push_type") + ":" + c.get("push_token"))));
+        // Sign-in through WeChat is not served here, so no WeChat token is known.
+        server.api("/oauth/userinfo", c -> {
+            throw new CloudError(CloudError.BAD_TOKEN, "unknown WeChat token " + c.get("access_token"));
+        });
         server.api("/user/third/url", c -> {
             JsonObject o = new JsonObject();
             o.addProperty("point_url", mServer.getHostName() + "/third/login?bundle_id=" + c.get("bundle_id"));

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 class CloudError extends RuntimeException {
     static final int MISSING = 3001;          // a parameter is missing or malformed
     static final int BAD_TOKEN = 3002;        // unknown or expired access token
+    static final int UNKNOWN = 3004;          // a request of a shape no call takes
     static final int NO_ACCOUNT = 3201;       // no such account
     static final int ACCOUNT_EXISTS = 3203;   // the account is already registered
     static final int WRONG_PASSWORD = 3208;   // the password does not match the account

@@ -45,6 +45,8 @@ public class CloudServer {
     private final Map<String, String> mOutbox = new HashMap<>();
 
     final Accounts accounts;
+    final Devices devices;
+    final CloudPlans cloud;
 
     private CloudServer() throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -56,6 +58,8 @@ public class CloudServer {
             }
         });
         accounts = new Accounts(this);
+        devices = new Devices(this);
+        cloud = new CloudPlans(this);
         Pages.register(this);
     }
 
@@ -84,6 +88,31 @@ public class CloudServer {
     /** Publishes a version of an app, which the version check then offers. */
     public synchronized void releaseApp(String bundle, String version, String description) {
         accounts.release(bundle, version, description);
+    }
+
+    /** A device comes online: the cloud learns its serial and channels (and that an NVR needs its fix). */
+    public synchronized void registerDevice(String id, String serial, int channels, boolean nvrNeedsFix) {
+        devices.register(id, serial, channels, nvrNeedsFix);
+    }
+
+    /** A public demo device, in every app's demo list. */
+    public synchronized void addDemoDevice(String id, String name, int channels) {
+        devices.addDemo(id, name, channels);
+    }
+
+    /** A device reports an alarm on a channel at a time (seconds). */
+    public synchronized void raiseAlarm(String id, int channel, String type, long timeSeconds) {
+        devices.alarm(id, channel, type, timeSeconds);
+    }
+
+    /** Publishes a firmware version for devices of an OEM number and firmware magic. */
+    public synchronized void releaseFirmware(String odm, String magic, String version) {
+        devices.releaseFirmware(odm, magic, version);
+    }
+
+    /** A 4G card in a device, with its phone number and its package's megabytes. */
+    public synchronized void addSimCard(String iccid, String deviceId, String phone, int megabytes) {
+        cloud.addSim(iccid, deviceId, phone, megabytes);
     }
 
     /** The last verification code sent to a phone number or mail address, or null. */
@@ -121,16 +150,22 @@ public class CloudServer {
                 reply = new Call.Reply(200, "application/json", answer == null ? "" : new Gson().toJson(answer));
             } catch (CloudError e) {
                 reply = new Call.Reply(400, "application/json", e.toJson());
+            } catch (RuntimeException e) {
+                // A request of a shape no call takes.
+                reply = new Call.Reply(400, "application/json", new CloudError(CloudError.UNKNOWN, String.valueOf(e)).toJson());
             }
         } else {
             reply = null;
             for (Map.Entry<String, Page> e : mPages.entrySet()) {
-                if (path.startsWith(e.getKey())) {
+                if (!path.startsWith(e.getKey())) continue;
+                try {
                     synchronized (this) {
                         reply = e.getValue().serve(call);
                     }
-                    break;
+                } catch (RuntimeException ex) {
+                    reply = Pages.error(ex.getMessage() == null ? String.valueOf(ex) : ex.getMessage());
                 }
+                break;
             }
             if (reply == null) reply = new Call.Reply(404, "text/plain", "no such call: " + path);
         }

@@ -15,7 +15,9 @@ import javax.imageio.ImageIO;
 
 class Pages {
     static void register(final CloudServer server) {
-        server.page("/adv/", c -> new Call.Reply(200, "image/png", advImage(c.path)));
+        shop(server);
+        server.page("/adv/", c -> new Call.Reply(200, "image/png", picture(c.path, 0x2F6FD6)));
+        server.page("/alarm/", c -> new Call.Reply(200, "image/png", picture(c.path, 0x8A5A2B)));
         // The third-party login: a form; its answer carries the login JSON in <pre>, which the
         // app's page reader takes.
         server.page("/third/login/submit", c -> {
@@ -36,6 +38,100 @@ class Pages {
         });
     }
 
+    /** The cloud shop: goods for a device channel, the trial, orders. */
+    private static void shop(final CloudServer server) {
+        final CloudPlans cloud = server.cloud;
+        server.page("/cloud/shop/order", c -> {
+            Accounts.Account a = server.accounts.byToken(c.get("access_token"));
+            CloudPlans.Goods g = goods(cloud.cloudGoods, c.getInt("goods_id"));
+            if (server.devices.byEseeid(a, c.get("eseeid")) == null) throw new CloudError(CloudError.NOT_OWNER, "not your device");
+            return orderPage(cloud.order(a, g, c.get("eseeid"), c.getInt("channel")));
+        });
+        server.page("/cloud/storage/", c -> {
+            Accounts.Account a = server.accounts.byToken(c.get("access_token"));
+            String eseeid = c.opt("eseeid");
+            StringBuilder body = new StringBuilder();
+            if (eseeid == null || server.devices.byEseeid(a, eseeid) == null) {
+                body.append("<p>Choose a device in the app to buy a plan for it.</p>");
+            } else {
+                String channel = c.opt("channel") == null ? "0" : c.opt("channel");
+                body.append("<p>Device ").append(html(eseeid)).append(", channel ").append(html(channel)).append("</p>");
+                for (CloudPlans.Goods g : cloud.cloudGoods) {
+                    body.append("<form method=\"post\" action=\"/cloud/shop/order\">").append(hidden("access_token", c.get("access_token")))
+                            .append(hidden("eseeid", eseeid)).append(hidden("channel", channel)).append(hidden("goods_id", String.valueOf(g.id)))
+                            .append(html(g.name)).append(", ").append(price(g)).append(" <button>Buy</button></form>");
+                }
+                if (!cloud.hadTrial(eseeid)) {
+                    body.append("<button onclick=\"androidNative.trialDevice('").append(html(eseeid)).append("', ")
+                            .append(Integer.parseInt(channel)).append(", '', false)\">Free trial</button>");
+                }
+            }
+            return html("Cloud storage", body.toString());
+        });
+        server.page("/cloud/shop/src/OrderList/", c -> {
+            if (c.opt("access_token") == null) return hashToQuery("Orders");
+            Accounts.Account a = server.accounts.byToken(c.get("access_token"));
+            if (c.opt("order_id") != null) {
+                CloudPlans.Order o = cloud.orders.get(c.getInt("order_id"));
+                if (o == null || o.owner != a) throw new CloudError(CloudError.NO_ORDER, "no such order");
+                return orderPage(o);
+            }
+            StringBuilder body = new StringBuilder("<ul>");
+            for (CloudPlans.Order o : cloud.orders.values()) {
+                if (o.owner == a) body.append("<li>").append(orderLine(o)).append("</li>");
+            }
+            return html("Orders", body.append("</ul>").toString());
+        });
+        server.page("/iotshopapp/order", c -> {
+            Accounts.Account a = server.accounts.byToken(c.get("access_token"));
+            return orderPage(cloud.order(a, goods(cloud.dataGoods, c.getInt("goods_id")), c.get("iccid"), -1));
+        });
+        server.page("/iotshopapp/", c -> {
+            if (c.opt("access_token") == null) return hashToQuery("4G data");
+            server.accounts.byToken(c.get("access_token"));
+            StringBuilder body = new StringBuilder("<p>Card ").append(html(c.get("iccid"))).append("</p>");
+            for (CloudPlans.Goods g : cloud.dataGoods) {
+                body.append("<form method=\"post\" action=\"/iotshopapp/order\">").append(hidden("access_token", c.get("access_token")))
+                        .append(hidden("iccid", c.get("iccid"))).append(hidden("goods_id", String.valueOf(g.id)))
+                        .append(html(g.name)).append(", ").append(price(g)).append(" <button>Buy</button></form>");
+            }
+            return html("4G data", body.toString());
+        });
+    }
+
+    private static CloudPlans.Goods goods(java.util.List<CloudPlans.Goods> list, int id) {
+        for (CloudPlans.Goods g : list) {
+            if (g.id == id) return g;
+        }
+        throw new CloudError(CloudError.MISSING, "no goods " + id);
+    }
+
+    /** An order with its state and the app's payment buttons. */
+    private static Call.Reply orderPage(CloudPlans.Order o) {
+        return html("Order " + o.id, "<p id=\"order\" data-order-id=\"" + o.id + "\">" + orderLine(o) + "</p>"
+                + "<button onclick=\"androidNative.evocateAliPay('" + o.id + "')\">Pay with Alipay</button> "
+                + "<button onclick=\"androidNative.evocateWeChatPay('" + o.id + "')\">Pay with WeChat</button>");
+    }
+
+    private static String orderLine(CloudPlans.Order o) {
+        return "Order " + o.id + ": " + html(o.goods.name) + " for " + html(o.target)
+                + (o.channel >= 0 ? " channel " + o.channel : "") + ", " + price(o.goods) + ", " + (o.paid ? "paid" : "unpaid");
+    }
+
+    private static String price(CloudPlans.Goods g) {
+        return String.format(java.util.Locale.US, "%.2f", g.priceCents / 100.0);
+    }
+
+    private static String hidden(String name, String value) {
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + html(value) + "\">";
+    }
+
+    /** The app puts the query after "#/?"; the page moves it into the query to be read here. */
+    private static Call.Reply hashToQuery(String title) {
+        return html(title, "<script>var h = location.hash, i = h.indexOf('?');"
+                + "if (i >= 0) location.replace(location.pathname + h.substring(i));</script>");
+    }
+
     private static String loginForm(String bundle) {
         return "<form method=\"post\" action=\"/third/login/submit\">"
                 + "<input type=\"hidden\" name=\"bundle_id\" value=\"" + html(bundle == null ? "" : bundle) + "\">"
@@ -48,17 +144,22 @@ class Pages {
                 + "<title>" + html(title) + "</title></head><body><h1>" + html(title) + "</h1>" + body + "</body></html>");
     }
 
+    static Call.Reply error(String text) {
+        Call.Reply page = html("Error", "<p>" + html(text) + "</p>");
+        return new Call.Reply(400, page.contentType, page.body);
+    }
+
     static String html(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;");
     }
 
-    /** A plain advertisement picture: a blue card with a lighter band, its number as the seed. */
-    private static byte[] advImage(String path) {
+    /** A plain picture: one colour with a lighter band placed by its path. */
+    private static byte[] picture(String path, int rgb) {
         BufferedImage img = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0x2F6FD6));
+        g.setColor(new Color(rgb));
         g.fillRect(0, 0, 360, 640);
-        g.setColor(new Color(0x8FB5F0));
+        g.setColor(new Color(rgb).brighter().brighter());
         g.fillRect(0, 260 + (path.hashCode() & 63), 360, 120);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -4,12 +4,16 @@ import android.content.Context;
 
 import com.dalvafen.http.api.base.BaseAPI;
 import com.dalvafen.http.api.base.BaseDeviceController;
+import com.dalvafen.http.api.cloud.CloudController;
 import com.dalvafen.http.api.device.LocalDeviceController;
+import com.dalvafen.http.api.iot.IOTController;
+import com.dalvafen.http.api.oauth.OAuthController;
+import com.dalvafen.http.api.share.ShareController;
+import com.dalvafen.http.api.user.UserController;
 import com.dalvafen.http.cache.LocalCacheManager;
 import com.dalvafen.http.database.master.CommonDaoMaster;
 import com.dalvafen.http.database.master.DatabaseManager;
 import com.dalvafen.http.database.request.DBRequestThread;
-import com.dalvafen.http.api.user.UserController;
 
 /**
  * Entry to the API: the controllers of each part of the cloud, and the switch between the cloud
@@ -62,8 +66,28 @@ public class OpenAPIManager extends BaseAPI {
 
     // The remote controllers hold no state of their own.
     private final UserController mUserController = new UserController();
+    private final CloudController mCloudController = new CloudController();
+    private final IOTController mIOTController = new IOTController();
+    private final OAuthController mOAuthController = new OAuthController();
+    private final ShareController mShareController = new ShareController();
 
     public UserController getUserController() {
         return mUserController;
+    }
+
+    public CloudController getCloudController() {
+        return mCloudController;
+    }
+
+    public IOTController getIOTController() {
+        return mIOTController;
+    }
+
+    public OAuthController getOAuthController() {
+        return mOAuthController;
+    }
+
+    public ShareController getShareController() {
+        return mShareController;
     }
 }
