@@ -73,4 +73,14 @@ public class JAODMManager {
     JsonObject getJaCloudStore() {
         return jaCloudStore;
     }
+
+    /** The cloud-store section's "enable". */
+    public boolean isCloudStoreEnable() {
+        return jaCloudStore != null && jaCloudStore.has("enable") && jaCloudStore.get("enable").getAsBoolean();
+    }
+
+    /** The cloud-store section's "iot4G": 1 when 4G data can be bought. */
+    public int getIOT4G() {
+        return jaCloudStore != null && jaCloudStore.has("iot4G") ? jaCloudStore.get("iot4G").getAsInt() : 0;
+    }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bravora.commonutils.cache.HabitCache;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,5 +26,6 @@ public class JAODMManagerTest {
         assertFalse(odm.getJaodmConfigInfo().getSettings().isEmpty());
         assertFalse(odm.getJaHelp().getHelps().isEmpty());
         assertTrue(ODMUtil.getJaCloudStoreStr().startsWith("{"));
+        assertTrue(HabitCache.enableCloudStore());
     }
 }
