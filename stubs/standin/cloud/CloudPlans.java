@@ -250,7 +250,7 @@ class CloudPlans {
             JsonObject data = new JsonObject();
             data.addProperty("iccid", sim.iccid);
             data.addProperty("phoneNum", sim.phone);
-            data.addProperty("channelType", "4G");
+            data.addProperty("channelType", 1);
             data.addProperty("startTime", sim.start);
             data.addProperty("stopTime", sim.start + sim.plan.termDays * DAY);
             data.addProperty("totalFlow", (float) sim.plan.megabytes);
@@ -378,9 +378,7 @@ class CloudPlans {
 
     private static JsonObject dataPackage(Goods g, int status, long buyTime) {
         JsonObject o = new JsonObject();
-        o.addProperty("packageId", g.id);
         o.addProperty("packageName", g.name);
-        o.addProperty("price", g.priceCents / 100.0);
         o.addProperty("buyTime", buyTime);
         o.addProperty("status", status);
         return o;
