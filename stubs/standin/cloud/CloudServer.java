@@ -116,6 +116,11 @@ public class CloudServer {
     }
 
     /** The last verification code sent to a phone number or mail address, or null. */
+    /** Every address a code went to, with its latest code. */
+    public synchronized Map<String, String> getOutbox() {
+        return new HashMap<>(mOutbox);
+    }
+
     public synchronized String getSentCode(String address) {
         return mOutbox.get(address);
     }

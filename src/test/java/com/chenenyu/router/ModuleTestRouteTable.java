@@ -12,12 +12,8 @@ public class ModuleTestRouteTable implements RouteTable {
     public static class MainScreen extends Activity {
     }
 
-    public static class LoginScreen extends Activity {
-    }
-
     @Override
     public void handle(Map<String, Class<?>> routeTable) {
         routeTable.put("com.bravora.modulemain.activity.MainActivity", MainScreen.class);
-        routeTable.put("com.dalvafen.modulelogin.activity.UserLoginActivity", LoginScreen.class);
     }
 }

@@ -32,14 +32,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.cloud.CloudServer;
 
 /**
  * The start command (not a unit test): runs the app from its launcher under Robolectric, the cloud
  * stand-in started first, then takes the steps in -Dsteps ("type ID TEXT; tap ID; tap-text TEXT;
- * back; wait SECONDS; shot FILE.png") and prints the screen after each one. The started
+ * back; wait SECONDS; shot FILE.png"; TEXT "{code ADDRESS}" is the code the stand-in last sent to
+ * ADDRESS) and prints the screen after each one. The started
  * activities form a back stack; a finished activity hands its result to the one that asked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,12 +61,15 @@ public class StartScreen {
     }
 
     private final List<Entry> mStack = new ArrayList<>();
+    private CloudServer mServer;
+    private Map<String, String> mOutbox = new HashMap<>();
     private Application mApp;
     private String mLastToast;
 
     @Test
     public void start() throws Exception {
         CloudServer server = CloudServer.start();
+        mServer = server;
         VRCamOpenApi.setHostName(server.getHostName());
         try {
             mApp = RuntimeEnvironment.getApplication();
@@ -86,7 +94,11 @@ public class StartScreen {
         String[] p = step.split("\\s+", 3);
         switch (p[0]) {
             case "type":
-                ((EditText) find(p[1])).setText(p.length > 2 ? p[2] : "");
+                String text = p.length > 2 ? p[2] : "";
+                // "{code ADDRESS}": the verification code the cloud stand-in last sent to ADDRESS
+                Matcher code = Pattern.compile("\\{code (\\S+)\\}").matcher(text);
+                if (code.matches()) text = mServer.getSentCode(code.group(1));
+                ((EditText) find(p[1])).setText(text);
                 break;
             case "tap":
                 find(p[1]).performClick();
@@ -243,6 +255,13 @@ public class StartScreen {
             out.append("router: ").append(item.msg).append('\n');
         }
         ShadowLog.clear();
+        Map<String, String> outbox = mServer.getOutbox();
+        for (Map.Entry<String, String> sent : outbox.entrySet()) {
+            if (!sent.getValue().equals(mOutbox.get(sent.getKey()))) {
+                out.append("cloud sent code ").append(sent.getValue()).append(" to ").append(sent.getKey()).append('\n');
+            }
+        }
+        mOutbox = outbox;
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(mLastToast)) out.append("toast: ").append(toast).append('\n');
         mLastToast = toast;

@@ -65,7 +65,7 @@ public class SplashActivityTest {
     @Test
     public void withoutStoredLoginGoesToLogin() throws InterruptedException {
         Intent next = runSplash(null);
-        assertEquals(ModuleTestRouteTable.LoginScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
@@ -93,6 +93,6 @@ public class SplashActivityTest {
         UserCache.getInstance().setAccessToken("token");
         UserCache.getInstance().setExpireIn(System.currentTimeMillis() / 1000 - 1);
         Intent next = runSplash(null);
-        assertEquals(ModuleTestRouteTable.LoginScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
