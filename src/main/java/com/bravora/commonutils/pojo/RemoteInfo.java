@@ -676,7 +676,14 @@ public class RemoteInfo implements Serializable {
         }
     }
 
+    /** One lens-correction entry; only carried, so a "set" sends the values back unchanged. */
     public static class FixParamClass implements Serializable {
+        private float CenterCoordinateX;
+        private float CenterCoordinateY;
+        private float Radius;
+        private float AngleX;
+        private float AngleY;
+        private float AngleZ;
     }
 
     public static class OsscloudSettingClass implements Serializable {
@@ -815,26 +822,42 @@ public class RemoteInfo implements Serializable {
     }
 
     public static class Regions implements Serializable {
-        private int RegionX;
-        private int RegionY;
-        private int RegionW;
-        private int RegionH;
+        private float RegionX;
+        private float RegionY;
+        private float RegionW;
+        private float RegionH;
         private String RegionColor;
 
-        public int getRegionX() {
+        public float getRegionX() {
             return RegionX;
         }
 
-        public int getRegionY() {
+        public void setRegionX(float value) {
+            this.RegionX = value;
+        }
+
+        public float getRegionY() {
             return RegionY;
         }
 
-        public int getRegionW() {
+        public void setRegionY(float value) {
+            this.RegionY = value;
+        }
+
+        public float getRegionW() {
             return RegionW;
         }
 
-        public int getRegionH() {
+        public void setRegionW(float value) {
+            this.RegionW = value;
+        }
+
+        public float getRegionH() {
             return RegionH;
+        }
+
+        public void setRegionH(float value) {
+            this.RegionH = value;
         }
 
         public String getRegionColor() {
