@@ -31,7 +31,8 @@ final class StandInDevice {
             + "'DaylightSavingTime':{'Enabled':false,'Country':''}},"
             + "'WirelessStation':{'ssid':'%s','APs':[{'ssid':'%s','encrypt':true}]},"
             + "'WirelessManager':{'Channel':6},'WirelessCheck':{'Support':true,'Signal':80,'Throughput':2048},"
-            + "'videoManager':{'flipEnabled':false,'mirrorEnabled':false},'ChannelManager':{'ChannelList':'%d'}}}").replace('\'', '"');
+            + "'videoManager':{'flipEnabled':false,'mirrorEnabled':false},'Feature':{'Live':true,'Record':true},"
+            + "'OsscloudSetting':{'Upload':[{'Enabled':false,'Type':0}]},'ChannelManager':{'ChannelList':'%d'}}}").replace('\'', '"');
 
     private static final Map<String, StandInDevice> sDevices = new HashMap<>();
 
