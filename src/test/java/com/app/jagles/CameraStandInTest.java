@@ -14,8 +14,9 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.app.jagles.connect.JAConnector;
 import com.app.jagles.helper.remote.RemoteHelper;
+import com.bravora.commonutils.pojo.RemoteInfo;
+import com.bravora.commonutils.utils.JAGson;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,24 +47,31 @@ public class CameraStandInTest {
         return mReceived.get(mReceived.size() - 1).getStringExtra("ja_key_remote_message");
     }
 
-    /** A settings screen's save, as SingleSettingActivityV2 edits the reply, is read back. */
+    /** A settings screen's save, parsed and sent back as the settings screens do, is read back. */
     @Test
-    public void settingWrittenIsReadBack() throws Exception {
+    public void settingWrittenIsReadBack() {
         RemoteHelper.getDeviceInfo("CAM1", 0, "", "admin", "pw");
-        JSONObject config = new JSONObject(lastRemoteMessage());
-        assertTrue(config.getJSONObject("IPCam").getJSONObject("AlarmSetting").getJSONObject("MotionDetection").getBoolean("Enabled"));
+        RemoteInfo info = JAGson.getInstance().fromJson(lastRemoteMessage(), RemoteInfo.class);
+        assertTrue(info.getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
 
-        config.put("Method", "set");
-        config.getJSONObject("IPCam").getJSONObject("AlarmSetting").getJSONObject("MotionDetection").put("Enabled", false);
-        RemoteHelper.setDeviceInfo("CAM1", 0, config.toString());
+        info.setMethod("set");
+        info.getIPCam().getAlarmSetting().getMotionDetection().setEnabled(false);
+        info.getIPCam().getAlarmSetting().getMotionDetection().setSensitivityLevel("high");
+        RemoteHelper.setDeviceInfo("CAM1", 0, JAGson.getInstance().toJson(info));
         String answer = lastRemoteMessage();
         assertTrue(answer.contains("\"option\"") && answer.contains("\"success\""));
 
         RemoteHelper.getDeviceInfo("CAM1", 0, "", "admin", "pw");
-        String read = lastRemoteMessage();
         assertEquals("CAM1", mReceived.get(mReceived.size() - 1).getStringExtra("ja_key_remote_device"));
-        assertFalse(new JSONObject(read).getJSONObject("IPCam").getJSONObject("AlarmSetting")
-                .getJSONObject("MotionDetection").getBoolean("Enabled"));
+        RemoteInfo read = JAGson.getInstance().fromJson(lastRemoteMessage(), RemoteInfo.class);
+        assertFalse(read.getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+        assertEquals("high", read.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel());
+
+        // A get naming a section answers just it (the cloud screen tells its answers apart so).
+        RemoteHelper.getTFCardInfo("CAM1", 0, "", "admin", "pw");
+        String card = lastRemoteMessage();
+        assertFalse(card.contains("MotionDetection"));
+        assertEquals("ok", JAGson.getInstance().fromJson(card, RemoteInfo.class).getIPCam().getTfcardManager().getStatus());
 
         RemoteHelper.getDeviceInfo("CAM1", 0, "", "admin", "wrong");
         assertTrue(lastRemoteMessage().contains("\"option\" :\"Authorization failed\""));

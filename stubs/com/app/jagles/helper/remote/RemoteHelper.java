@@ -2,8 +2,9 @@
  * Stand-in for the camera SDK's remote-settings helper (com.app.jagles, not served). Each call
  * becomes a JSON request ({"Version","Method","Authorization","IPCam"}) sent with
  * JAConnector.sendDeviceData to the device's channel; the device keeps the settings and answers as
- * the "ja_result_remote_data" broadcast: a get with the whole configuration ("Version" ...), a set
- * with its "option" (success, or Authorization failed for wrong credentials).
+ * the "ja_result_remote_data" broadcast: a get with the whole configuration ("Version" ...) or the
+ * IPCam sections it names, a set with its "option" (success, or Authorization failed for wrong
+ * credentials).
  */
 package com.app.jagles.helper.remote;
 
