@@ -341,7 +341,7 @@ public class DeviceVoiceFragment extends Fragment implements
                     motionDetectionAlarmSwitchInfo.setCheckBoxEnable(state);
                     motionDetectionAlarmSwitchInfo.setEnablePadding(true);
                     mData.add(motionDetectionAlarmSwitchInfo);
-                    int motionSensitivity;
+                    String motionSensitivity;
                     mMotionItemList = new ArrayList<>();
                     SettingItemInfo spaceItem = SettingItemRecyclerAdapter.addItem(6, "", "");
                     mMotionItemList.add(spaceItem);
