@@ -630,8 +630,7 @@ public class PersonCenterFragment02 extends BaseFragment
                     if (flag) {
                         mVersionAlertDialog.dismiss();
                     } else {
-                        String path = FileUtil.getDownloadApk(AppVersionUtil.getAppName(mContext)
-                                + "_" + mUpgradeVersion + ".apk");
+                        String path = FileUtil.getDownloadApk(AppVersionUtil.getAppName(mContext) + ".apk");
                         File file = new File(path);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         if (Build.VERSION.SDK_INT >= 24) {
