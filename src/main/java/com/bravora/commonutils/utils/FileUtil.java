@@ -1,6 +1,8 @@
 package com.bravora.commonutils.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.format.DateFormat;
 
 import com.bravora.commonutils.helper.ApplicationHelper;
 
@@ -39,6 +41,26 @@ public class FileUtil {
     /** A downloaded app update of that name. */
     public static String getDownloadApk(String fileName) {
         return new File(dir(false, "apk"), fileName).getAbsolutePath();
+    }
+
+    /**
+     * The title of a snapshot or recording: files named by their time (milliseconds) show that
+     * time as date and time; other files their name without the extension.
+     */
+    public static String getVideoFileName(Context context, String path) {
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        if (dot > 0) {
+            name = name.substring(0, dot);
+        }
+        if (!name.matches("\\d{10,13}")) {
+            return name;
+        }
+        long time = Long.parseLong(name);
+        if (name.length() == 10) {
+            time *= 1000;
+        }
+        return DateFormat.getMediumDateFormat(context).format(time) + " " + DateFormat.getTimeFormat(context).format(time);
     }
 
     /** Writes the picture as a JPEG to path; false when it cannot be written. */
