@@ -4,11 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.bravora.commonutils.cache.HabitCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JAODMManagerTest {
@@ -27,5 +30,14 @@ public class JAODMManagerTest {
         assertFalse(odm.getJaHelp().getHelps().isEmpty());
         assertTrue(ODMUtil.getJaCloudStoreStr().startsWith("{"));
         assertTrue(HabitCache.enableCloudStore());
+    }
+
+    /** Help screens show an item under the string named like the item. */
+    @Test
+    public void everyHelpItemHasItsTitle() {
+        Context c = RuntimeEnvironment.getApplication();
+        for (JAHelp.HelpsBean help : JAODMManager.mJAODMManager.getJaHelp().getHelps()) {
+            assertTrue(help.getName(), c.getResources().getIdentifier(help.getName(), "string", c.getPackageName()) != 0);
+        }
     }
 }
