@@ -50,7 +50,7 @@ public class ModifyPasswordFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 // The clicked view is cast to the ImageView parameter that onClickOldShow expects.
-                target.onClickOldShow(Utils.castParam(p0, "doClick", 0, "onClickOldShow", 0));
+                target.onClickOldShow(Utils.castParam(p0, "doClick", 0, "onClickOldShow", 0, ImageView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.new_pwd_show_iv, "field 'mNewPwdIv' and method 'onClickNewShow'");
@@ -59,7 +59,7 @@ public class ModifyPasswordFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickNewShow(Utils.castParam(p0, "doClick", 0, "onClickNewShow", 0));
+                target.onClickNewShow(Utils.castParam(p0, "doClick", 0, "onClickNewShow", 0, ImageView.class));
             }
         });
         view = Utils.findRequiredView(source, R.id.confirm_pwd_show_iv, "field 'mConfirmPwdIv' and method 'onClickConfirmShow'");
@@ -68,7 +68,7 @@ public class ModifyPasswordFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickConfirmShow(Utils.castParam(p0, "doClick", 0, "onClickConfirmShow", 0));
+                target.onClickConfirmShow(Utils.castParam(p0, "doClick", 0, "onClickConfirmShow", 0, ImageView.class));
             }
         });
 

@@ -100,8 +100,18 @@ public class UserCache {
         prefs().edit().putLong(KEY_LAST_TIME, lastTime).apply();
     }
 
+    /** The mobile number bound to the account, or null. */
+    public String getBindMobile() {
+        return prefs().getString(KEY_BIND_MOBILE, null);
+    }
+
     public void setBindMobile(String mobile) {
         prefs().edit().putString(KEY_BIND_MOBILE, mobile).apply();
+    }
+
+    /** The mail address bound to the account, or null. */
+    public String getBindMail() {
+        return prefs().getString(KEY_BIND_MAIL, null);
     }
 
     public void setBindMail(String mail) {
@@ -150,6 +160,10 @@ public class UserCache {
 
     public void setWeChatHeadUrl(String url) {
         prefs().edit().putString(KEY_WECHAT_HEAD_URL, url).apply();
+    }
+
+    public int getWeChatBindState() {
+        return prefs().getInt(KEY_WECHAT_BIND_STATE, -1);
     }
 
     /** -1 when no WeChat account is bound. */

@@ -39,4 +39,8 @@ public class SettingSharePreferencesManager {
     public boolean isDeviceSetupTestEnabled() {
         return mPrefs.getBoolean(KEY_DEVICE_SETUP_TEST, false);
     }
+
+    public void setDeviceSetupTestEnabled(boolean enabled) {
+        mPrefs.edit().putBoolean(KEY_DEVICE_SETUP_TEST, enabled).apply();
+    }
 }

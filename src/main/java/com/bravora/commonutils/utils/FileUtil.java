@@ -38,6 +38,11 @@ public class FileUtil {
         return new File(dir(false, "download"), fileName).getAbsolutePath();
     }
 
+    /** The local album: snapshots (.jpg) and recordings (.mp4), each named by its time in ms. */
+    public static String getAlbumDir() {
+        return dir(false, "album").getAbsolutePath() + File.separator;
+    }
+
     /** A downloaded app update of that name. */
     public static String getDownloadApk(String fileName) {
         return new File(dir(false, "apk"), fileName).getAbsolutePath();

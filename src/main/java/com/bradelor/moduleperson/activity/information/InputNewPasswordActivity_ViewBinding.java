@@ -55,7 +55,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam turns the clicked View into the ImageView the handler expects; the string
         // arguments only name the methods in the error raised if the cast fails.
-        target.onClickNewPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0));
+        target.onClickNewPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickNewPwdHideOrShow", 0, ImageView.class));
       }
     });
     target.mAgainPwdEt = Utils.findRequiredViewAsType(source, R.id.again_pwd_et, "field 'mAgainPwdEt'", EditText.class);
@@ -65,7 +65,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickAgainPwdHideOrShow(Utils.<ImageView>castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0));
+        target.onClickAgainPwdHideOrShow(Utils.castParam(p0, "doClick", 0, "onClickAgainPwdHideOrShow", 0, ImageView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel_set_pwd, "method 'onClickCancel'");

@@ -8,4 +8,13 @@ import java.io.Serializable;
 public class ShareUserInfo implements Serializable {
     private String username;
     private long share_time;
+
+    public String getUsername() {
+        return username;
+    }
+
+    /** When it was shared, in seconds. */
+    public long getShare_time() {
+        return share_time;
+    }
 }
