@@ -29,6 +29,7 @@ public abstract class PersonTestBase {
     public void startCloud() throws Exception {
         mServer = CloudServer.start();
         VRCamOpenApi.setHostName(mServer.getHostName());
+        OpenAPIManager.getInstance().enableLocalAPI(false);
         mServer.addAccount("ann", "secret1");
         mToken = login("ann", "secret1");
         UserCache.getInstance().setUserName("ann");

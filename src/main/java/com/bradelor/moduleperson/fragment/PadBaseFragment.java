@@ -31,7 +31,7 @@ public abstract class PadBaseFragment extends Fragment {
     public static final String KEY_CONTAINER_VIEW_ID = "key_container_view_id";
 
     protected int mContainerId;
-    /** Tag of the pending request, cancelled when the loading dialog closes or the page goes. */
+    /** Tag of the pending request, cancelled when the loading dialog is backed out of or the page goes. */
     protected long mHttpTag;
     private Unbinder mUnbinder;
     private LoadingDialog mLoadingDialog;
@@ -137,9 +137,11 @@ public abstract class PadBaseFragment extends Fragment {
         }
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog(activity);
-            mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            // Backing out of the dialog drops the request. (Not any dismiss: that listener runs
+            // later, when the next request may already be under way.)
+            mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
-                public void onDismiss(DialogInterface dialog) {
+                public void onCancel(DialogInterface dialog) {
                     if (mHttpTag != 0) {
                         JAHttpManager.getInstance().removeCall(mHttpTag);
                         mHttpTag = 0;
