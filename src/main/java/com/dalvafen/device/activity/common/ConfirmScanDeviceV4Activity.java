@@ -641,10 +641,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
 
     @Override
     public boolean onTaskTimeout(DeviceSetupTag tag, Object obj, long duration) {
-        // The cases are DeviceSetupTag ordinals, not names. Reordering or inserting constants in
-        // that enum silently changes which timeout branch runs here.
-        switch (tag.ordinal()) {
-            case 5:
+        switch (tag) {
+            case SEARCH_DEVICE_1:
                 // 局域网内搜索超时
                 if (duration >= mScanLanTask.getTimeoutDuration() * 2) {
                     dismissLoading();
@@ -666,7 +664,7 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                     return true;
                 }
                 return false;
-            case 14:
+            case CONNECT_DEVICE_2:
                 // 连接设备超时
                 if (duration >= 15000) {
                     // Only a connect started from getDeviceInfo for a single-channel device sets
@@ -711,7 +709,7 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                     return true;
                 }
                 return false;
-            case 24:
+            case ADD_TO_SERVER:
                 TaskErrorParam errorParam = new TaskErrorParam();
                 genTaskErrorCode(obj, errorParam);
                 // A -9998 request error on this task is retried as a direct server add. It is
@@ -951,9 +949,8 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
         // Once onTaskFinish has set mIsFinish, a repeated call does nothing.
         if (!mIsFinish) {
             showLoading(false);
-            if (mLocalMode && !addLocalDevice()) {
-                doFirstTask();
-            } else {
+            // A local add that sent its request needs no task chain.
+            if (!(mLocalMode && addLocalDevice())) {
                 doFirstTask();
             }
         }

@@ -18,6 +18,10 @@ public class IPDeviceInfo implements Serializable {
         return device_id;
     }
 
+    public void setDevice_id(String device_id) {
+        this.device_id = device_id;
+    }
+
     public void setEseeid(String eseeid) {
         this.eseeid = eseeid;
     }
@@ -40,5 +44,29 @@ public class IPDeviceInfo implements Serializable {
 
     public void setPwd(String pwd) {
         this.pwd = pwd;
+    }
+
+    public String getEseeid() {
+        return eseeid;
+    }
+
+    public int getChannel_count() {
+        return channel_count;
+    }
+
+    public int getDevicetype() {
+        return devicetype;
+    }
+
+    public String getPort() {
+        return port;
+    }
+
+    public String getUser() {
+        return user;
+    }
+
+    public String getPwd() {
+        return pwd;
     }
 }
