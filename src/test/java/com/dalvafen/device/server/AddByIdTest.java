@@ -1,0 +1,73 @@
+package com.dalvafen.device.activity.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalvafen.device.Cloud;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a device by its cloud ID, and the rules of that form. */
+@RunWith(RobolectricTestRunner.class)
+public class AddByIdTest {
+    private Cloud mCloud;
+
+    @Before
+    public void setUp() throws Exception {
+        mCloud = new Cloud();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        mCloud.server.stop();
+    }
+
+    private AddIDDeviceActivity fill(String id, String name, String password) {
+        AddIDDeviceActivity a = Robolectric.buildActivity(AddIDDeviceActivity.class).setup().get();
+        a.mAdapter.getData("item_dev_id").setContent(id);
+        a.mAdapter.getData("item_dev_name").setContent(name);
+        a.mAdapter.getData("item_dev_psw").setContent(password);
+        a.mCommonTitleRightFl.performClick();
+        return a;
+    }
+
+    @Test
+    public void addedByIdIsInTheAccount() throws Exception {
+        final AddIDDeviceActivity a = fill("100200300", "Door", "");
+        Cloud.await(a::isFinishing);
+        assertEquals(AddDeviceSuccessV3Activity.class.getName(), Cloud.nextStarted().getComponent().getClassName());
+        assertEquals("Door", Cloud.device("100200300").getNickname());
+    }
+
+    @Test
+    public void experienceModeAddsToThePhone() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(true);
+        final AddIDDeviceActivity a = fill("100200301", "", "");
+        Cloud.await(a::isFinishing);
+        DeviceInfo device = Cloud.device("100200301");
+        assertEquals("Camera", device.getNickname());
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        assertNull(Cloud.device("100200301"));
+    }
+
+    @Test
+    public void malformedIdIsRefusedBeforeAnyCall() throws Exception {
+        fill("12ab", "", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Invalid cloud ID", ShadowToast.getTextOfLatestToast());
+        assertNull(Cloud.device("12ab"));
+    }
+}
