@@ -8,6 +8,7 @@ package com.app.jagles.connect;
 
 import android.util.Base64;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,12 +28,16 @@ final class StandInDevice {
             + "'MotionDetection':{'Enabled':true,'SensitivityLevel':'normal','MdRecDuration':20,'MotionTrackEnabled':false,"
             + "'MotionWarningTone':false,'WarningToneType':'default'}},"
             + "'TfcardManager':{'Status':'ok','TotalSpacesize':'30720','LeaveSpacesize':'30720','TimeRecordEnabled':false},"
-            + "'SystemOperation':{'Reboot':false,'dateFormat':'YYYY-MM-DD','TimeSync':{'UTCTime':'0','LocalTime':'0','TimeZone':0},"
+            + "'SystemOperation':{'Reboot':false,'dateFormat':'YYYYMMDD','TimeSync':{'UTCTime':'0','LocalTime':'0','TimeZone':0},"
             + "'DaylightSavingTime':{'Enabled':false,'Country':''}},"
             + "'WirelessStation':{'ssid':'%s','APs':[{'ssid':'%s','encrypt':true}]},"
             + "'WirelessManager':{'Channel':6},'WirelessCheck':{'Support':true,'Signal':80,'Throughput':2048},"
             + "'videoManager':{'flipEnabled':false,'mirrorEnabled':false},'Feature':{'Live':true,'Record':true},"
-            + "'OsscloudSetting':{'Upload':[{'Enabled':false,'Type':0}]},'ChannelManager':{'ChannelList':'%d'}}}").replace('\'', '"');
+            + "'OsscloudSetting':{'Upload':[{'Enabled':false,'Type':0}]},'ChannelManager':{'Operation':'GetChannel','ChannelList':'%d'},"
+            + "'RecordManager':{'Mode':'motion'}}}").replace('\'', '"');
+    /** What a gateway tells of each of its channels, up to the one asked (a plain camera is its channel 0). */
+    private static final String CHANNEL_INFO = "{'DeviceType':'IPC','Model':'IPC','Version':'2.4.0','FWMagic':'IPC-PLAIN','OdmNum':'0','SerialNum':'%s'}".replace('\'', '"');
+    private static final String CHANNEL_STATUS = "{'Status':1,'BatteryStatus':'none','Battery':100,'Signal':80,'IsLastest':true}".replace('\'', '"');
 
     private static final Map<String, StandInDevice> sDevices = new HashMap<>();
 
@@ -168,6 +173,13 @@ final class StandInDevice {
         JSONObject config = mChannels.get(channel);
         if (config == null) {
             config = new JSONObject(String.format(PLAIN_CAMERA, mKey, HOME_WIFI, HOME_WIFI, channel));
+            JSONArray info = new JSONArray();
+            JSONArray status = new JSONArray();
+            for (int i = 0; i <= channel; i++) {
+                info.put(new JSONObject(String.format(CHANNEL_INFO, mKey)));
+                status.put(new JSONObject(CHANNEL_STATUS));
+            }
+            config.getJSONObject("IPCam").put("ChannelInfo", info).put("ChannelStatus", status);
             mChannels.put(channel, config);
         }
         return config;

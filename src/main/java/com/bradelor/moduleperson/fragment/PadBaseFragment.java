@@ -33,6 +33,8 @@ public abstract class PadBaseFragment extends Fragment {
     protected int mContainerId;
     /** Tag of the pending request, cancelled when the loading dialog is backed out of or the page goes. */
     protected long mHttpTag;
+    /** The page's inflated layout. */
+    protected View mRootView;
     private Unbinder mUnbinder;
     private LoadingDialog mLoadingDialog;
 
@@ -50,6 +52,7 @@ public abstract class PadBaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        mRootView = view;
         // Pages sit on top of each other in one container: a page must not let taps through.
         view.setClickable(true);
         mUnbinder = ButterKnife.bind(this, view);

@@ -9,7 +9,7 @@ import java.io.Serializable;
  * where a list shows cameras without their device.
  */
 public class CameraInfo implements Serializable {
-    private long camera_id;
+    private int camera_id;
     private int channel;
     private String name;
     private String remark;
@@ -21,7 +21,7 @@ public class CameraInfo implements Serializable {
     private long endtime;
     private String connectKey;
 
-    public long getCamera_id() {
+    public int getCamera_id() {
         return camera_id;
     }
 

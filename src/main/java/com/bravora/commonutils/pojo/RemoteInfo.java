@@ -1,5 +1,7 @@
 package com.bravora.commonutils.pojo;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -282,8 +284,16 @@ public class RemoteInfo implements Serializable {
             return Definition;
         }
 
+        public void setDefinition(String value) {
+            this.Definition = value;
+        }
+
         public String getImageStyle() {
             return ImageStyle;
+        }
+
+        public void setImageStyle(String value) {
+            this.ImageStyle = value;
         }
 
         public String getIRCutFilterMode() {
@@ -482,6 +492,7 @@ public class RemoteInfo implements Serializable {
         private String LeaveSpacesize;
         private String Status;
         private boolean TimeRecordEnabled;
+        private List<RecordScheduleClass> TFcard_recordSchedule;
 
         public String getTotalSpacesize() {
             return TotalSpacesize;
@@ -501,6 +512,45 @@ public class RemoteInfo implements Serializable {
 
         public void setTimeRecordEnabled(boolean value) {
             this.TimeRecordEnabled = value;
+        }
+
+        public List<RecordScheduleClass> getTFcard_recordSchedule() {
+            return TFcard_recordSchedule;
+        }
+
+        public void setTFcard_recordSchedule(List<RecordScheduleClass> value) {
+            this.TFcard_recordSchedule = value;
+        }
+    }
+
+    /** One time-recording period: the week days it covers (0 is Sunday) and its times, "HH:mm". */
+    public static class RecordScheduleClass implements Serializable {
+        private List<Integer> Weekday;
+        private String BeginTime;
+        private String EndTime;
+
+        public List<Integer> getWeekday() {
+            return Weekday;
+        }
+
+        public void setWeekday(List<Integer> value) {
+            this.Weekday = value;
+        }
+
+        public String getBeginTime() {
+            return BeginTime;
+        }
+
+        public void setBeginTime(String value) {
+            this.BeginTime = value;
+        }
+
+        public String getEndTime() {
+            return EndTime;
+        }
+
+        public void setEndTime(String value) {
+            this.EndTime = value;
         }
     }
 
@@ -671,6 +721,10 @@ public class RemoteInfo implements Serializable {
             return FixMode;
         }
 
+        public void setFixMode(int value) {
+            this.FixMode = value;
+        }
+
         public List<FixParamClass> getFixParam() {
             return FixParam;
         }
@@ -684,6 +738,26 @@ public class RemoteInfo implements Serializable {
         private float AngleX;
         private float AngleY;
         private float AngleZ;
+
+        public float getCenterCoordinateX() {
+            return CenterCoordinateX;
+        }
+
+        public void setCenterCoordinateX(float value) {
+            this.CenterCoordinateX = value;
+        }
+
+        public float getCenterCoordinateY() {
+            return CenterCoordinateY;
+        }
+
+        public void setCenterCoordinateY(float value) {
+            this.CenterCoordinateY = value;
+        }
+
+        public float getRadius() {
+            return Radius;
+        }
     }
 
     public static class OsscloudSettingClass implements Serializable {
@@ -764,6 +838,7 @@ public class RemoteInfo implements Serializable {
     public static class ChannelStatusClass implements Serializable {
         private int Battery;
         private int Signal;
+        @SerializedName("IsLastest")
         private boolean Lastest;
         private int Status;
         private int PIRStatus;

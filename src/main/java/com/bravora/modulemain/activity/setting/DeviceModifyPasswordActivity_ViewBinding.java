@@ -79,7 +79,7 @@ public class DeviceModifyPasswordActivity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam casts the clicked view to the handler's parameter type and throws if it
         // doesn't match. The zeros are the argument positions named in that error.
-        target.onClickOldShow(Utils.castParam(p0, "doClick", 0, "onClickOldShow", 0));
+        target.onClickOldShow(Utils.castParam(p0, "doClick", 0, "onClickOldShow", 0, ImageView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.new_pwd_show_iv, "field 'mNewPwdIv' and method 'onClickNewShow'");
@@ -88,7 +88,7 @@ public class DeviceModifyPasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickNewShow(Utils.castParam(p0, "doClick", 0, "onClickNewShow", 0));
+        target.onClickNewShow(Utils.castParam(p0, "doClick", 0, "onClickNewShow", 0, ImageView.class));
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_pwd_show_iv, "field 'mConfirmPwdIv' and method 'onClickConfirmShow'");
@@ -97,7 +97,7 @@ public class DeviceModifyPasswordActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickConfirmShow(Utils.castParam(p0, "doClick", 0, "onClickConfirmShow", 0));
+        target.onClickConfirmShow(Utils.castParam(p0, "doClick", 0, "onClickConfirmShow", 0, ImageView.class));
       }
     });
     target.mOldPwdEt = Utils.findRequiredViewAsType(source, R.id.old_pwd_et, "field 'mOldPwdEt'", EditText.class);

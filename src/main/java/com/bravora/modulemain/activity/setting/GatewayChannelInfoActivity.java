@@ -163,9 +163,7 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() runs first, so the activity may already be finishing when
-        // onClickBack() sets the result.
-        super.onBackPressed();
+        // onClickBack checks the name, sets the result and finishes itself.
         onClickBack();
     }
 }
