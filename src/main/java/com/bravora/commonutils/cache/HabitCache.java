@@ -21,6 +21,10 @@ public class HabitCache {
         return prefs().getInt(KEY_HOME_SIDE, 0);
     }
 
+    public static void setHomeSide(int side) {
+        prefs().edit().putInt(KEY_HOME_SIDE, side).apply();
+    }
+
     public static void setDeviceListCache(String json) {
         prefs().edit().putString(KEY_DEVICE_LIST, json).apply();
     }

@@ -30,6 +30,7 @@ import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.home.ChangingHomeActivity;
 import com.bravora.modulemain.adapter.DeviceRecyclerAdapter;
 import com.bravora.modulemain.base.BaseFragment;
 import com.bravora.modulemain.dialog.MenuDeviceWindow;
@@ -60,6 +61,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
     public static final String ACTION_UPDATE_LIST = "action_update_list";
     public static final String ACTION_DEVICE_INFO_UPDATED = "action_device_info_updated";
     public static final String ACTION_UPDATE_DEVICE_CONNECT = "action_update_device_connect";
+    /** The main screen's home button: switch all devices between at home and away. */
+    public static final String ACTION_START_CHANGING_HOME = "action_start_changing_home";
     /** With ACTION_DEVICE_INFO_UPDATED or ACTION_UPDATE_LIST: the text to show, as a string id. */
     public static final String KEY_ADD_DEVICE_INFO = "key_add_device_info";
 
@@ -222,6 +225,11 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                     onConnectState(intent.getStringExtra("ja_key_connect_message"), intent.getIntExtra("ja_key_connect_state", 0));
                     return;
                 }
+                if (ACTION_START_CHANGING_HOME.equals(action)) {
+                    Router.build("com.bravora.modulemain.activity.home.ChangingHomeActivity")
+                            .with(ChangingHomeActivity.BUNDLE_DEVICE_LIST, new ArrayList<>(mDevices)).go(DeviceListFragment.this);
+                    return;
+                }
                 int textId = intent.getIntExtra(KEY_ADD_DEVICE_INFO, 0);
                 if (textId != 0) {
                     JAToast.show(mContext, textId);
@@ -234,6 +242,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         filter.addAction(ACTION_DEVICE_INFO_UPDATED);
         filter.addAction(ACTION_UPDATE_DEVICE_CONNECT);
         filter.addAction("ja_result_connect");
+        filter.addAction(ACTION_START_CHANGING_HOME);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
     }
 
