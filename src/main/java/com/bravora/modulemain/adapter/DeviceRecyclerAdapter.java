@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.dalvafen.http.manager.ThumbManager;
 import com.dalvafen.http.pojo.device.ThumbInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,6 +67,8 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /** The add tile offers the ODM's ways (connected device, LAN search) instead of one button. */
     private boolean mAddODM;
     private OnItemClickListener mOnItemClickListener;
+    /** IDs of the NVRs whose firmware upgrade failed. */
+    private List<String> mUpdateFailIds = new ArrayList<>();
 
     public DeviceRecyclerAdapter(Context context) {
         mContext = context;
@@ -78,6 +81,11 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public List<DeviceInfo> getData() {
         return mData;
+    }
+
+    public void setUpdateFailIds(List<String> ids) {
+        mUpdateFailIds = ids;
+        notifyDataSetChanged();
     }
 
     public void setAddODM(boolean addODM) {
@@ -141,8 +149,10 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof CardViewHolder) {
             bindCard((CardViewHolder) holder, mData.get(position));
         } else if (holder instanceof CardViewNVRHelper) {
-            bindBase((BaseCardHolder) holder, mData.get(position));
-            ((CardViewNVRHelper) holder).updateFailLayout.setVisibility(View.GONE);
+            DeviceInfo info = mData.get(position);
+            bindBase((BaseCardHolder) holder, info);
+            ((CardViewNVRHelper) holder).updateFailLayout.setVisibility(
+                    mUpdateFailIds.contains(info.getDeviceEseeId()) ? View.VISIBLE : View.GONE);
         } else if (holder instanceof GatewayViewHolder) {
             DeviceInfo info = mData.get(position);
             bindBase((BaseCardHolder) holder, info);
@@ -300,6 +310,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         CardViewNVRHelper(View itemView) {
             super(itemView);
+            updateFailTv.setText(SrcStringManager.SRC_version_updateFailed);
         }
 
         void onClickUpdateFailIv(View v) {

@@ -36,6 +36,7 @@ import com.bravora.modulemain.base.BaseFragment;
 import com.bravora.modulemain.dialog.MenuDeviceWindow;
 import com.bravora.modulemain.dialog.PirDialog;
 import com.bravora.modulemain.dialog.PirHintDialog;
+import com.bravora.modulemain.helper.NvrUpdateHelper;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.dalvafen.device.dialog.InputAlertDialog;
@@ -43,6 +44,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.http.pojo.device.DeviceNvrUpdateInfo;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -95,6 +97,8 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
     private GuideListener mGuideListener;
     private BroadcastReceiver mReceiver;
     private MenuDeviceWindow mMenuWindow;
+    /** Asks the cloud whether the NVRs need the firmware fix, and follows their upgrade. */
+    private NvrUpdateHelper mNvrUpdateHelper;
 
     public void setGuideListener(GuideListener listener) {
         mGuideListener = listener;
@@ -114,6 +118,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mDeviceError.setText(SrcStringManager.SRC_network_anomalies);
         deviceAddBtn.setText(SrcStringManager.SRC_devicesetting_refresh);
+        mNvrUpdateHelper = new NvrUpdateHelper(getActivity(), getChildFragmentManager(), new NvrUpdateHelper.CallBack() {
+            @Override
+            public void updateFailIds(List<String> ids) {
+                mAdapter.setUpdateFailIds(ids);
+            }
+        });
         registerReceiver();
         loadDevices();
         return mRootView;
@@ -125,7 +135,16 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         if (mMenuWindow != null) {
             mMenuWindow.dismiss();
         }
+        mNvrUpdateHelper.release();
         super.onDestroyView();
+    }
+
+    /** The NVR upgrade's dialogs wait while the window is covered. */
+    @Override
+    public void setFocus(boolean hasFocus) {
+        if (mNvrUpdateHelper != null) {
+            mNvrUpdateHelper.setFocus(hasFocus);
+        }
     }
 
     @Override
@@ -190,6 +209,24 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         if (mDevices.isEmpty() && mGuideListener != null) {
             mGuideListener.showGuide();
         }
+        if (mNvrUpdateHelper.isShouldCheck()) {
+            mNvrUpdateHelper.checkDeviceShouldUpdate(nvrUpdateInfos(null));
+        }
+    }
+
+    /** The listed NVRs (or just the one with that ID) as the upgrade helper takes them. */
+    private List<DeviceNvrUpdateInfo> nvrUpdateInfos(String eseeId) {
+        List<DeviceNvrUpdateInfo> infos = new ArrayList<>();
+        for (DeviceInfo item : mDevices) {
+            if (item.getBaseDeviceType() == DeviceInfo.BaseDeviceType.NVR
+                    && (eseeId == null || eseeId.equals(item.getDeviceEseeId()))) {
+                DeviceNvrUpdateInfo info = new DeviceNvrUpdateInfo();
+                info.setDeviceId(item.getDeviceEseeId());
+                info.setDeviceName(item.getDeviceName());
+                infos.add(info);
+            }
+        }
+        return infos;
     }
 
     /** Connect key, login and kind of a device as the list and the screens it opens use them. */
@@ -301,6 +338,10 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             case DeviceRecyclerAdapter.TYPE_CLICK_SETTING:
                 Router.build("com.bravora.modulemain.activity.setting.SingleSettingActivityV2")
                         .with("device_info", info).go(this);
+                break;
+            case DeviceRecyclerAdapter.TYPE_CLICK_UPDATE_FAIL:
+                // Tries the failed NVR's upgrade again.
+                mNvrUpdateHelper.updateNvrFw(nvrUpdateInfos(info.getDeviceEseeId()), true);
                 break;
             case DeviceRecyclerAdapter.TYPE_CLICK_GATEWAY_ITEM:
                 onGatewayItemClick(view, info);

@@ -10,9 +10,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.R;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.api.user.UserController;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 
 import org.junit.After;
@@ -21,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+
+import standin.cloud.CloudServer;
 
 /** The device tab in experience mode, against the phone's own device list. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +44,10 @@ public class DeviceListFragmentTest {
 
     @After
     public void tearDown() {
+        if (mHost != null) {
+            // Ends the fragment's work (connections, the NVR upgrade's polling).
+            mHost.pause().stop().destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         OpenAPIManager.getInstance().enableLocalAPI(false);
     }
@@ -53,6 +66,14 @@ public class DeviceListFragmentTest {
         return (TextView) list.getChildAt(0).findViewById(id);
     }
 
+    private ActivityController<FragmentActivity> mHost;
+
+    DeviceListFragment show(DeviceListFragment fragment) {
+        mHost = Robolectric.buildActivity(FragmentActivity.class).setup();
+        mHost.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     @Test
     public void addedDeviceIsListedAndConnects() throws Exception {
         Answer<DeviceInfo> added = new Answer<>();
@@ -60,13 +81,40 @@ public class DeviceListFragmentTest {
                 1, 1, null, null, DeviceInfo.class, added);
         assertEquals(1, added.get().code);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final DeviceListFragment fragment = new DeviceListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final DeviceListFragment fragment = show(new DeviceListFragment());
         final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
         // The device's card and the add tile.
         await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("Door", cardText(fragment.getView(), R.id.item_name_tv).getText().toString());
         await(() -> "Online".equals(cardText(fragment.getView(), R.id.item_state_tv).getText().toString()));
+    }
+
+    /** An account's NVR that needs the firmware fix: offered, and its upgrade followed. */
+    @Test
+    public void nvrNeedingTheFixIsUpgraded() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.addAccount("bob", "pw");
+            server.registerDevice("300400500", "JAN01", 4, true);
+            Answer<LoginUserInfo> login = new Answer<>();
+            new UserController().login("bob", "pw", LoginUserInfo.class, login);
+            UserCache.getInstance().setAccessToken(login.get().result.getAccess_token());
+            Answer<DeviceInfo> added = new Answer<>();
+            OpenAPIManager.getInstance().getDeviceController().addDevice(login.result.getAccess_token(), "300400500",
+                    null, "admin", "", "Hall", 0, 4, null, "JAN01", DeviceInfo.class, added);
+            assertEquals(1, added.get().code);
+
+            final DeviceListFragment fragment = show(new DeviceListFragment());
+            await(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
+            await(() -> fragment.getChildFragmentManager().getFragments().size() == 1);
+            View sheet = fragment.getChildFragmentManager().getFragments().get(0).getView();
+            assertEquals("Hall", ((TextView) sheet.findViewById(R.id.item_name_tv)).getText().toString());
+            assertEquals("Upgrading…", ((TextView) sheet.findViewById(R.id.item_state_tv)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 }
