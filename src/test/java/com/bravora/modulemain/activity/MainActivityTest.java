@@ -1,0 +1,88 @@
+package com.bravora.modulemain.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.fragment.DeviceListFragment;
+import com.dalvafen.http.api.Answer;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/** The main screen in experience mode: its tabs over the phone's own devices. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> mController;
+
+    @Before
+    public void setUp() {
+        OpenAPIManager.getInstance().enableLocalAPI(true);
+    }
+
+    @After
+    public void tearDown() {
+        if (mController != null) {
+            mController.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private MainActivity open() {
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        return mController.get();
+    }
+
+    @Test
+    public void opensOnTheDeviceListWithTheAddedDevice() throws Exception {
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234567", null, "admin", "", "Door",
+                1, 1, null, null, DeviceInfo.class, added);
+        assertEquals(1, added.get().code);
+
+        final MainActivity a = open();
+        // Grouping is on, so the pager starts on the device list behind the group list.
+        assertEquals(1, a.mCustomViewPager.getCurrentItem());
+        await(() -> {
+            RecyclerView list = visibleList(a);
+            return list != null && list.getChildCount() == 2;
+        });
+        View card = visibleList(a).getChildAt(0);
+        assertEquals("Door", ((TextView) card.findViewById(R.id.item_name_tv)).getText().toString());
+    }
+
+    /** The device tab's list. */
+    static RecyclerView visibleList(MainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceListFragment && f.getView() != null) {
+                return (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+}
