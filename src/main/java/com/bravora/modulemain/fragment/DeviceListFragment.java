@@ -120,8 +120,14 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         deviceAddBtn.setText(SrcStringManager.SRC_devicesetting_refresh);
         mNvrUpdateHelper = new NvrUpdateHelper(getActivity(), getChildFragmentManager(), new NvrUpdateHelper.CallBack() {
             @Override
-            public void updateFailIds(List<String> ids) {
-                mAdapter.setUpdateFailIds(ids);
+            public void updateFailIds(final List<String> ids) {
+                // Called on the request's thread.
+                mRecyclerView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mAdapter.setUpdateFailIds(ids);
+                    }
+                });
             }
         });
         registerReceiver();
