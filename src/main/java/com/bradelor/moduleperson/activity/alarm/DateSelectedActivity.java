@@ -143,6 +143,8 @@ public class DateSelectedActivity extends BaseActivity implements DateSelectAdap
             mDateSelectAdapter.addItem(itemDate, currentFormatDate, week, isSelected);
         }
 
+        // Confirming without a tap keeps the incoming day (it then returns no result).
+        mSelectedPosition = mOriginSelectedPosition;
         // All rows are added first, then the list is refreshed once.
         mDateSelectAdapter.notifyDataSetChanged();
     }
