@@ -31,6 +31,12 @@ public class GLVideoDisplay extends View {
     private boolean mCreated;
     private String mTitle = "";
     private boolean mLoading;
+    /** Playback: the recording's start (ms) and when it began to play (elapsed ms); 0 = live. */
+    private long mPlaybackStartMs;
+    private long mPlaybackBeganAt;
+    private boolean mAudioEnabled;
+    private String mRecordPath;
+    private long mRecordBeganAt;
 
     public GLVideoDisplay(Context context) {
         super(context);
@@ -63,7 +69,76 @@ public class GLVideoDisplay extends View {
     protected void showFrame(int index, String title) {
         mRender.setFrame(index, FRAME_WIDTH, FRAME_HEIGHT);
         mTitle = title;
+        mPlaybackStartMs = 0;
         invalidate();
+    }
+
+    /**
+     * Plays the camera's recording of channel from startSeconds in window index; the frame shows
+     * the recording's time. A camera that isn't connected shows nothing.
+     */
+    public void playRecord(String connectKey, int channel, long startSeconds, int index) {
+        if (com.app.jagles.connect.JAConnector.getInstance().getDeviceStatus(connectKey) != 6) {
+            return;
+        }
+        showFrame(index, connectKey + "  CH" + (channel + 1) + "  playback");
+        mPlaybackStartMs = startSeconds * 1000;
+        mPlaybackBeganAt = android.os.SystemClock.elapsedRealtime();
+    }
+
+    /** Writes the shown frame of window index as a JPEG to path; false when nothing is shown. */
+    public boolean screenshot(int index, String path) {
+        if (mRender.getFrameWidth(index) <= 0) {
+            return false;
+        }
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(FRAME_WIDTH / 4, FRAME_HEIGHT / 4,
+                android.graphics.Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        canvas.drawColor(Color.DKGRAY);
+        mPaint.setColor(Color.WHITE);
+        mPaint.setTextAlign(Paint.Align.CENTER);
+        mPaint.setTextSize(FRAME_HEIGHT / 40f);
+        canvas.drawText(mTitle, frame.getWidth() / 2f, frame.getHeight() / 2f, mPaint);
+        try (java.io.OutputStream out = new java.io.FileOutputStream(path)) {
+            return frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** The sound of window index on or off (the stand-in camera has none to play). */
+    public void setAudioEnabled(int index, boolean enabled) {
+        mAudioEnabled = enabled;
+    }
+
+    public boolean isAudioEnabled(int index) {
+        return mAudioEnabled;
+    }
+
+    /** Starts recording window index's video to path; false when nothing is shown. */
+    public boolean startRecord(int index, String path) {
+        if (mRender.getFrameWidth(index) <= 0 || mRecordPath != null) {
+            return false;
+        }
+        mRecordPath = path;
+        mRecordBeganAt = System.currentTimeMillis();
+        return true;
+    }
+
+    /**
+     * Ends the recording and writes its file (the stand-in writes what was shown and for how long,
+     * not video).
+     */
+    public void stopRecord(int index) {
+        if (mRecordPath == null) {
+            return;
+        }
+        try (java.io.Writer out = new java.io.FileWriter(mRecordPath)) {
+            out.write(mTitle + "\n" + (System.currentTimeMillis() - mRecordBeganAt) + " ms\n");
+        } catch (java.io.IOException ignored) {
+            // Nothing recorded.
+        }
+        mRecordPath = null;
     }
 
     protected void setLoading(boolean loading) {
@@ -87,7 +162,10 @@ public class GLVideoDisplay extends View {
             mPaint.setColor(Color.WHITE);
             canvas.drawText(mTitle, mFrame.centerX(), mFrame.centerY(), mPaint);
             if (mRender.isShowTimestamp()) {
-                canvas.drawText(DateFormat.getDateTimeInstance().format(new Date()), mFrame.centerX(),
+                long shown = mPlaybackStartMs > 0
+                        ? mPlaybackStartMs + android.os.SystemClock.elapsedRealtime() - mPlaybackBeganAt
+                        : System.currentTimeMillis();
+                canvas.drawText(DateFormat.getDateTimeInstance().format(new Date(shown)), mFrame.centerX(),
                         mFrame.top + mPaint.getTextSize() * 1.5f, mPaint);
             }
         }

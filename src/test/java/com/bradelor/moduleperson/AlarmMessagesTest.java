@@ -1,13 +1,39 @@
 package com.bradelor.moduleperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.bradelor.moduleperson.activity.alarm.DateSelectedActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
+import com.bradelor.moduleperson.activity.alarm.ipad.IpadMessageAlertActivity;
+import com.bradelor.moduleperson.activity.alarm.ipad.MessageDisplayFragment;
+import com.bravora.commonutils.weight.SwitchButton;
+import com.dalvafen.http.pojo.message.AlertMessageInfo;
+import com.dalvafen.http.api.Answer;
+import com.dalvafen.http.api.user.UserController;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.google.gson.Gson;
 
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+import com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity;
+import com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity;
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.FileUtil;
+import com.chenenyu.router.Router;
+
+import java.io.File;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +43,20 @@ import org.robolectric.RuntimeEnvironment;
 /** The alarm messages of the account's devices, raised in the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessagesTest extends PersonTestBase {
+
+    @Before
+    public void routes() {
+        Router.initialize("PersonTest");
+    }
+
+    private static int albumSize() {
+        return new File(FileUtil.getAlbumDir()).list().length;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static RecyclerView list(android.app.Activity a) {
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.msg_recyclerview);
@@ -40,5 +80,81 @@ public class AlarmMessagesTest extends PersonTestBase {
         RecyclerView.ViewHolder first = list(a).findViewHolderForAdapterPosition(0);
         assertEquals("Yard", ((TextView) first.itemView.findViewById(R.id.item_name_tv)).getText().toString());
         assertEquals("Channel 2", ((TextView) first.itemView.findViewById(R.id.item_channel_tv)).getText().toString());
+
+        // Without a picture the message opens the device's recording of it.
+        first.itemView.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageDisplayActivity.class.getName(), next.getComponent().getClassName());
+        DeviceInfo device = (DeviceInfo) next.getSerializableExtra("_device_info");
+        assertEquals(1, device.getCurrentChannel());
+
+        // The recording is complete (the alarm is a minute old): it plays, and a snapshot of it
+        // goes to the album.
+        final MessageDisplayActivity playback = Robolectric.buildActivity(MessageDisplayActivity.class, next).setup().get();
+        final int albumBefore = albumSize();
+        await(() -> {
+            click(playback.findViewById(R.id.person_alarm_screen_shot_tv));
+            return albumSize() > albumBefore;
+        });
+        assertEquals(View.GONE, playback.findViewById(R.id.person_alarm_wait_tips_ll).getVisibility());
+    }
+
+    @Test
+    public void thePushSwitchShowsAndChangesTheAccountsSetting() throws Exception {
+        final MessageAlertActivity a = Robolectric.buildActivity(MessageAlertActivity.class).setup().get();
+        final SwitchButton push = (SwitchButton) a.findViewById(R.id.msg_toggle_btn);
+        await(push::isChecked);
+        push.performClick();
+        await(() -> {
+            Answer<LoginUserInfo> info = new Answer<>();
+            new UserController().login("ann", "secret1", LoginUserInfo.class, info);
+            return info.get().result.getAlarmswitch() == 0;
+        });
+    }
+
+    @Test
+    public void theDayFilterReturnsTheChosenDay() {
+        Date today = new Date();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateSelectedActivity.class)
+                .putExtra(DateSelectedActivity.BUNDLE_KEY_SELECTED_DATE, today);
+        DateSelectedActivity a = Robolectric.buildActivity(DateSelectedActivity.class, intent).setup().get();
+        RecyclerView rv = (RecyclerView) a.findViewById(R.id.person_alarm_date_selected_rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        assertEquals(3, rv.getAdapter().getItemCount());
+        click(rv.findViewHolderForAdapterPosition(2).itemView);
+        click(a.findViewById(R.id.common_title_right_fl));
+        Intent result = shadowOf(a).getResultIntent();
+        Date chosen = (Date) result.getSerializableExtra(DateSelectedActivity.BUNDLE_KEY_SELECTED_DATE);
+        assertEquals(2, Math.round((today.getTime() - chosen.getTime()) / (24 * 3600 * 1000.0)));
+    }
+
+    @Test
+    public void aPictureIsSavedToTheAlbum() throws Exception {
+        AlertMessageInfo message = new Gson().fromJson("{\"type\":\"md\",\"time\":1700000000,\"eseeid\":\"555\","
+                + "\"channel\":0,\"name\":\"Yard\"}", AlertMessageInfo.class);
+        message.setOssImageUrl(mServer.getHostName() + "/alarm/555-1700000000.png");
+        ArrayList<AlertMessageInfo> list = new ArrayList<>();
+        list.add(message);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageScreenInfoActivity.class)
+                .putExtra("message_list", list).putExtra("message_position", 0);
+        final MessageScreenInfoActivity a = Robolectric.buildActivity(MessageScreenInfoActivity.class, intent).setup().get();
+        assertEquals("Yard", ((TextView) a.findViewById(R.id.person_screen_info_device_name_tv)).getText().toString());
+        final File saved = new File(FileUtil.getAlbumDir(), "1700000000000.jpg");
+        await(() -> {
+            click(a.findViewById(R.id.person_screen_info_save_tv));
+            return saved.exists();
+        });
+    }
+
+    @Test
+    @Config(qualifiers = "sw720dp-w1280dp-h800dp")
+    public void theTabletShowsTheRecordingBesideTheList() throws Exception {
+        addDevice(mToken, "556", "Gate", 1);
+        mServer.raiseAlarm("556", 0, "md", System.currentTimeMillis() / 1000 - 60);
+        final IpadMessageAlertActivity a = Robolectric.buildActivity(IpadMessageAlertActivity.class).setup().get();
+        await(() -> list(a).getAdapter().getItemCount() == 1);
+        click(list(a).findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.main_person_content) instanceof MessageDisplayFragment);
     }
 }

@@ -190,8 +190,18 @@ public class DeviceInfo implements Serializable {
         this.thumbPaths = thumbPaths;
     }
 
+    /** The time of the alarm message the device was opened from (ms). */
+    public long getAlertMessageTime() {
+        return alertMessageTime;
+    }
+
     public void setAlertMessageTime(long alertMessageTime) {
         this.alertMessageTime = alertMessageTime;
+    }
+
+    /** The alarm's time on the device's own clock (ms), where its recording starts. */
+    public long getDevAlertRecordTime() {
+        return devAlertRecordTime;
     }
 
     public void setDevAlertRecordTime(long devAlertRecordTime) {

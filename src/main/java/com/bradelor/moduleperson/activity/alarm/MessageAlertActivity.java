@@ -244,6 +244,8 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
         // mDateStr, and getAlarmMsg reads both.
         initData();
         initListener();
+        // The push switch shows the account's setting.
+        getUserOption();
         // Runs before the first load so requestAlertMessageFromSever already knows whether to take
         // the push node path.
         getPushNodeCache();

@@ -279,6 +279,8 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
         initView();
         initData();
         initListener();
+        // The push switch shows the account's setting.
+        getUserOption();
         getPushNodeCache();
         getAlarmMsg(false);
     }
