@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvafen.device.receiver.wifi.MulticastHelper;
 import com.dalvafen.http.api.VRCamOpenApi;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import standin.cloud.CloudServer;
+import standin.lan.LanDevices;
 
 /**
  * The start command (not a unit test): runs the app from its launcher under Robolectric, the cloud
@@ -71,6 +73,9 @@ public class StartScreen {
         CloudServer server = CloudServer.start();
         mServer = server;
         VRCamOpenApi.setHostName(server.getHostName());
+        // The LAN search and Wi-Fi set-up talk to the LAN stand-in on this machine only.
+        LanDevices lan = LanDevices.start();
+        MulticastHelper.setAddress("127.0.0.1", lan.getPort());
         try {
             mApp = RuntimeEnvironment.getApplication();
             Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
@@ -86,6 +91,7 @@ public class StartScreen {
                 print(step);
             }
         } finally {
+            lan.stop();
             server.stop();
         }
     }

@@ -23,8 +23,8 @@ import java.util.Locale;
 
 /**
  * Base of the add-device screens: the title bar's back and title, toasts, a loading dialog that
- * drops the pending request (mHttpTag) when it closes, voice prompts, and the way back to the
- * device list.
+ * drops the pending request (mHttpTag) when the user backs out of it, voice prompts, and the way
+ * back to the device list.
  */
 public class BaseActivity extends CommonActivity {
     /** The request a closed loading dialog or a closed screen cancels; 0 for none. */
@@ -127,9 +127,11 @@ public class BaseActivity extends CommonActivity {
                 }
                 if (mLoadingDialog == null) {
                     mLoadingDialog = new LoadingDialog(BaseActivity.this);
-                    mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    // Only backing out of the dialog drops the request: a dismiss is told later,
+                    // when the next request may already be under mHttpTag.
+                    mLoadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
-                        public void onDismiss(DialogInterface dialog) {
+                        public void onCancel(DialogInterface dialog) {
                             if (mHttpTag != 0) {
                                 JAHttpManager.getInstance().removeCall(mHttpTag);
                                 mHttpTag = 0;

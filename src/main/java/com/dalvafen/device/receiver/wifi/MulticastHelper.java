@@ -12,14 +12,15 @@ import java.nio.charset.StandardCharsets;
 /**
  * Talks to devices on the LAN with the UDP messages of DeviceProtocolUtil: postData sends to the
  * devices' multicast group, and every answer that comes back is handed to the listener (on the
- * receiving thread). The group's address is a setting; the start and the tests point it at
- * 127.0.0.1, where the LAN stand-in answers.
+ * receiving thread). The address is a setting: the system property "lan.host" (the devices'
+ * multicast group in the field), else this machine; the start and the tests point it at the LAN
+ * stand-in.
  */
 public class MulticastHelper {
     private static final String TAG = "MulticastHelper";
     private static final int MAX_MESSAGE = 8 * 1024;
 
-    private static String sHost = "239.255.18.36";
+    private static String sHost = System.getProperty("lan.host", "127.0.0.1");
     /** 0: the port the caller names. */
     private static int sPort;
 

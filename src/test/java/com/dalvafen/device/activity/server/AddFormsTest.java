@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import com.dalvafen.device.Cloud;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.user.PrivateStoreInfo;
+import com.bravora.commonutils.cache.UserCache;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a device by its cloud ID, and the rules of that form. */
+/** Adding a device by its cloud ID or its IP address, and the rules of those forms. */
 @RunWith(RobolectricTestRunner.class)
-public class AddByIdTest {
+public class AddFormsTest {
     private Cloud mCloud;
 
     @Before
@@ -69,5 +72,25 @@ public class AddByIdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Invalid cloud ID", ShadowToast.getTextOfLatestToast());
         assertNull(Cloud.device("12ab"));
+    }
+
+    @Test
+    public void addedByAddressKeepsItInThePrivateStore() throws Exception {
+        AddIPDeviceActivity a = Robolectric.buildActivity(AddIPDeviceActivity.class).setup().get();
+        a.mAdapter.getData(AddIPDeviceActivity.ITEM_IP).setContent("127.0.0.1");
+        a.mAdapter.getData(AddIPDeviceActivity.ITEM_PORT).setContent("10001");
+        a.mCommonTitleRightFl.performClick();
+        Cloud.await(a::isFinishing);
+        DeviceInfo device = Cloud.device("127.0.0.1:10001");
+        Answer<PrivateStoreInfo> store = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().getPrivateStore(UserCache.getInstance().getAccessToken(),
+                false, PrivateStoreInfo.class, store);
+        assertEquals(String.valueOf(device.getDevice_id()), store.get().result.getIpList().get(0).getDevice_id());
+
+        AddIPDeviceActivity again = Robolectric.buildActivity(AddIPDeviceActivity.class).setup().get();
+        again.mAdapter.getData(AddIPDeviceActivity.ITEM_IP).setContent("127.0.0.1");
+        again.mAdapter.getData(AddIPDeviceActivity.ITEM_PORT).setContent("10001");
+        again.mCommonTitleRightFl.performClick();
+        Cloud.await(() -> "This device has already been added".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
