@@ -136,7 +136,7 @@ public class LanDevices {
         return new JSONObject().put("fromApp", false).put("requestID", request.opt("requestID"))
                 .put("deviceID", camera.deviceId).put("eseeID", camera.eseeId).put("version", "0.4")
                 .put("channelCount", camera.channels).put("deviceType", 0).put("model", camera.model)
-                .put("wired", camera.wired ? 1 : 0).put("ip", "127.0.0.1").put("port", 10000);
+                .put("wired", camera.wired ? 1 : 0);
     }
 
     private static String base64(String text) {

@@ -15,8 +15,6 @@ public class MultiCastResponseInfo {
     private String model;
     /** 1: on a cable. */
     private int wired;
-    private String ip;
-    private int port;
 
     public boolean isFromApp() {
         return fromApp;
@@ -56,13 +54,5 @@ public class MultiCastResponseInfo {
 
     public int getWired() {
         return wired;
-    }
-
-    public String getIp() {
-        return ip;
-    }
-
-    public int getPort() {
-        return port;
     }
 }

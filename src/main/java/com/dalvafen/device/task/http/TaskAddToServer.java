@@ -19,8 +19,9 @@ import java.io.IOException;
 
 /**
  * Adds the device to the account (the cloud, or the phone's database in experience mode):
- * exec(delay, access token, setup info). A device added by IP also gets its address, port and
- * login into the account's private store (fetched before, GET_PRIVATE_INFO). The result is the
+ * exec(delay, access token, setup info). A device added by IP is in the account under its
+ * address; its port and login go into the account's private store (fetched before,
+ * GET_PRIVATE_INFO), under the new device's ID. The result is the
  * new DeviceInfo; the server's refusal is the error, no answer the timeout.
  */
 public class TaskAddToServer extends BaseTask {
@@ -34,7 +35,7 @@ public class TaskAddToServer extends BaseTask {
         final String accessToken = (String) params[0];
         final DeviceSetupInfo info = (DeviceSetupInfo) params[1];
         final boolean byIP = info instanceof IPSetupInfo;
-        controller().addDeviceWithType(accessToken, byIP ? info.getConnectId() : info.getEseeId(),
+        controller().addDeviceWithType(accessToken, byIP ? ((IPSetupInfo) info).getIpAddr() : info.getEseeId(),
                 info.getTutkIdWritten(), info.getDeviceUser(), info.getDevicePassword(), info.getDeviceNick(),
                 info.getDeviceType(), info.getChannelCount(), info.getDetail(), info.getSerialId(), 0, null,
                 false, null, DeviceInfo.class, new JAResultListener<Integer, DeviceInfo>() {

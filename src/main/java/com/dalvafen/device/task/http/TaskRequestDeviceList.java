@@ -77,7 +77,7 @@ public class TaskRequestDeviceList extends BaseTask {
 
     /** Another device of the account with the same ID (the one being edited does not count). */
     private static boolean exists(List<DeviceInfo> list, DeviceSetupInfo setupInfo) {
-        String id = setupInfo instanceof IPSetupInfo ? setupInfo.getConnectId() : setupInfo.getEseeId();
+        String id = setupInfo instanceof IPSetupInfo ? ((IPSetupInfo) setupInfo).getIpAddr() : setupInfo.getEseeId();
         if (TextUtils.isEmpty(id)) {
             return false;
         }

@@ -13,11 +13,13 @@ import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.device.Cloud;
 import com.dalvafen.device.dialog.DevicePwdDialog;
 import com.dalvafen.device.dialog.SetDeviceNameDialog;
+import com.dalvafen.device.dialog.SetDevicePwdDialog;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.user.UserController;
 import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 
@@ -114,5 +116,27 @@ public class ConfirmAddTest {
         Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, intent).setup().get().mAddBtn.performClick();
         Cloud.await(() -> Cloud.device("100200400") != null);
         assertNotNull(Cloud.device("100200400"));
+    }
+
+    @Test
+    public void onTheHotspotTheDeviceGetsItsPasswordAndIsKeptOnThePhone() throws Exception {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100200600");
+        info.setDeviceId("100200600");
+        Intent intent = new Intent().putExtra(ConfirmScanDeviceV4Activity.BUNDLE_DEVICE_SETUP_INFO, info)
+                .putExtra(ConfirmScanDeviceV4Activity.BUNDLE_ID_DEVICE_MODE, true)
+                .putExtra(ConfirmScanDeviceV4Activity.BUNDLE_ADD_DEVICE_LOCAL, true);
+        final ConfirmScanDeviceV4Activity a = Robolectric.buildActivity(ConfirmScanDeviceV4Activity.class, intent).setup().get();
+        Cloud.await(() -> showing(SetDeviceNameDialog.class));
+        a.OnCommit("Den");
+        Cloud.await(() -> showing(SetDevicePwdDialog.class));
+        a.OnClickConfirm("newpass1");
+        Cloud.await(a::isFinishing);
+        Answer<DeviceListInfo> temp = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().getTempDeviceList(UserCache.getInstance().getAccessToken(),
+                "dee", DeviceListInfo.class, temp);
+        DeviceInfo device = temp.get().result.getList().get(0);
+        assertEquals("Den", device.getNickname());
+        assertEquals("newpass1", device.getDevice_password());
     }
 }

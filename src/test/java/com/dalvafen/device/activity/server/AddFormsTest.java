@@ -81,7 +81,7 @@ public class AddFormsTest {
         a.mAdapter.getData(AddIPDeviceActivity.ITEM_PORT).setContent("10001");
         a.mCommonTitleRightFl.performClick();
         Cloud.await(a::isFinishing);
-        DeviceInfo device = Cloud.device("127.0.0.1:10001");
+        DeviceInfo device = Cloud.device("127.0.0.1");
         Answer<PrivateStoreInfo> store = new Answer<>();
         OpenAPIManager.getInstance().getDeviceController().getPrivateStore(UserCache.getInstance().getAccessToken(),
                 false, PrivateStoreInfo.class, store);
