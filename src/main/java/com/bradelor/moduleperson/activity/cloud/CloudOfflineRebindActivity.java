@@ -298,6 +298,12 @@ public class CloudOfflineRebindActivity
                 }
             }
         }
+        // The list changed (also from the http thread): it is redrawn on the UI thread.
+        this.mHandler.post(new Runnable() {
+            public void run() {
+                CloudOfflineRebindActivity.this.mAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     // The rebind button is enabled only while at least one service is checked.

@@ -944,9 +944,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
 
     @Override
     public void onItemClick(int position) {
-        // Tag 3 opens order details; the adapter position is passed as the order ID.
+        // Tag 3 opens the details of the row's order.
         Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02")
-                .with("INTENT_ORDER_ID", position)
+                .with("INTENT_ORDER_ID", mDeviceServiceInfoList.get(position).getOrder_id())
                 .with("INTENT_TAG", 3)
                 .requestCode(0)
                 .go(CloudServiceActivity.this);

@@ -1,0 +1,132 @@
+package com.bradelor.moduleperson;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
+import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
+import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
+import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
+import com.bradelor.moduleperson.pojo.CloudServiceInfoList;
+import com.dalvafen.http.api.Answer;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.pojo.cloud.CloudWeChatResultInfo;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Cloud plans: the store, paying (orders stay unpaid), trials. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudJobsTest extends PersonTestBase {
+
+    private CloudStoreActivity02 openStore(int tag) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudStoreActivity02.class).putExtra("INTENT_TAG", tag);
+        return Robolectric.buildActivity(CloudStoreActivity02.class, intent).setup().get();
+    }
+
+    private static String lastUrl(CloudStoreActivity02 a) {
+        return shadowOf((WebView) a.findViewById(R.id.cloud_store_wv)).getLastLoadedUrl();
+    }
+
+    /** What the shop page's form sends when the user buys a plan: the new order's id. */
+    private String order(String eseeId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(mServer.getHostName() + "/cloud/shop/order").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("access_token=" + mToken + "&goods_id=1&eseeid=" + eseeId + "&channel=0").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            Matcher m = Pattern.compile("data-order-id=\"(\\d+)\"").matcher(s.useDelimiter("\\A").next());
+            assertTrue(m.find());
+            return m.group(1);
+        }
+    }
+
+    @Test
+    public void aPlanBoughtWithAlipayStaysUnpaid() throws Exception {
+        addDevice(mToken, "777", "Hall", 1);
+        final CloudStoreActivity02 a = openStore(0);
+        assertTrue(lastUrl(a).startsWith(mServer.getHostName() + VRCamOpenApi.getCloudStorage() + "?access_token=" + mToken));
+
+        // The payment app is there; it reports success, but only the cloud's record counts.
+        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "pay.example";
+        info.activityInfo.name = "pay.example.Pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
+
+        final String orderId = order("777");
+        a.new JSBridge().evocateAliPay(orderId);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        // The payment app answers (cancelled); the page is not told the order is paid.
+        await(() -> !loading.isShowing());
+        assertFalse(("javascript:orderPaycall(" + orderId + ")").equals(lastUrl(a)));
+        Answer<CloudWeChatResultInfo> state = new Answer<>();
+        OpenAPIManager.getInstance().getCloudController().queryWeChatOrder(VRCamOpenApi.REAL_APP_BUNDLE, orderId,
+                CloudWeChatResultInfo.class, state);
+        assertEquals(0, state.get().result.getMsg());
+    }
+
+    @Test
+    public void aTrialOpensAPlanOnTheChannel() throws Exception {
+        addDevice(mToken, "778", "Porch", 2);
+        final CloudStoreActivity02 a = openStore(0);
+        a.new JSBridge().trialDevice("778", 1, "778", false);
+        await(() -> {
+            Answer<CloudServiceInfoList> plans = new Answer<>();
+            OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE, mToken, "",
+                    CloudServiceInfoList.class, plans);
+            return plans.get().result.getCount() == 1 && plans.result.getList().get(0).getBind_status().getChannel() == 1;
+        });
+    }
+
+    @Test
+    public void myPlansAreListedByDeviceAndChannel() throws Exception {
+        addDevice(mToken, "779", "Shed", 2);
+        Answer<CloudResultStatusInfo> trial = new Answer<>();
+        OpenAPIManager.getInstance().getCloudController().trialDevice(VRCamOpenApi.REAL_APP_BUNDLE, mToken, "779", "[1]",
+                CloudResultStatusInfo.class, trial);
+        assertEquals(1, trial.get().code);
+
+        final CloudDeviceListActivity devices = Robolectric.buildActivity(CloudDeviceListActivity.class).setup().get();
+        final ExpandableListView list = (ExpandableListView) devices.findViewById(R.id.cloud_list_view);
+        await(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        devices.onChildClick(list, null, 0, 0, 0);
+        Intent next = shadowOf(devices).getNextStartedActivity();
+        assertEquals(CloudServiceListActivity.class.getName(), next.getComponent().getClassName());
+
+        CloudServiceListActivity plans = Robolectric.buildActivity(CloudServiceListActivity.class, next).setup().get();
+        RecyclerView rv = (RecyclerView) plans.findViewById(R.id.cloud_service_list_rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, plans.findViewById(R.id.common_prom_ll).getVisibility());
+    }
+}
