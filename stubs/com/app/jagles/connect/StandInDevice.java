@@ -30,7 +30,7 @@ final class StandInDevice {
             + "'TfcardManager':{'Status':'ok','TotalSpacesize':'30720','LeaveSpacesize':'30720','TimeRecordEnabled':false},"
             + "'SystemOperation':{'Reboot':false,'dateFormat':'YYYYMMDD','TimeSync':{'UTCTime':'0','LocalTime':'0','TimeZone':0},"
             + "'DaylightSavingTime':{'Enabled':false,'Country':''}},"
-            + "'WirelessStation':{'ssid':'%s','APs':[{'ssid':'%s','encrypt':true}]},"
+            + "'WirelessStation':{'ssid':'%s','APs':[{'ssid':'%s','encrypt':true,'rssi':-40,'bssid':'00:11:22:33:44:55'}]},"
             + "'WirelessManager':{'Channel':6},'WirelessCheck':{'Support':true,'Signal':80,'Throughput':2048},"
             + "'videoManager':{'flipEnabled':false,'mirrorEnabled':false},'Feature':{'Live':true,'Record':true},"
             + "'OsscloudSetting':{'Upload':[{'Enabled':false,'Type':0}]},'ChannelManager':{'Operation':'GetChannel','ChannelList':'%d'},"

@@ -714,14 +714,14 @@ public class RemoteInfo implements Serializable {
     }
 
     public static class FisheyeSettingClass implements Serializable {
-        private int FixMode;
+        private Integer FixMode;
         private List<FixParamClass> FixParam;
 
-        public int getFixMode() {
+        public Integer getFixMode() {
             return FixMode;
         }
 
-        public void setFixMode(int value) {
+        public void setFixMode(Integer value) {
             this.FixMode = value;
         }
 

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.adapter;
 
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -7,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.modulemain.R;
@@ -14,6 +16,7 @@ import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The time-recording periods of a camera. A tap opens a period; in edit mode rows tick instead, for
@@ -92,6 +95,23 @@ public class RecordScheduleRecyclerAdapter extends RecyclerView.Adapter<RecordSc
     @Override
     public int getItemCount() {
         return mData.size();
+    }
+
+    /** Lets the user pick the period's start (isFrom) or end time; onPicked runs after the change. */
+    public static void pickTime(Context context, final RecordScheduleInfo info, final boolean isFrom, final Runnable onPicked) {
+        String[] time = (isFrom ? info.getFromTime() : info.getToTime()).split(":");
+        new TimePickerDialog(context, new TimePickerDialog.OnTimeSetListener() {
+            @Override
+            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+                String value = String.format(Locale.ENGLISH, "%02d:%02d", hourOfDay, minute);
+                if (isFrom) {
+                    info.setFromTime(value);
+                } else {
+                    info.setToTime(value);
+                }
+                onPicked.run();
+            }
+        }, Integer.parseInt(time[0]), Integer.parseInt(time[1]), true).show();
     }
 
     /** The device's periods as rows. */

@@ -1,6 +1,5 @@
 package com.bravora.modulemain.activity.ipad;
 
-import android.app.TimePickerDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -10,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
@@ -19,7 +17,6 @@ import com.bravora.modulemain.adapter.RecordScheduleRecyclerAdapter;
 import com.bravora.modulemain.dialog.RecordScheduleDialog;
 import com.bravora.modulesrc.SrcStringManager;
 
-import java.util.Locale;
 
 /**
  * Time-recording schedule pane: the camera's recording periods, added and changed in the schedule
@@ -133,19 +130,12 @@ public class RecordScheduleFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onScheduleTimeClicked(final RecordScheduleRecyclerAdapter.RecordScheduleInfo info, final boolean isFrom) {
-        String[] time = (isFrom ? info.getFromTime() : info.getToTime()).split(":");
-        new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
+    public void onScheduleTimeClicked(RecordScheduleRecyclerAdapter.RecordScheduleInfo info, boolean isFrom) {
+        RecordScheduleRecyclerAdapter.pickTime(getContext(), info, isFrom, new Runnable() {
             @Override
-            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                String value = String.format(Locale.ENGLISH, "%02d:%02d", hourOfDay, minute);
-                if (isFrom) {
-                    info.setFromTime(value);
-                } else {
-                    info.setToTime(value);
-                }
+            public void run() {
                 mScheduleDialog.updateView();
             }
-        }, Integer.parseInt(time[0]), Integer.parseInt(time[1]), true).show();
+        });
     }
 }

@@ -83,9 +83,9 @@ public class AdjustCoordinateActivity extends BaseActivity {
     private int mSourceWidth;
     private int mSourceHeight;
 
-    /** Whether this screen can correct a camera mounted so. */
-    public static boolean checkMode(int fixMode) {
-        return fixMode >= MODE_WALL && fixMode <= MODE_P720;
+    /** Whether this screen can correct a camera mounted so (null: the camera tells no mount). */
+    public static boolean checkMode(Integer fixMode) {
+        return fixMode != null && fixMode >= MODE_WALL && fixMode <= MODE_P720;
     }
 
     @Override

@@ -1,0 +1,281 @@
+package com.bravora.modulemain.activity.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.pojo.RemoteInfo;
+import com.bravora.commonutils.utils.JAGson;
+import com.bravora.commonutils.weight.SwitchButton;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.SettingTestSupport;
+import com.dalvafen.http.manager.ThumbManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The phone setting screens' jobs: what they send to the camera or hand back to their opener. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingScreensTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent result(Activity activity) {
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** The phone settings: the camera's sound switched off and saved is kept by the camera. */
+    @Test
+    public void phoneSettingIsSavedOnTheCamera() {
+        SingleSettingActivityV2 activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("PHONE1")));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.deviceSettings_voice)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+        activity.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingTestSupport.readBack("PHONE1").getIPCam().getModeSetting().isAudioEnabled());
+    }
+
+    /** The plain settings list: the video service turned off after confirmation is saved on the camera. */
+    @Test
+    public void plainSettingIsSavedOnTheCamera() {
+        SingleSettingActivity activity = open(SingleSettingActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("PLAIN1")));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.devicesetting_video_service)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        confirm.findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn).performClick();
+        idle();
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingTestSupport.readBack("PLAIN1").getIPCam().getFeature().isLive());
+    }
+
+    /** One settings group on its own screen: the prompt sound turned off goes back to the opener. */
+    @Test
+    public void settingGroupIsHandedBack() {
+        DeviceSettingManagerActivity activity = open(DeviceSettingManagerActivity.class, new Intent().putExtra("act_type", 1)
+                .putExtra("device_info", SettingTestSupport.device("GROUP1")).putExtra("remote_json", SettingTestSupport.readBackJson("GROUP1")));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.devicesetting_device_alert_tone)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getPromptSounds().isEnabled());
+    }
+
+    /** Motion detection turned off on its own screen goes back to the opener. */
+    @Test
+    public void motionSettingIsHandedBack() {
+        String json = SettingTestSupport.readBackJson("MOVE1");
+        DeviceMotionSettingManagerActivity activity = open(DeviceMotionSettingManagerActivity.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("MOVE1")).putExtra("remote_json", json).putExtra("remote_source_json", json));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.alarmMessage_msgType_md)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
+                .getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+    }
+
+    /** The camera's Wi-Fi list shows the networks it sees; a tap takes one's name. */
+    @Test
+    public void cameraWifiListIsShown() {
+        DeviceWifiInfoActivityV2 activity = open(DeviceWifiInfoActivityV2.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("WIFI1")).putExtra("device_id", "WIFI1"));
+        RecyclerView list = activity.findViewById(R.id.ssid_list_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals("HomeWiFi", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.ssid_tv)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.item_rl).performClick();
+        assertEquals("HomeWiFi", ((EditText) activity.findViewById(R.id.ssid_edt)).getText().toString());
+    }
+
+    /** A network picked from the camera's list is handed to the camera, which keeps it. */
+    @Test
+    public void cameraJoinsPickedWifi() {
+        DeviceWifiInfoActivity activity = open(DeviceWifiInfoActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("WIFI2")));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.item_rl).performClick();
+        ((EditText) activity.findViewById(R.id.wifi_info_password_edt)).setText("secret99");
+        idle();
+        activity.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        assertTrue(SettingTestSupport.readBackJson("WIFI2").contains("\"password\":\"c2VjcmV0OTk=\""));
+    }
+
+    /** A recording period added on the schedule screen is kept by the camera; one on no day is refused. */
+    @Test
+    public void recordingPeriodIsKeptByTheCamera() {
+        RecordScheduleActivity activity = open(RecordScheduleActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("SCHED1")));
+        activity.findViewById(R.id.operate_tv).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm_iv).performClick();
+        idle();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.mon_ll).performClick();
+        idle();
+        dialog.findViewById(R.id.confirm_iv).performClick();
+        idle();
+        List<RemoteInfo.RecordScheduleClass> kept = SettingTestSupport.readBack("SCHED1").getIPCam().getTfcardManager().getTFcard_recordSchedule();
+        assertEquals(1, kept.size());
+        assertEquals(Arrays.asList(1), kept.get(0).getWeekday());
+    }
+
+    /** A gateway channel with newer firmware is upgraded with one tap; the screen closes once it started. */
+    @Test
+    public void oldChannelFirmwareIsUpgraded() {
+        SettingTestSupport.readBack("GWF1");
+        com.app.jagles.helper.remote.RemoteHelper.setDeviceInfo("GWF1", 0, "{\"Method\":\"set\",\"Authorization\":{\"username\":\"admin\","
+                + "\"password\":\"\"},\"IPCam\":{\"ChannelStatus\":[{\"IsLastest\":false}]}}");
+        GateWayFirmwareUpgradeActivity activity = open(GateWayFirmwareUpgradeActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("GWF1")));
+        activity.findViewById(R.id.one_key_upgrade_tv).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A tone file taken from the phone is pushed to the camera; the screen closes once it is in. */
+    @Test
+    public void alarmToneFileIsPushedToTheCamera() throws Exception {
+        java.io.File tone = java.io.File.createTempFile("tone", ".aac");
+        java.nio.file.Files.write(tone.toPath(), new byte[10000]);
+        RecordAlarmVoiceActivity activity = open(RecordAlarmVoiceActivity.class, new Intent().putExtra("f_type", 1)
+                .putExtra("enable_local_audio", true).putExtra("device_info", SettingTestSupport.device("TONE2")));
+        activity.findViewById(R.id.select_local_audio_tv).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(tone)));
+        idle();
+        activity.findViewById(R.id.done_btn).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A new hotspot password goes to the camera (Base64); one over 20 characters is refused. */
+    @Test
+    public void apPasswordIsSetOnTheCamera() {
+        DeviceAPInfoActivity activity = open(DeviceAPInfoActivity.class,
+                new Intent().putExtra("bundle_device_info", SettingTestSupport.device("AP1")));
+        EditText password = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.item_edit_edt);
+        password.setText("abcdefghijklmnopqrstu");
+        activity.findViewById(R.id.bottom_tv).performClick();
+        idle();
+        assertFalse(activity.isFinishing());
+
+        password.setText("hotspot1");
+        activity.findViewById(R.id.bottom_tv).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(SettingTestSupport.readBackJson("AP1").contains("\"ApPassword\":\"aG90c3BvdDE=\""));
+    }
+
+    /** A gateway channel's new name is handed back on back; an empty one keeps the screen open. */
+    @Test
+    public void channelNameIsHandedBack() {
+        DeviceInfo gateway = JAGson.getInstance().fromJson("{\"cameralist\":[{\"camera_id\":1,\"name\":\"Door\"}]}", DeviceInfo.class);
+        GatewayChannelInfoActivity activity = open(GatewayChannelInfoActivity.class, new Intent()
+                .putExtra("device_info", gateway).putExtra("remote_info", SettingTestSupport.readBack("GWC1")));
+        EditText name = SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.device_nick_designation)).findViewById(R.id.item_edit_edt);
+        name.setText(" ");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        name.setText("Garden");
+        activity.onBackPressed();
+        assertEquals("Garden", result(activity).getStringExtra("channel_name"));
+    }
+
+    /** The motion alarm tone turned on with a custom tone is handed back to the opener. */
+    @Test
+    public void alarmToneChoiceIsHandedBack() {
+        String json = SettingTestSupport.readBackJson("TONE1");
+        AlarmVoiceCustomActivity activity = open(AlarmVoiceCustomActivity.class, new Intent().putExtra("device_info",
+                SettingTestSupport.device("TONE1")).putExtra("remote_json", json).putExtra("remote_source_json", json));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.devSetting_motion_tips))
+                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+        idle();
+        SettingTestSupport.row(list, activity.getString(R.string.deviceSetting_tone_Settings_Custom))
+                .findViewById(R.id.item_bg_ll).performClick();
+        idle();
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertTrue(result(activity).getBooleanExtra(AlarmVoiceCustomActivity.INTENT_ALARM_ENABLE, false));
+        assertTrue(result(activity).getBooleanExtra(AlarmVoiceCustomActivity.INTENT_ALARM_CUSTOM, false));
+    }
+
+    /** PIR arming switched off is handed back with the settings. */
+    @Test
+    public void pirArmingIsHandedBack() {
+        RemoteInfo info = SettingTestSupport.readBack("PIR1");
+        RemoteInfo.PIRSettingClass pir = new RemoteInfo.PIRSettingClass();
+        pir.setEnabled(true);
+        pir.setSchedule(Arrays.asList(16777215, 16777215, 16777215, 16777215, 16777215, 16777215, 16777215));
+        pir.setMediaPushTime(10);
+        pir.setDelayTime(10);
+        info.getIPCam().getAlarmSetting().setPIRSetting(pir);
+        PIRScheduleActivity activity = open(PIRScheduleActivity.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("PIR1")).putExtra("remote_info", info));
+        ((SwitchButton) activity.findViewById(R.id.arming_tb)).setChecked(false);
+        activity.findViewById(R.id.common_header_back_iv).performClick();
+
+        RemoteInfo.PIRSettingClass back = (RemoteInfo.PIRSettingClass) result(activity).getSerializableExtra(PIRScheduleActivity.BUNDLE_PIR_INFO);
+        assertFalse(back.isEnabled());
+    }
+
+    /** The fisheye mount and the lens centre touched on the picture are handed back. */
+    @Test
+    public void fisheyeCentreIsHandedBack() {
+        DeviceInfo device = SettingTestSupport.device("FISH1");
+        ThumbManager.getInstance().updateThumb("FISH1", 0, "", false, 1000, 500);
+        AdjustCoordinateActivity activity = open(AdjustCoordinateActivity.class, new Intent().putExtra("device_info", device)
+                .putExtra("remote_json", "{\"IPCam\":{\"FisheyeSetting\":{\"FixMode\":0,\"FixParam\":[{\"CenterCoordinateX\":1,\"CenterCoordinateY\":1,\"Radius\":90}]}}}"));
+        activity.findViewById(R.id.mode_table_ll).performClick();
+        android.view.View picture = activity.findViewById(R.id.left_image_fl);
+        picture.layout(0, 0, 200, 100);
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 50, 0));
+        activity.onBackPressed();
+
+        RemoteInfo.FisheyeSettingClass fisheye = JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getFisheyeSetting();
+        assertEquals(Integer.valueOf(2), fisheye.getFixMode());
+        assertEquals(500, (int) fisheye.getFixParam().get(0).getCenterCoordinateX());
+        assertEquals(250, (int) fisheye.getFixParam().get(0).getCenterCoordinateY());
+    }
+}
