@@ -39,7 +39,8 @@ import butterknife.ButterKnife;
 
 /**
  * Settings of a gateway: the Wi-Fi channel its cameras use, saved to the gateway, and a restart.
- * The tablet screen (IpadGateWaySettingActivity) builds on it; both bindings set the public views.
+ * The tablet screen (IpadGateWaySettingActivity) and the advanced settings build on it; each
+ * binding sets the public views it has (the advanced one has no restart or offline bar).
  */
 @Route("com.bravora.modulemain.activity.setting.GateWaySettingActivity")
 public class GateWaySettingActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
@@ -71,7 +72,9 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
         mDeviceInfo = (DeviceInfo) getIntent().getSerializableExtra(BUNDLE_DEVICE_INFO);
         mSaveFl.setVisibility(View.VISIBLE);
         mSaveIv.setImageResource(R.mipmap.icon_setting_right);
-        mRestTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_restart_camera));
+        if (mRestTv != null) {
+            mRestTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_restart_camera));
+        }
         mSettingLoadingDialog = new LoadingDialog(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initList();
@@ -148,7 +151,9 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
             mChannelInfo.setEnablePadding(true);
             rows.add(mChannelInfo);
         }
-        mRestTv.setVisibility(json.contains("Reboot") ? View.VISIBLE : View.GONE);
+        if (mRestTv != null) {
+            mRestTv.setVisibility(json.contains("Reboot") ? View.VISIBLE : View.GONE);
+        }
         showRows(rows);
     }
 
@@ -227,7 +232,7 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
         public void onReceive(Context context, Intent intent) {
             Bundle bundle = intent.getExtras();
             if ("ja_result_connect".equals(intent.getAction())) {
-                if (mDeviceInfo.getDeviceConnectKey().equals(bundle.getString("ja_key_connect_message"))) {
+                if (mAlertLl != null && mDeviceInfo.getDeviceConnectKey().equals(bundle.getString("ja_key_connect_message"))) {
                     // 0: the connection is lost; 6: it is back.
                     int state = bundle.getInt("ja_key_connect_state");
                     if (state == 0) {

@@ -169,6 +169,34 @@ public class SettingScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** New volumes go back to the opener. */
+    @Test
+    public void volumeIsHandedBack() {
+        AudioVolumeActivity activity = open(AudioVolumeActivity.class, new Intent().putExtra("remote_info", SettingTestSupport.readBack("VOL1")));
+        android.widget.SeekBar speaker = activity.findViewById(R.id.volume_output_sb);
+        speaker.setProgress(80);
+        shadowOf(speaker).getOnSeekBarChangeListener().onStopTrackingTouch(speaker);
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertEquals(80, result(activity).getIntExtra("output_value", -1));
+        assertEquals(50, result(activity).getIntExtra("input_value", -1));
+    }
+
+    /** A day's push hours cleared with "all" go back to the opener; the other days keep theirs. */
+    @Test
+    public void pushScheduleIsHandedBack() {
+        MessagePushBitScheduleActivity activity = open(MessagePushBitScheduleActivity.class,
+                new Intent().putExtra("remote_json", SettingTestSupport.readBackJson("PUSH1")));
+        activity.findViewById(R.id.hour_indicate_left_tv).performClick();
+        idle();
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        List<Integer> days = JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getAlarmSetting().getMessagePushBitSchedule();
+        assertEquals(Integer.valueOf(0), days.get(0));
+        assertEquals(Integer.valueOf(16777215), days.get(1));
+    }
+
     /** A tone file taken from the phone is pushed to the camera; the screen closes once it is in. */
     @Test
     public void alarmToneFileIsPushedToTheCamera() throws Exception {
