@@ -1,0 +1,317 @@
+package com.bravora.modulemain.base;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.bravora.commonutils.dialog.DateSelectDialog;
+import com.bravora.commonutils.weight.DateTimeBarView;
+import com.bravora.commonutils.weight.JARecyclerView;
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.commonutils.weight.ScreenshotNotifyView;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.adapter.MultiItemRecyclerAdapter;
+import com.bravora.modulemain.dialog.PlayErrorHelpDialog;
+import com.bravora.modulemain.listenner.OnMultiItemClickListener;
+import com.bravora.modulemain.pojo.MultiItemData;
+import com.bravora.modulemain.widget.JARemoteSensorV2;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The live view and playback shared by the display screens: the video under the title, the
+ * function row (snapshot, recording, sound, playback), the playback day and time ruler, the
+ * error cover with its help, and full screen. A screen gives its layout (which includes
+ * main_display_common_v2_layout) and adds its own controls.
+ */
+public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 implements OnMultiItemClickListener {
+
+    /** The function row's options. */
+    private static final int FUNCTION_SNAPSHOT = 0;
+    private static final int FUNCTION_RECORD = 1;
+    private static final int FUNCTION_SOUND = 2;
+    private static final int FUNCTION_PLAYBACK = 3;
+    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
+
+    FrameLayout mTitleBgFl;
+    TextView mTitleTv;
+    ImageView mCommonTitleBackIv;
+    ImageView mSettingsIv;
+    FrameLayout mDisplayAreaFl;
+    ImageView mDisplayFloatSnapshotThumbIv;
+    TextView mDisplayFloatRecordStatusTv;
+    View mDisplayFloatRecordStatusV;
+    LinearLayout mDisplayFloatRecordStatusLl;
+    ImageView mDisplayFloatVoiceStatusIv;
+    TextView mDisplayFloatVoiceStatusTv;
+    LinearLayout mDisplayFloatVoiceStatusLl;
+    TextView mDisplayFloatPageTv;
+    LinearLayout mDisplayFloatPageLl;
+    TextView mDisplayFloatNetworkTv;
+    ImageView mDisplayFloatNetworkIv;
+    LinearLayout mDisplayFloatNetworkLl;
+    ImageView mDisplayFloatCruiseIv;
+    ImageView mDisplayFloatFullScreenIv;
+    ImageView mDisplayFloatPlayIv;
+    FrameLayout mDisplayFloatFl;
+    JARecyclerView mDisplayFunctionControlRv;
+    FrameLayout mDisplayFunctionControl2Fl;
+    JARecyclerView mDisplayFunctionControl2Rv;
+    FrameLayout mDisplayFunctionTalkFl;
+    JARecyclerView mDisplayFunctionTalkRv;
+    FrameLayout mDisplayPtzControlFl;
+    ImageView mDisplayPtzControlIv;
+    JARecyclerView mDisplayPtzControlRv;
+    JARecyclerView mDisplayPtzControl2Rv;
+    JARemoteSensorV2 mDisplayPtzControlSensorV;
+    FrameLayout mDisplayFunctionPtzPresetFl;
+    ImageView mDisplayPtzAdjustZoomDecIv;
+    TextView mDisplayPtzAdjustZoomTv;
+    ImageView mDisplayPtzAdjustZoomSubIv;
+    ImageView mDisplayPtzAdjustFocusDecIv;
+    TextView mDisplayPtzAdjustFocusTv;
+    ImageView mDisplayPtzAdjustFocusSubIv;
+    ScrollView mDisplayPtzAdjustFl;
+    ImageView mDisplayPtzAdjustScaleDecIv;
+    TextView mDisplayPtzAdjustScaleTv;
+    ImageView mDisplayPtzAdjustScaleSubIv;
+    FrameLayout mDisplayFunctionMediaFl;
+    JARecyclerView mDisplayFunctionControl3Rv;
+    LinearLayout mDisplayFunctionControlLl;
+    ImageView mDisplayFunctionPlaybackPreviousIv;
+    ImageView mDisplayFunctionPlaybackDateIv;
+    TextView mDisplayFunctionPlaybackTimeTv;
+    TextView mDisplayFunctionPlaybackRecordTimeTv;
+    ImageView mDisplayFunctionPlaybackNextIv;
+    LinearLayout mDisplayFunctionPlaybackTimeLl;
+    DateTimeBarView mDisplayFunctionPlaybackTimeBarV;
+    ImageView mDisplayFunctionPlaybackSeekerIv;
+    LinearLayout mDisplayFunctionPlaybackFl;
+    FrameLayout mDisplayFunctionControlLandFl;
+    JARecyclerView mDisplayFunctionControlLandMainRv;
+    JARecyclerView mDisplayFunctionControlLandPlaybackRv;
+    JARemoteSensorV2 mDisplayFunctionPTZControlLandSensorV;
+    ScreenshotNotifyView mScreenshotNotifyView;
+    LinearLayout mDisplayFloatTalkStatusLl;
+    ImageView mDisplayFloatTalkStatusIv;
+    TextView mDisplayFloatTalkStatusTv;
+    FrameLayout mDisplayFloatPlayErrorLl;
+    TextView mDisplayFloatPlayErrorTv;
+    TextView mDisplayFloatErrorBtn;
+    TextView mDisplayFloatBadNetworkTv;
+    LinearLayout mDisplayFloatReplayLl;
+    TextView mDisplayFloatReplayTv;
+
+    private boolean mPlaying;
+    private boolean mRecording;
+    private boolean mSoundOn;
+    /** Midnight of the day whose recordings play. */
+    private final Calendar mPlaybackDay = Calendar.getInstance();
+    private final SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+
+    /** The screen's layout; it includes main_display_common_v2_layout. */
+    protected abstract int getLayoutId();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        ButterKnife.bind(this);
+        mTitleTv.setText(mDeviceInfo.getDeviceName());
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        mTitleBgFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
+        mDisplayFunctionControlLl.setVisibility(landscape ? View.GONE : View.VISIBLE);
+
+        List<MultiItemData> functions = new ArrayList<>();
+        functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_photos), 0, 0, FUNCTION_SNAPSHOT));
+        functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_record), 0, 0, FUNCTION_RECORD));
+        functions.add(new MultiItemData(getString(R.string.main_sound), 0, 0, FUNCTION_SOUND));
+        functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_devicelis_playback), 0, 0, FUNCTION_PLAYBACK));
+        MultiItemRecyclerAdapter adapter = new MultiItemRecyclerAdapter(this);
+        adapter.setViewType(MultiItemRecyclerAdapter.TYPE_TXT_WRAP);
+        adapter.setData(functions);
+        adapter.setOnMultiItemClickListener(this);
+        mDisplayFunctionControlRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        mDisplayFunctionControlRv.setAdapter(adapter);
+
+        mPlaybackDay.set(Calendar.HOUR_OF_DAY, 0);
+        mPlaybackDay.set(Calendar.MINUTE, 0);
+        mPlaybackDay.set(Calendar.SECOND, 0);
+        mPlaybackDay.set(Calendar.MILLISECOND, 0);
+        mDisplayFunctionPlaybackTimeBarV.setOnTimeChangedListener(new DateTimeBarView.OnTimeChangedListener() {
+            @Override
+            public void onTimeChanged(DateTimeBarView view, long time) {
+                startPlayback(time);
+            }
+        });
+        attachDisplay(mDisplayAreaFl);
+        mPlaying = true;
+    }
+
+    @Override
+    protected void onConnectState(int state) {
+        super.onConnectState(state);
+        if (state == STATE_VIDEO_SHOWN) {
+            mDisplayFloatPlayErrorLl.setVisibility(View.GONE);
+            mDisplayFloatPlayIv.setVisibility(View.GONE);
+        } else if (state != 0 && state != STATE_CONNECTED) {
+            // Anything else ends the video: the cover says why and offers help.
+            mDisplay.hideLoading(0);
+            mPlaying = false;
+            mDisplayFloatPlayErrorTv.setText(state == STATE_WRONG_PASSWORD ? SrcStringManager.SRC_myDevice_deviceStatus_authFail
+                    : SrcStringManager.SRC_preview_no_video_channel_open_fail);
+            mDisplayFloatPlayErrorLl.setVisibility(View.VISIBLE);
+            mDisplayFloatPlayIv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onMultiItemClicked(int type, MultiItemData data, int position) {
+        switch (data.getValue()) {
+            case FUNCTION_SNAPSHOT:
+                String path = screenshot();
+                if (path != null) {
+                    mScreenshotNotifyView.setImageBitmap(BitmapFactory.decodeFile(path));
+                    mScreenshotNotifyView.setVisibility(View.VISIBLE);
+                    JAToast.show(this, R.string.main_snapshot_saved);
+                }
+                break;
+            case FUNCTION_RECORD:
+                if (mRecording) {
+                    mDisplay.stopRecord(0);
+                    mRecording = false;
+                } else {
+                    mRecording = mDisplay.startRecord(0, albumFile(".mp4"));
+                }
+                mDisplayFloatRecordStatusLl.setVisibility(mRecording ? View.VISIBLE : View.GONE);
+                break;
+            case FUNCTION_SOUND:
+                mSoundOn = !mSoundOn;
+                mDisplay.setAudioEnabled(0, mSoundOn);
+                mDisplayFloatVoiceStatusLl.setVisibility(mSoundOn ? View.VISIBLE : View.GONE);
+                break;
+            case FUNCTION_PLAYBACK:
+                if (mIsPlayback) {
+                    mDisplayFunctionPlaybackFl.setVisibility(View.GONE);
+                    startLive();
+                } else {
+                    mDisplayFunctionPlaybackFl.setVisibility(View.VISIBLE);
+                    showPlaybackDay();
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+    private String albumFile(String suffix) {
+        return com.bravora.commonutils.utils.FileUtil.getAlbumDir() + java.io.File.separator
+                + System.currentTimeMillis() + suffix;
+    }
+
+    /** Plays the chosen day from its start and puts the ruler there. */
+    private void showPlaybackDay() {
+        mDisplayFunctionPlaybackTimeTv.setText(mDayFormat.format(mPlaybackDay.getTime()));
+        mDisplayFunctionPlaybackTimeBarV.setTime(mPlaybackDay.getTimeInMillis());
+        startPlayback(mPlaybackDay.getTimeInMillis());
+    }
+
+    void onBackClicked(View view) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+            finish();
+        }
+    }
+
+    void onPlayClicked(View view) {
+        if (mPlaying) {
+            closeVideo();
+            mPlaying = false;
+            mDisplayFloatPlayIv.setVisibility(View.VISIBLE);
+        } else {
+            mPlaying = true;
+            mDisplayFloatPlayIv.setVisibility(View.GONE);
+            mDisplayFloatPlayErrorLl.setVisibility(View.GONE);
+            if (mIsPlayback) {
+                startPlayback(mDisplayFunctionPlaybackTimeBarV.getTime());
+            } else {
+                openVideo();
+            }
+        }
+    }
+
+    void onFullScreenClicked() {
+        boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+    }
+
+    /** Shows or hides the pan/tilt panel. */
+    void onCruiseClicked() {
+        mDisplayPtzControlFl.setVisibility(mDisplayPtzControlFl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** The last snapshot's preview opens the album. */
+    void onScreenshotClick() {
+        mScreenshotNotifyView.setVisibility(View.GONE);
+        Router.build("com.bradelor.moduleperson.activity.resource.nativeResourcesActivity").go(this);
+    }
+
+    void onPlayErrorHelp() {
+        new PlayErrorHelpDialog(this).show();
+    }
+
+    void onPreviousDayClicked(View view) {
+        mPlaybackDay.add(Calendar.DAY_OF_MONTH, -1);
+        showPlaybackDay();
+    }
+
+    void onNextDayClicked(View view) {
+        // No recordings lie ahead of today.
+        if (mPlaybackDay.getTimeInMillis() + DAY_MS <= System.currentTimeMillis()) {
+            mPlaybackDay.add(Calendar.DAY_OF_MONTH, 1);
+            showPlaybackDay();
+        }
+    }
+
+    void onDateClicked(View view) {
+        DateSelectDialog dialog = new DateSelectDialog(this);
+        dialog.setOnAlertDialogClickListener(new DateSelectDialog.OnAlertDialogClickListener() {
+            @Override
+            public void onSure(Date date) {
+                mPlaybackDay.setTime(date);
+                mPlaybackDay.set(Calendar.HOUR_OF_DAY, 0);
+                mPlaybackDay.set(Calendar.MINUTE, 0);
+                mPlaybackDay.set(Calendar.SECOND, 0);
+                mPlaybackDay.set(Calendar.MILLISECOND, 0);
+                showPlaybackDay();
+            }
+        });
+        dialog.show();
+        dialog.initData(mPlaybackDay.getTime());
+    }
+
+    /** Plays from the time under the ruler's line. */
+    void onTimebarSeekerClicked(View view) {
+        startPlayback(mDisplayFunctionPlaybackTimeBarV.getTime());
+    }
+}
