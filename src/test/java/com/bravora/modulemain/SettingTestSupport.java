@@ -54,6 +54,11 @@ public final class SettingTestSupport {
     }
 
     public static String readBackJson(String key) {
+        return readBackJson(key, "");
+    }
+
+    /** The camera's answer to admin with this password. */
+    public static String readBackJson(String key, String password) {
         final String[] answer = new String[1];
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -63,7 +68,7 @@ public final class SettingTestSupport {
         };
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
         manager.registerReceiver(receiver, new IntentFilter("ja_result_remote_data"));
-        RemoteHelper.getDeviceInfo(key, 0, "", "admin", "");
+        RemoteHelper.getDeviceInfo(key, 0, "", "admin", password);
         shadowOf(Looper.getMainLooper()).idle();
         manager.unregisterReceiver(receiver);
         return answer[0];

@@ -249,6 +249,24 @@ public class SettingScreensTest {
         assertEquals("Garden", result(activity).getStringExtra("channel_name"));
     }
 
+    /** A new device password the camera takes; a confirmation that differs is refused first. */
+    @Test
+    public void devicePasswordIsChangedOnTheCamera() {
+        SettingTestSupport.readBack("PWD1");
+        DeviceModifyPasswordActivity activity = open(DeviceModifyPasswordActivity.class, new Intent()
+                .putExtra("bundle_device_info", SettingTestSupport.device("PWD1")).putExtra("bundle_remote_verify", ""));
+        ((EditText) activity.findViewById(R.id.new_pwd_et)).setText("newpw123");
+        ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("newpw124");
+        activity.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
+        assertTrue(SettingTestSupport.readBackJson("PWD1").contains("Version"));
+
+        ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("newpw123");
+        activity.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
+        assertTrue(SettingTestSupport.readBackJson("PWD1", "newpw123").contains("Version"));
+    }
+
     /** The motion alarm tone turned on with a custom tone is handed back to the opener. */
     @Test
     public void alarmToneChoiceIsHandedBack() {
