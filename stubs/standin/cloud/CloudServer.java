@@ -85,6 +85,12 @@ public class CloudServer {
         accounts.add(account, password);
     }
 
+    /** An account that has a mobile number bound already. */
+    public synchronized void addAccount(String account, String password, String phone) {
+        accounts.add(account, password);
+        accounts.find(account).phone = phone;
+    }
+
     /** Publishes a version of an app, which the version check then offers. */
     public synchronized void releaseApp(String bundle, String version, String description) {
         accounts.release(bundle, version, description);
