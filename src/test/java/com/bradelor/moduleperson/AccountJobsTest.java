@@ -35,9 +35,12 @@ public class AccountJobsTest extends PersonTestBase {
 
     private void bind(final android.app.Activity a, final String address) throws Exception {
         ((EditText) a.findViewById(R.id.account_edt)).setText(address);
+        final TextView prompt = (TextView) a.findViewById(R.id.prompt_tv);
+        final String before = prompt.getText().toString();
         click(a.findViewById(R.id.verify_tv));
         await(() -> mServer.getSentCode(address) != null);
-        await(() -> !a.findViewById(R.id.verify_tv).isEnabled());
+        // The screen tells where the code went.
+        await(() -> !before.equals(prompt.getText().toString()));
         ((EditText) a.findViewById(R.id.verify_edt)).setText(mServer.getSentCode(address));
         click(a.findViewById(R.id.confirm_btn));
         await(a::isFinishing);
