@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bravora.commonutils.dialog.AlertDialog;
+import com.bravora.commonutils.dialog.ScrollAlertDialog;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.fragment.DeviceListFragment;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 
 import org.junit.After;
@@ -22,9 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+
+import standin.cloud.CloudServer;
 
 /** The main screen in experience mode: its tabs over the phone's own devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +92,50 @@ public class MainActivityTest {
             }
         }
         return null;
+    }
+
+    /** "+" on the device side offers the ways to add; the first opens the add-device screen. */
+    @Test
+    public void plusOffersAddingADevice() {
+        MainActivity a = open();
+        a.mAddTitleBarRight2Fl.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.add_device_ll).performClick();
+        assertEquals("com.dalvafen.device.activity.common.AddDeviceTypeActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A newer app version on the cloud is offered, and the "me" tab is marked. */
+    @Test
+    public void newerAppVersionIsOffered() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.releaseApp(VRCamOpenApi.REAL_APP_BUNDLE, "99.0.0", "Faster live view");
+            final MainActivity a = open();
+            await(() -> ShadowDialog.getLatestDialog() instanceof ScrollAlertDialog);
+            assertEquals("Faster live view", ((ScrollAlertDialog) ShadowDialog.getLatestDialog()).scrollTv.getText().toString());
+            assertEquals(View.VISIBLE, a.mPersonCenterRedDotIv.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** In experience mode the "me" page's account row asks to log in, and leaves experience mode. */
+    @Test
+    public void experienceModeAccountRowAsksToLogIn() throws Exception {
+        final MainActivity a = open();
+        a.mActionPersonCenterLl.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> a.findViewById(R.id.main_person_info_ll) != null);
+        a.findViewById(R.id.main_person_info_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.confirmBtn.performClick();
+        assertTrue(!OpenAPIManager.getInstance().isLocalMode());
+        assertEquals("com.dalvafen.modulelogin.activity.UserLoginActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
