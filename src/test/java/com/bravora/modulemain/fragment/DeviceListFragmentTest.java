@@ -118,4 +118,17 @@ public class DeviceListFragmentTest {
         }
     }
 
+
+    /** With the cloud out of reach and nothing kept, the tab offers to try again. */
+    @Test
+    public void unreachableCloudShowsTheRetry() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        CloudServer server = CloudServer.start();
+        VRCamOpenApi.setHostName(server.getHostName());
+        server.stop();
+        UserCache.getInstance().setAccessToken("t");
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        await(() -> fragment.deviceErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, fragment.deviceAddBtn.getVisibility());
+    }
 }
