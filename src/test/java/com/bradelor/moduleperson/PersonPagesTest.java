@@ -10,6 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.about.AboutActivity;
+import com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity;
+import com.bradelor.moduleperson.activity.resource.NativeGalleryActivity;
+import com.chenenyu.router.Router;
+import org.robolectric.Shadows;
 import com.bradelor.moduleperson.activity.help.UsingHelpActivity02;
 import com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02;
 import com.bradelor.moduleperson.activity.setting.SettingActivity;
@@ -127,5 +131,34 @@ public class PersonPagesTest extends PersonTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
         await(() -> a.findViewById(R.id.prompt_ll).getVisibility() == android.view.View.VISIBLE);
         assertEquals(0, list(a, R.id.share_recycler_view).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theGalleryOpensAtTheTappedFileAndItsDeleteRemovesTheFile() throws Exception {
+        Router.initialize("PersonTest");
+        File newer = new File(FileUtil.getAlbumDir(), "3000.jpg");
+        File older = new File(FileUtil.getAlbumDir(), "2500.jpg");
+        assertTrue(newer.createNewFile() && older.createNewFile());
+        NativeResourcesActivity02 album = Robolectric.buildActivity(NativeResourcesActivity02.class).setup().get();
+        click(list(album, R.id.resource_recycler_view).findViewHolderForAdapterPosition(1).itemView);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The files and the position come through the intent.
+        NativeGalleryActivity gallery = Robolectric.buildActivity(NativeGalleryActivity.class, next).setup().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.gallery_vp)).getCurrentItem());
+        click(gallery.findViewById(R.id.gallery_delete_ll));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(older.exists());
+        assertTrue(newer.exists());
+    }
+
+    @Test
+    public void privacyListsThePermissionsWithTheirState() {
+        PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        RecyclerView rv = list(a, R.id.setting_rv);
+        assertEquals(5, rv.getAdapter().getItemCount());
+        // Tapping one not granted asks for it.
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(Shadows.shadowOf(a).getLastRequestedPermission() != null);
     }
 }

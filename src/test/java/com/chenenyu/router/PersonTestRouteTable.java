@@ -1,6 +1,7 @@
 package com.chenenyu.router;
 
 import com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity;
+import com.bradelor.moduleperson.activity.resource.NativeGalleryActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity;
 
 import java.util.Map;
@@ -14,5 +15,6 @@ public class PersonTestRouteTable implements RouteTable {
     public void handle(Map<String, Class<?>> map) {
         map.put("com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity", MessageScreenInfoActivity.class);
         map.put("com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity", MessageDisplayActivity.class);
+        map.put("com.bradelor.moduleperson.activity.resource.NativeGalleryActivity", NativeGalleryActivity.class);
     }
 }

@@ -32,4 +32,10 @@ public class MobileDataStatisticsHelper {
                 .putLong(dayKey, prefs.getLong(dayKey, 0) + used)
                 .apply();
     }
+
+    /** The mobile data noted on the day daysAgo days before today, in bytes. */
+    public static long getDayValue(Context context, int daysAgo) {
+        long day = System.currentTimeMillis() / DAY_MS - daysAgo;
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getLong("day_" + day, 0);
+    }
 }
