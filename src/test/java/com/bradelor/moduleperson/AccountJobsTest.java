@@ -62,7 +62,8 @@ public class AccountJobsTest extends PersonTestBase {
                 .putExtra("intent_mobile", "13800004444");
         final InputVerifyCodeActivity unbind = Robolectric.buildActivity(InputVerifyCodeActivity.class, intent).setup().get();
         click(unbind.findViewById(R.id.reacquire_tv));
-        await(() -> mServer.getSentCode("13800004444") != null);
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> mServer.getSentCode("13800004444") != null && !loading.isShowing());
         ((EditText) unbind.findViewById(R.id.verify_code_edt)).setText(mServer.getSentCode("13800004444"));
         click(unbind.findViewById(R.id.btn_comfirm));
         await(unbind::isFinishing);
