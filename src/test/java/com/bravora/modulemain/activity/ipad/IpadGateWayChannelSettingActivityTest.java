@@ -1,0 +1,73 @@
+package com.bravora.modulemain.activity.ipad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.JAGson;
+import com.bravora.commonutils.weight.SwitchButton;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.SettingTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A gateway channel's tablet settings against the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IpadGateWayChannelSettingActivityTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static IpadGateWayChannelSettingActivity open(String key) {
+        DeviceInfo gateway = JAGson.getInstance().fromJson("{\"cameralist\":[{\"camera_id\":1,\"name\":\"Door\"}],"
+                + "\"baseDeviceType\":\"Gateway\",\"deviceConnectKey\":\"" + key + "\",\"device_user\":\"admin\",\"device_password\":\"\"}", DeviceInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadGateWayChannelSettingActivity.class);
+        intent.putExtra("device_info", gateway);
+        intent.putExtra("device_channel", 0);
+        IpadGateWayChannelSettingActivity activity = Robolectric.buildActivity(IpadGateWayChannelSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Turning the channel's push off and saving: the gateway keeps it. */
+    @Test
+    public void switchedSettingIsSavedOnTheGateway() {
+        IpadGateWayChannelSettingActivity activity = open("GW1");
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        SwitchButton push = SettingTestSupport.row(list, activity.getString(R.string.push)).findViewById(R.id.item_checkbox_cb);
+        push.setChecked(false);
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingTestSupport.readBack("GW1").getIPCam().getAlarmSetting().isMessagePushEnabled());
+    }
+
+    /** The name pane shows the channel's name; an empty name is refused and nothing is sent. */
+    @Test
+    public void emptyNameIsRefused() {
+        IpadGateWayChannelSettingActivity activity = open("GW2");
+        assertEquals("Door", ((DeviceInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.device_info_fragemnt)).checkName());
+        RecyclerView names = activity.findViewById(R.id.device_info_fragemnt).findViewById(R.id.recycler_view);
+        android.widget.EditText name = SettingTestSupport.row(names, activity.getString(R.string.device_nick_designation)).findViewById(R.id.item_edit_edt);
+        name.setText(" ");
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,69 @@
+package com.bravora.modulemain.activity.ipad;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.bravora.commonutils.weight.SwitchButton;
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.SettingTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The tablet settings screen against the camera stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class IpadSettingActivityTest {
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turning the camera's sound off and saving: the camera keeps it and the screen closes. */
+    @Test
+    public void switchedSettingIsSavedOnTheCamera() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD1"));
+        ActivityController<IpadSettingActivity> controller = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        IpadSettingActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+
+        SwitchButton sound = SettingTestSupport.row(list, activity.getString(R.string.deviceSettings_voice)).findViewById(R.id.item_checkbox_cb);
+        assertTrue(sound.isChecked());
+        sound.setChecked(false);
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(SettingTestSupport.readBack("IPAD1").getIPCam().getModeSetting().isAudioEnabled());
+    }
+
+    /** Leaving with an unsaved change asks first; "drop" leaves and the camera keeps its setting. */
+    @Test
+    public void unsavedChangeAsksBeforeLeaving() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD2"));
+        IpadSettingActivity activity = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.deviceSettings_voice))
+                .findViewById(R.id.item_checkbox_cb)).setChecked(false);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.bravora.commonutils.R.id.dialog_cancel_btn).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(SettingTestSupport.readBack("IPAD2").getIPCam().getModeSetting().isAudioEnabled());
+    }
+}
