@@ -398,6 +398,26 @@ public class RemoteInfo implements Serializable {
         private boolean MotionWarningTone;
         private boolean Enabled;
         private String SensitivityLevel;
+        /** The alarm area: cells of a 4x4 grid over the picture, bit 4 * row + column. */
+        private Integer Region;
+        /** The alarm line instead: the cells (4 * row + column) it runs between. */
+        private List<Integer> Line;
+
+        public Integer getRegion() {
+            return Region;
+        }
+
+        public void setRegion(Integer value) {
+            this.Region = value;
+        }
+
+        public List<Integer> getLine() {
+            return Line;
+        }
+
+        public void setLine(List<Integer> value) {
+            this.Line = value;
+        }
 
         public int getMdRecDuration() {
             return MdRecDuration;

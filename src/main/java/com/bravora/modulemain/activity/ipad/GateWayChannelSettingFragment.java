@@ -26,9 +26,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * One-choice panes of a gateway channel (types as the host numbers them): motion sensitivity (2)
- * and IR-cut mode (6) are picked from a list and handed back at once; bell type (4) and ring time
- * (5) show the camera's value.
+ * One-choice panes of a gateway channel (types as the host numbers them): motion sensitivity (2),
+ * IR-cut mode (6) and operating (recording) mode (7) are picked from a list and handed back at
+ * once; bell type (4) and ring time (5) show the camera's value.
  */
 public class GateWayChannelSettingFragment extends Fragment implements SettingItemRecyclerAdapter.OnItemClickListener {
 
@@ -36,6 +36,7 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
     private static final int TYPE_BELL_TYPE = 4;
     private static final int TYPE_BELL_TIME = 5;
     private static final int TYPE_IR_CUT = 6;
+    private static final int TYPE_WORK_MODE = 7;
     private static final List<String> SENSITIVITY_LEVELS = Arrays.asList("highest", "high", "normal", "low", "lowest");
 
     private TextView mTitleTv;
@@ -102,6 +103,13 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
                 mTitleTv.setText(SrcStringManager.SRC_bell_timeRing);
                 addChoice(mRemoteInfo.getIPCam().getDoorbellManager().getDigtialCtlTime() + "s", null, true);
                 break;
+            case TYPE_WORK_MODE:
+                // How the channel records: on motion, or not at all.
+                mTitleTv.setText(SrcStringManager.SRC_devicesetting_operate_mode);
+                String recordMode = mRemoteInfo.getIPCam().getRecordManager().getMode();
+                addChoice(getString(SrcStringManager.SRC_devSettings_motionDetection_record), "motion", "motion".equals(recordMode));
+                addChoice(getString(R.string.main_setting_off), "none", "none".equals(recordMode));
+                break;
             default:
                 break;
         }
@@ -125,6 +133,8 @@ public class GateWayChannelSettingFragment extends Fragment implements SettingIt
             mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().setSensitivityLevel(info.getKey());
         } else if (mType == TYPE_IR_CUT) {
             mRemoteInfo.getIPCam().getModeSetting().setIRCutFilterMode(info.getKey());
+        } else if (mType == TYPE_WORK_MODE) {
+            mRemoteInfo.getIPCam().getRecordManager().setMode(info.getKey());
         }
         for (SettingItemInfo item : mAdapter.getData()) {
             item.setSuccessIcon(item == info);

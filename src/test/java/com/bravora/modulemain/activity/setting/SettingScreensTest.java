@@ -197,6 +197,36 @@ public class SettingScreensTest {
         assertEquals(Integer.valueOf(16777215), days.get(1));
     }
 
+    /** Alarm area cells tapped on the picture go back to the opener; the line mode drops them. */
+    @Test
+    public void alarmAreaIsHandedBack() {
+        CordonSettingActivity activity = open(CordonSettingActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("AREA1"))
+                .putExtra("remote_json", SettingTestSupport.readBackJson("AREA1")));
+        activity.findViewById(R.id.content_view_guide_rl).performClick();
+        android.view.ViewGroup rows = (android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(R.id.content_view_fl)).getChildAt(2);
+        ((android.view.ViewGroup) rows.getChildAt(0)).getChildAt(1).performClick();
+        ((android.view.ViewGroup) rows.getChildAt(3)).getChildAt(3).performClick();
+        activity.onBackPressed();
+
+        RemoteInfo.MotionDetectionClass motion = JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getAlarmSetting().getMotionDetection();
+        assertEquals(Integer.valueOf((1 << 1) | (1 << 15)), motion.getRegion());
+    }
+
+    /** A gateway channel's operating mode picked on its screen goes back to the opener. */
+    @Test
+    public void workModeIsHandedBack() {
+        WorkModeActivity activity = open(WorkModeActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("MODE1"))
+                .putExtra("remote_json", SettingTestSupport.readBackJson("MODE1")));
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.main_setting_off))
+                .findViewById(R.id.item_bg_ll).performClick();
+        idle();
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertEquals("none", JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getRecordManager().getMode());
+    }
+
     /** A tone file taken from the phone is pushed to the camera; the screen closes once it is in. */
     @Test
     public void alarmToneFileIsPushedToTheCamera() throws Exception {
