@@ -1923,6 +1923,13 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 mRemoteInfo.getIPCam().getModeSetting().getAudioVolume().setAudioInputVolume(remoteInfo.getIPCam().getModeSetting().getAudioVolume().getAudioInputVolume());
                 mRemoteInfo.getIPCam().getModeSetting().getAudioVolume().setAudioOutputVolume(remoteInfo.getIPCam().getModeSetting().getAudioVolume().getAudioOutputVolume());
             }
+        } else if (type == TYPE_ACT_VIDEO_REVERSE) {
+            // Copies only the flip and mirror switches.
+            RemoteInfo remoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
+            if (remoteInfo != null) {
+                mRemoteInfo.getIPCam().getVideoManager().setFlipEnabled(remoteInfo.getIPCam().getVideoManager().isFlipEnabled());
+                mRemoteInfo.getIPCam().getVideoManager().setMirrorEnabled(remoteInfo.getIPCam().getVideoManager().isMirrorEnabled());
+            }
         } else if (type == TYPE_ACT_MESSAGE_PUSH_BIT_SCHEDULE) {
             // Copies the push schedule list from the schedule pane.
             RemoteInfo remoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
@@ -1971,6 +1978,7 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                     schedules.add(16777215);
                 }
             }
+            mRemoteInfo.getIPCam().getAlarmSetting().setMessagePushBitSchedule(schedules);
             mScheduleFragment.initBase(JAGson.getInstance().toJson(mRemoteInfo));
             mScheduleFragment.setSettingCallInfo(this);
         } else if (type == TYPE_ACT_MOTION_MANAGER) {

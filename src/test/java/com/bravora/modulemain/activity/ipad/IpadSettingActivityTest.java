@@ -66,4 +66,23 @@ public class IpadSettingActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(SettingTestSupport.readBack("IPAD2").getIPCam().getModeSetting().isAudioEnabled());
     }
+
+    /** Flipping the picture in its pane is kept by the save (the pane's own type is merged). */
+    @Test
+    public void pictureFlipFromItsPaneIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD3"));
+        IpadSettingActivity activity = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.devicesetting_screen_inversion))
+                .findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pane = activity.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
+        ((SwitchButton) SettingTestSupport.row(pane, activity.getString(R.string.devicesetting_reversal_up_down))
+                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(SettingTestSupport.readBack("IPAD3").getIPCam().getVideoManager().isFlipEnabled());
+    }
 }
