@@ -29,11 +29,9 @@ import com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
-import com.chenenyu.router.Router;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The alarm messages of the account's devices, raised in the cloud stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmMessagesTest extends PersonTestBase {
-
-    @Before
-    public void routes() {
-        Router.initialize("PersonTest");
-    }
 
     private static int albumSize() {
         return new File(FileUtil.getAlbumDir()).list().length;

@@ -14,8 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
+import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02;
+import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
 import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
@@ -128,5 +131,46 @@ public class CloudJobsTest extends PersonTestBase {
         RecyclerView rv = (RecyclerView) plans.findViewById(R.id.cloud_service_list_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, plans.findViewById(R.id.common_prom_ll).getVisibility());
+    }
+
+    @Test
+    public void aChannelsCloudClipsOfTheDayPlay() throws Exception {
+        addDevice(mToken, "780", "Drive", 1);
+        long now = System.currentTimeMillis() / 1000;
+        mServer.raiseAlarm("780", 0, "md", now - 300);
+        mServer.raiseAlarm("780", 0, "md", now - 200);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudRecordActivity02.class)
+                .putExtra("INTENT_ESEEID", "780").putExtra("INTENT_CHANNEL", 0);
+        final CloudRecordActivity02 a = Robolectric.buildActivity(CloudRecordActivity02.class, intent).setup().get();
+        final RecyclerView clips = (RecyclerView) a.findViewById(R.id.cloud_video_recycler_view);
+        await(() -> clips.getAdapter().getItemCount() == 2);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1000, 100);
+        // The device is known once its entry came: then the first clip plays.
+        final TextView position = (TextView) a.findViewById(R.id.current_time_tv);
+        await(() -> {
+            clips.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return "00:00".equals(position.getText().toString());
+        });
+    }
+
+    @Test
+    public void anOrderPaidOnItsPageStaysUnpaid() throws Exception {
+        addDevice(mToken, "781", "Gate", 1);
+        String orderId = order("781");
+        Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "pay.example";
+        info.activityInfo.name = "pay.example.Pay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(alipay, info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("INTENT_ORDER_ID", Integer.parseInt(orderId));
+        final OrderPayActivity a = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
+        a.findViewById(R.id.pay_btn).performClick();
+        final String unpaid = a.getString(com.bravora.modulesrc.SrcStringManager.SRC_cloud_payment_unpaid);
+        await(() -> unpaid.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
     }
 }

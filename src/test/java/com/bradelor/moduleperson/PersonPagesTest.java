@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.bradelor.moduleperson.activity.about.AboutActivity;
 import com.bradelor.moduleperson.activity.privacy.PrivacySettingActivity;
 import com.bradelor.moduleperson.activity.resource.NativeGalleryActivity;
-import com.chenenyu.router.Router;
 import org.robolectric.Shadows;
 import com.bradelor.moduleperson.activity.help.UsingHelpActivity02;
 import com.bradelor.moduleperson.activity.resource.NativeResourcesActivity02;
@@ -135,7 +134,6 @@ public class PersonPagesTest extends PersonTestBase {
 
     @Test
     public void theGalleryOpensAtTheTappedFileAndItsDeleteRemovesTheFile() throws Exception {
-        Router.initialize("PersonTest");
         File newer = new File(FileUtil.getAlbumDir(), "3000.jpg");
         File older = new File(FileUtil.getAlbumDir(), "2500.jpg");
         assertTrue(newer.createNewFile() && older.createNewFile());

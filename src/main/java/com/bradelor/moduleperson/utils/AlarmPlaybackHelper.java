@@ -9,13 +9,14 @@ import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.app.jagles.connect.JAConnector;
-import com.app.jagles.view.JAGLDisplay;
+import com.app.jagles.video.GLVideoDisplay;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 
 /**
- * Plays a camera's recording of an alarm: connects the device, waits until the recording is
- * complete (RECORD_SECONDS after the alarm), then plays it, reporting the progress each second.
+ * Plays a camera's recording of an alarm (or of a cloud clip, which is one): connects the device,
+ * waits until the recording is complete (RECORD_SECONDS after the alarm), then plays it,
+ * reporting the progress each second.
  * Snapshots and recordings of the playback go to the local album.
  */
 public class AlarmPlaybackHelper {
@@ -37,7 +38,7 @@ public class AlarmPlaybackHelper {
     }
 
     private final Context mContext;
-    private final JAGLDisplay mDisplay;
+    private final GLVideoDisplay mDisplay;
     private final DeviceInfo mDevice;
     private final long mAlarmSeconds;
     private final Listener mListener;
@@ -92,7 +93,7 @@ public class AlarmPlaybackHelper {
     };
 
     /** alarmSeconds: when the alarm was raised. */
-    public AlarmPlaybackHelper(Context context, JAGLDisplay display, DeviceInfo device, long alarmSeconds, Listener listener) {
+    public AlarmPlaybackHelper(Context context, GLVideoDisplay display, DeviceInfo device, long alarmSeconds, Listener listener) {
         mContext = context;
         mDisplay = display;
         mDevice = device;
@@ -107,7 +108,6 @@ public class AlarmPlaybackHelper {
         String key = mDevice.getDeviceConnectKey();
         mConnected = JAConnector.getInstance().getDeviceStatus(key) == STATE_CONNECTED;
         if (!mConnected) {
-            mDisplay.showLoading(0);
             JAConnector.connectDevice(key, mDevice.getDeviceEseeId(), mDevice.getVerify(), 0, mDevice.getCurrentChannel());
         }
         mTick.run();
@@ -123,7 +123,6 @@ public class AlarmPlaybackHelper {
     }
 
     private void play() {
-        mDisplay.hideLoading(0);
         // Where the device's own clock put the alarm, else the cloud's time of it.
         long start = mDevice.getDevAlertRecordTime() > 0 ? mDevice.getDevAlertRecordTime() / 1000 : mAlarmSeconds;
         mDisplay.playRecord(mDevice.getDeviceConnectKey(), mDevice.getCurrentChannel(), start, 0);
@@ -131,6 +130,12 @@ public class AlarmPlaybackHelper {
         mListener.onProgress(0, RECORD_SECONDS);
         mHandler.removeCallbacks(mTick);
         mHandler.postDelayed(mTick, 1000);
+    }
+
+    /** Stops playing (replay starts again from the beginning). */
+    public void stop() {
+        mHandler.removeCallbacks(mTick);
+        mWantPlay = true;
     }
 
     /** A snapshot into the album; its path, or null when nothing is shown. */
