@@ -135,12 +135,12 @@ public class CloudJobsTest extends PersonTestBase {
 
     @Test
     public void aChannelsCloudClipsOfTheDayPlay() throws Exception {
-        addDevice(mToken, "780", "Drive", 1);
+        addDevice(mToken, "3100780", "Drive", 1);
         long now = System.currentTimeMillis() / 1000;
-        mServer.raiseAlarm("780", 0, "md", now - 300);
-        mServer.raiseAlarm("780", 0, "md", now - 200);
+        mServer.raiseAlarm("3100780", 0, "md", now - 300);
+        mServer.raiseAlarm("3100780", 0, "md", now - 200);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudRecordActivity02.class)
-                .putExtra("INTENT_ESEEID", "780").putExtra("INTENT_CHANNEL", 0);
+                .putExtra("INTENT_ESEEID", "3100780").putExtra("INTENT_CHANNEL", 0);
         final CloudRecordActivity02 a = Robolectric.buildActivity(CloudRecordActivity02.class, intent).setup().get();
         final RecyclerView clips = (RecyclerView) a.findViewById(R.id.cloud_video_recycler_view);
         await(() -> clips.getAdapter().getItemCount() == 2);
@@ -157,8 +157,8 @@ public class CloudJobsTest extends PersonTestBase {
 
     @Test
     public void anOrderPaidOnItsPageStaysUnpaid() throws Exception {
-        addDevice(mToken, "781", "Gate", 1);
-        String orderId = order("781");
+        addDevice(mToken, "3100781", "Gate", 1);
+        String orderId = order("3100781");
         Intent alipay = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp"));
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
