@@ -146,13 +146,11 @@ public class CloudJobsTest extends PersonTestBase {
         await(() -> clips.getAdapter().getItemCount() == 2);
         clips.measure(0, 0);
         clips.layout(0, 0, 1000, 100);
-        // The device is known once its entry came: then the first clip plays.
+        // Once the device's entry came (its name is the title), the tapped clip plays.
+        await(() -> "Drive".equals(((TextView) a.findViewById(R.id.title_tv)).getText().toString()));
+        clips.findViewHolderForAdapterPosition(0).itemView.performClick();
         final TextView position = (TextView) a.findViewById(R.id.current_time_tv);
-        await(() -> {
-            clips.findViewHolderForAdapterPosition(0).itemView.performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            return "00:00".equals(position.getText().toString());
-        });
+        await(() -> "00:00".equals(position.getText().toString()));
     }
 
     @Test
