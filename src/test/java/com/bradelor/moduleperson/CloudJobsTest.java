@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02;
 import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
@@ -149,8 +150,8 @@ public class CloudJobsTest extends PersonTestBase {
         // Once the device's entry came (its name is the title), the tapped clip plays.
         await(() -> "Drive".equals(((TextView) a.findViewById(R.id.title_tv)).getText().toString()));
         clips.findViewHolderForAdapterPosition(0).itemView.performClick();
-        final TextView position = (TextView) a.findViewById(R.id.current_time_tv);
-        await(() -> "00:00".equals(position.getText().toString()));
+        final GLVideoDisplay display = (GLVideoDisplay) a.findViewById(R.id.gl_video_display);
+        await(() -> display.getRender().getFrameWidth(0) > 0);
     }
 
     @Test
