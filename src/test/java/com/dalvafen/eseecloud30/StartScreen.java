@@ -67,6 +67,7 @@ public class StartScreen {
     private Map<String, String> mOutbox = new HashMap<>();
     private Application mApp;
     private String mLastToast;
+    private final List<String> mSystemScreens = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -188,6 +189,12 @@ public class StartScreen {
             Intent plain = next == null ? shadowOf(mApp).getNextStartedActivity() : null;
             if (next != null || plain != null) {
                 Intent intent = next != null ? next.intent : plain;
+                // A system screen (a permission request, a settings page) is only noted.
+                if (intent.getComponent() == null) {
+                    mSystemScreens.add(intent.getAction());
+                    changed = true;
+                    continue;
+                }
                 boolean forResult = next != null && next.requestCode >= 0;
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(intent);
                 push(intent, forResult ? mStack.get(mStack.size() - 1) : null);
@@ -261,6 +268,10 @@ public class StartScreen {
             out.append("router: ").append(item.msg).append('\n');
         }
         ShadowLog.clear();
+        for (String action : mSystemScreens) {
+            out.append("system screen: ").append(action).append('\n');
+        }
+        mSystemScreens.clear();
         Map<String, String> outbox = mServer.getOutbox();
         for (Map.Entry<String, String> sent : outbox.entrySet()) {
             if (!sent.getValue().equals(mOutbox.get(sent.getKey()))) {
