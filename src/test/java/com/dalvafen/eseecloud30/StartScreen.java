@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -286,7 +287,8 @@ public class StartScreen {
     }
 
     private void texts(View v, StringBuilder out, String indent) {
-        if (!v.isShown()) return;
+        // only what is on the screen: a pager's other pages are laid out beside it
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof EditText) {
             String name = v.getId() > 0 ? mApp.getResources().getResourceEntryName(v.getId()) : "?";
             out.append(indent).append('[').append(name).append("] ")
