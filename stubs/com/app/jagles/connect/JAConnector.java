@@ -85,6 +85,26 @@ public class JAConnector {
         return new long[]{connectKey.hashCode() & 0xffffffffL};
     }
 
+    /**
+     * Copies the connected camera's recording of channel from startSeconds (seconds long) to path;
+     * false when the camera is not connected or the file cannot be written. The stand-in camera
+     * writes what it would copy, not video.
+     */
+    public static boolean downloadRecord(String connectKey, int channel, long startSeconds, int seconds, String path) {
+        if (sInstance.getDeviceStatus(connectKey) != 6) {
+            return false;
+        }
+        synchronized (sInstance) {
+            sInstance.log(connectKey, "download " + channel + "/" + startSeconds + "+" + seconds);
+        }
+        try (java.io.Writer out = new java.io.FileWriter(path)) {
+            out.write(connectKey + "  CH" + (channel + 1) + "  " + startSeconds + " +" + seconds + " s\n");
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
     /** Sends a JSON request to the device's channel; its answer comes as "ja_result_remote_data". */
     public static void sendDeviceData(String connectKey, int channel, String json) {
         String answer = StandInDevice.answer(connectKey, channel, json);

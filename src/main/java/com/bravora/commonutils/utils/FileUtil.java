@@ -43,6 +43,18 @@ public class FileUtil {
         return dir(false, "album").getAbsolutePath() + File.separator;
     }
 
+    /** The video backups of the device with that cloud id: recordings copied from its card. */
+    public static String getBackupDir(String eseeId) {
+        File dir = new File(dir(false, "backup"), eseeId);
+        dir.mkdirs();
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** The folder holding every device's backup folder. */
+    public static String getBackupRoot() {
+        return dir(false, "backup").getAbsolutePath() + File.separator;
+    }
+
     /** A downloaded app update of that name. */
     public static String getDownloadApk(String fileName) {
         return new File(dir(false, "apk"), fileName).getAbsolutePath();

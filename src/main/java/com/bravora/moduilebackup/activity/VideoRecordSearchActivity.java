@@ -1,0 +1,218 @@
+package com.bravora.moduilebackup.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.jagles.connect.JAConnector;
+import com.bradelor.moduleperson.base.BaseActivity;
+import com.bradelor.moduleperson.utils.AlarmMessageHelper;
+import com.bradelor.moduleperson.utils.AlarmPlaybackHelper;
+import com.bradelor.moduleperson.utils.CloudRecordDataHelper;
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.weight.JARecyclerView;
+import com.bravora.commonutils.weight.JAToast;
+import com.bravora.modulebackup.R;
+import com.bravora.modulebackup.R2;
+import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.annotation.Route;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+/**
+ * Today's recordings of a camera's channel ("device", "channel"): the ones picked are copied from
+ * the camera to the phone's video backups, one after the other.
+ */
+@Route("com.bravora.moduilebackup.activity.VideoRecordSearchActivity")
+public class VideoRecordSearchActivity extends BaseActivity {
+    public static final String INTENT_DEVICE = "device";
+    public static final String INTENT_CHANNEL = "channel";
+    private static final int CONNECTED = 6;
+
+    @BindView(R2.id.recycler_view)
+    JARecyclerView mJARecyclerView;
+    @BindView(R2.id.common_title_back_fl)
+    FrameLayout backFl;
+    @BindView(R2.id.common_title_left_fl)
+    FrameLayout leftFl;
+    @BindView(R2.id.common_title_left_tv)
+    TextView leftTv;
+    @BindView(R2.id.status_tv)
+    TextView statusTv;
+    @BindView(R2.id.item_download_iv)
+    ImageView downloadIv;
+    @BindView(R2.id.item_download_tv)
+    TextView downloadTv;
+    @BindView(R2.id.common_title_right_fl)
+    FrameLayout rightFl;
+    @BindView(R2.id.common_title_right_tv)
+    TextView rightTv;
+    @BindView(R2.id.prompt_ll)
+    LinearLayout mPrompt;
+    @BindView(R2.id.empty_tv)
+    TextView mEmptyTv;
+    @BindView(R2.id.bottom_cv)
+    CardView mBottomCard;
+
+    private DeviceInfo mDevice;
+    private int mChannel;
+    /** The recordings' start times (seconds) and which are picked. */
+    private final List<Long> mRecords = new ArrayList<>();
+    private final List<Long> mPicked = new ArrayList<>();
+    private boolean mDownloading;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_backup_activity_record_search);
+        ButterKnife.bind(this);
+        setThemeTitle(SrcStringManager.SRC_person_Backup_video);
+        mDevice = (DeviceInfo) getIntent().getSerializableExtra(INTENT_DEVICE);
+        mChannel = getIntent().getIntExtra(INTENT_CHANNEL, 0);
+        leftTv.setText(SrcStringManager.SRC_cancel);
+        rightTv.setText(R.string.video_backup_select_all);
+        downloadTv.setText(R.string.video_backup_download);
+        mEmptyTv.setText(SrcStringManager.SRC_me_nothing);
+        mJARecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mJARecyclerView.setAdapter(new RecordAdapter());
+        showState();
+        if (mDevice == null) {
+            return;
+        }
+        showLoading();
+        CloudRecordDataHelper.getClips(mDevice.getDeviceEseeId(), mChannel, new Date(),
+                new CloudRecordDataHelper.OnDataResultListener<Integer, List<Long>>() {
+                    @Override
+                    public void onDataResult(Integer code, List<Long> records) {
+                        dismissLoading();
+                        if (code != 1) {
+                            JAToast.show(VideoRecordSearchActivity.this, SrcStringManager.SRC_network_anomalies);
+                        }
+                        mRecords.clear();
+                        mRecords.addAll(records);
+                        showState();
+                    }
+                });
+    }
+
+    private void showState() {
+        mPrompt.setVisibility(mRecords.isEmpty() ? View.VISIBLE : View.GONE);
+        leftFl.setVisibility(mPicked.isEmpty() ? View.GONE : View.VISIBLE);
+        backFl.setVisibility(mPicked.isEmpty() ? View.VISIBLE : View.GONE);
+        mBottomCard.setAlpha(mPicked.isEmpty() || mDownloading ? 0.5f : 1f);
+        mJARecyclerView.getAdapter().notifyDataSetChanged();
+    }
+
+    @OnClick(R2.id.common_title_back_fl)
+    void onClickBack() {
+        finish();
+    }
+
+    @OnClick(R2.id.common_title_left_fl)
+    void cancel(View view) {
+        mPicked.clear();
+        showState();
+    }
+
+    @OnClick(R2.id.common_title_right_tv)
+    void selectAll(View view) {
+        mPicked.clear();
+        mPicked.addAll(mRecords);
+        showState();
+    }
+
+    /** Copies the picked recordings into the device's backup folder, named by their time. */
+    @OnClick(R2.id.bottom_cv)
+    void download(View view) {
+        if (mPicked.isEmpty() || mDownloading) {
+            return;
+        }
+        mDownloading = true;
+        showState();
+        final List<Long> picked = new ArrayList<>(mPicked);
+        final String key = mDevice.getDeviceConnectKey();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (JAConnector.getInstance().getDeviceStatus(key) != CONNECTED) {
+                    JAConnector.connectDevice(key, mDevice.getDeviceEseeId(), mDevice.getVerify(), 0, mChannel);
+                }
+                int done = 0;
+                for (long start : picked) {
+                    String path = FileUtil.getBackupDir(mDevice.getDeviceEseeId()) + start * 1000 + ".mp4";
+                    if (JAConnector.downloadRecord(key, mChannel, start, AlarmPlaybackHelper.RECORD_SECONDS, path)) {
+                        done++;
+                    }
+                    final int count = done;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            statusTv.setText(getString(R.string.video_backup_progress, count, picked.size()));
+                        }
+                    });
+                }
+                final boolean all = done == picked.size();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDownloading = false;
+                        mPicked.clear();
+                        showState();
+                        JAToast.show(VideoRecordSearchActivity.this, all ? getString(R.string.video_backup_done)
+                                : getSourceString(SrcStringManager.SRC_addDevice_network_failure));
+                    }
+                });
+            }
+        }, "video-backup").start();
+    }
+
+    private class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.video_backup_item_file, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+            long start = mRecords.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.item_title_tv)).setText(AlarmMessageHelper.formatTime(start));
+            ((TextView) holder.itemView.findViewById(R.id.item_content_tv)).setText(
+                    getString(R.string.video_backup_seconds, AlarmPlaybackHelper.RECORD_SECONDS));
+            ((ImageView) holder.itemView.findViewById(R.id.item_check_iv)).setImageResource(
+                    mPicked.contains(start) ? R.mipmap.icon_add_pitch_on : R.mipmap.icon_add_pitch);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Long start = mRecords.get(holder.getAdapterPosition());
+                    if (!mPicked.remove(start)) {
+                        mPicked.add(start);
+                    }
+                    showState();
+                }
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return mRecords.size();
+        }
+    }
+}
