@@ -435,6 +435,7 @@ class Devices {
                 o.addProperty(e.getKey().equals("id_system") ? "system" : e.getKey(), e.getValue());
             }
         }
+        o.addProperty("monopoly", "0"); // no device here is in exclusive mode
         boolean shared = viewer != null && d.owner != viewer;
         o.addProperty("share_status", shared ? 1 : 0);
         if (shared) o.addProperty("share_id", d.owner.name);

@@ -9,6 +9,8 @@ package com.app.jagles.connect;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -50,17 +52,25 @@ public class JAConnector {
         connectDevice(connectKey, deviceId, verify, index, channel, false);
     }
 
-    /** verify is "user:password"; a reconnect is an ordinary connect here. */
-    public static void connectDevice(String connectKey, String deviceId, String verify, int index, int channel,
-                                     boolean reconnect) {
-        String[] login = (verify == null ? "" : verify).split(":", 2);
-        String password = login.length > 1 ? login[1] : "";
+    /**
+     * verify is "user:password"; a reconnect is an ordinary connect here. As with a real camera,
+     * the login's outcome comes after the call returns (on the main looper).
+     */
+    public static void connectDevice(final String connectKey, String deviceId, String verify, final int index,
+                                     int channel, boolean reconnect) {
+        final String[] login = (verify == null ? "" : verify).split(":", 2);
+        final String password = login.length > 1 ? login[1] : "";
         sInstance.setState(connectKey, index, 0);
-        boolean ok = StandInDevice.of(connectKey, login[0], password).login(login[0], password);
-        sInstance.setState(connectKey, index, ok ? 6 : 10);
-        if (!ok) {
-            uploadLog(connectKey);
-        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok = StandInDevice.of(connectKey, login[0], password).login(login[0], password);
+                sInstance.setState(connectKey, index, ok ? 6 : 10);
+                if (!ok) {
+                    uploadLog(connectKey);
+                }
+            }
+        });
     }
 
     public static void disconnectDevice(String connectKey, int index) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dalvafen.device.receiver.wifi.MulticastHelper;
@@ -119,7 +120,8 @@ public class StartScreen {
                 break;
             case "back":
                 Dialog d = dialog();
-                if (d != null) d.onBackPressed();
+                if (popup() != null) popup().dismiss();
+                else if (d != null) d.onBackPressed();
                 else if (top() != null) top().onBackPressed();
                 break;
             case "wait":
@@ -142,19 +144,39 @@ public class StartScreen {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** A shown pop-up menu (PopupWindow), which lies over the screen and any dialog. */
+    private PopupWindow popup() {
+        PopupWindow w = shadowOf(mApp).getLatestPopupWindow();
+        return w != null && w.isShowing() ? w : null;
+    }
+
     private View root() {
+        if (popup() != null) return popup().getContentView();
         Dialog d = dialog();
         if (d != null && d.getWindow() != null) return d.getWindow().getDecorView();
         return top().getWindow().getDecorView();
     }
 
+    /** The view with resource id NAME, or with NAME#N the N-th of the shown views that share that id (list rows). */
     private View find(String name) {
-        int id = mApp.getResources().getIdentifier(name, "id", mApp.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id " + name);
-        View v = root().findViewById(id);
-        if (v == null && dialog() != null) v = top().getWindow().getDecorView().findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view " + name + " on screen");
-        return v;
+        String[] at = name.split("#");
+        int id = mApp.getResources().getIdentifier(at[0], "id", mApp.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + at[0]);
+        List<View> found = new ArrayList<>();
+        collect(root(), id, found);
+        if (found.isEmpty() && dialog() != null) collect(dialog().getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) collect(top().getWindow().getDecorView(), id, found);
+        int n = at.length > 1 ? Integer.parseInt(at[1]) : 1;
+        if (found.size() < n) throw new IllegalArgumentException("no view " + name + " on screen");
+        return found.get(n - 1);
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+        }
     }
 
     private static View findText(View v, String text) {
@@ -184,22 +206,24 @@ public class StartScreen {
         boolean changed = true;
         while (changed) {
             changed = false;
-            Activity top = top();
-            ShadowActivity.IntentForResult next = top != null
-                    ? shadowOf(top).getNextStartedActivityForResult() : null;
-            Intent plain = next == null ? shadowOf(mApp).getNextStartedActivity() : null;
-            if (next != null || plain != null) {
-                Intent intent = next != null ? next.intent : plain;
+            // Robolectric logs each start twice (with and without its request code), newest last.
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            Entry starter = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+            ShadowActivity.IntentForResult next;
+            while (top() != null && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+                shadowOf(mApp).getNextStartedActivity();
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult start : started) {
+                Intent intent = start.intent;
+                changed = true;
                 // A system screen (a permission request, a settings page) is only noted.
                 if (intent.getComponent() == null) {
                     mSystemScreens.add(intent.getAction());
-                    changed = true;
                     continue;
                 }
-                boolean forResult = next != null && next.requestCode >= 0;
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(intent);
-                push(intent, forResult ? mStack.get(mStack.size() - 1) : null);
-                changed = true;
+                push(intent, start.requestCode >= 0 ? starter : null);
             }
             for (int i = mStack.size() - 1; i >= 0; i--) {
                 Entry e = mStack.get(i);
@@ -264,6 +288,10 @@ public class StartScreen {
         if (d != null && d.getWindow() != null) {
             out.append("dialog:\n");
             texts(d.getWindow().getDecorView(), out, "  ");
+        }
+        if (popup() != null) {
+            out.append("pop-up:\n");
+            texts(popup().getContentView(), out, "  ");
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Router")) {
             out.append("router: ").append(item.msg).append('\n');

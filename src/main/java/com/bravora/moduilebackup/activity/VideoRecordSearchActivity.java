@@ -152,6 +152,14 @@ public class VideoRecordSearchActivity extends BaseActivity {
             public void run() {
                 if (JAConnector.getInstance().getDeviceStatus(key) != CONNECTED) {
                     JAConnector.connectDevice(key, mDevice.getDeviceEseeId(), mDevice.getVerify(), 0, mChannel);
+                    // The connection's outcome comes later: waits up to 10 s while it is connecting (0 or 1).
+                    try {
+                        for (int i = 0; i < 100 && JAConnector.getInstance().getDeviceStatus(key) <= 1; i++) {
+                            Thread.sleep(100);
+                        }
+                    } catch (InterruptedException e) {
+                        return;
+                    }
                 }
                 int done = 0;
                 for (long start : picked) {

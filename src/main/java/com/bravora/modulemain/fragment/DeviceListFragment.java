@@ -289,14 +289,16 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
     }
 
-    /** The camera SDK's connection states: 6 connected, 10 wrong login, 0 connecting, others lost. */
+    /** The camera SDK's connection states: 6 connected (15 with video shown), 10 wrong login, 0 or 1 connecting, others lost. */
     private void onConnectState(String connectKey, int state) {
         int textId;
         switch (state) {
             case 0:
+            case 1:
                 textId = SrcStringManager.SRC_myDevice_connection;
                 break;
             case 6:
+            case 15:
                 textId = SrcStringManager.SRC_myDevice_online;
                 break;
             case 10:

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.R;
@@ -87,6 +90,28 @@ public class DeviceListFragmentTest {
         await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         assertEquals("Door", cardText(fragment.getView(), R.id.item_name_tv).getText().toString());
         await(() -> "Online".equals(cardText(fragment.getView(), R.id.item_state_tv).getText().toString()));
+        // A live view showing the camera's video (state 15) keeps it online.
+        LocalBroadcastManager.getInstance(mHost.get()).sendBroadcast(new Intent("ja_result_connect")
+                .putExtra("ja_key_connect_message", "1234567").putExtra("ja_key_connect_state", 15));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Online", cardText(fragment.getView(), R.id.item_state_tv).getText().toString());
+    }
+
+    /** The card's cloud button opens the device's cloud page, which reaches the camera for its upload setting. */
+    @Test
+    public void cloudButtonOpensTheDevicesCloudPage() throws Exception {
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234567", null, "admin", "", "Door",
+                1, 1, null, null, DeviceInfo.class, added);
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.item_cloud_fl).performClick();
+        Intent next = shadowOf(mHost.get()).getNextStartedActivity();
+        assertEquals(CloudServiceActivity.class.getName(), next.getComponent().getClassName());
+        final CloudServiceActivity page = Robolectric.buildActivity(CloudServiceActivity.class, next).setup().get();
+        final View upload = page.findViewById(com.bradelor.moduleperson.R.id.cloud_switch_sbtn);
+        await(() -> upload.getVisibility() == View.VISIBLE);
     }
 
     /** An account's NVR that needs the firmware fix: offered, and its upgrade followed. */

@@ -615,6 +615,7 @@ public class LocalDeviceHelper {
         info.setSerial_id(device.getSerialId());
         info.setSystem(device.getIdSystem());
         info.setTemp(device.getIsTemp());
+        info.setMonopoly("0"); // a device kept on the phone is not in exclusive mode
         List<CameraInfo> cameras = new ArrayList<>();
         for (LocalCameraInfo camera : session.getLocalCameraInfoDao().queryBuilder()
                 .where(LocalCameraInfoDao.Properties.DeviceId.eq(device.getId()))
