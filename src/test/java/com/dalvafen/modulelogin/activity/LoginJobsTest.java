@@ -13,8 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.bravora.commonutils.cache.UserCache;
-import com.chenenyu.router.ModuleTestRouteTable;
-import com.chenenyu.router.Router;
+import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.modulelogin.R;
@@ -40,7 +39,6 @@ public class LoginJobsTest {
     public void setUp() throws Exception {
         mServer = CloudServer.start();
         VRCamOpenApi.setHostName(mServer.getHostName());
-        Router.initialize("ModuleTest");
         mServer.addAccount("ann@example.com", "secret1");
     }
 
@@ -78,7 +76,7 @@ public class LoginJobsTest {
         assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
         assertTrue(UserCache.getInstance().getExpireIn() > System.currentTimeMillis() / 1000);
         assertFalse(OpenAPIManager.getInstance().isLocalMode());
-        assertEquals(ModuleTestRouteTable.MainScreen.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -105,7 +103,7 @@ public class LoginJobsTest {
         UserLoginActivity a = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
         a.mExperienceTv.performClick();
         assertTrue(OpenAPIManager.getInstance().isLocalMode());
-        assertEquals(ModuleTestRouteTable.MainScreen.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         OpenAPIManager.getInstance().enableLocalAPI(false);
     }
 

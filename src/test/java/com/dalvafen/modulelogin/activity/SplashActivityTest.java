@@ -10,8 +10,7 @@ import android.view.View;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.helper.ApplicationHelper;
-import com.chenenyu.router.ModuleTestRouteTable;
-import com.chenenyu.router.Router;
+import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.http.api.VRCamOpenApi;
 
 import org.junit.After;
@@ -35,7 +34,6 @@ public class SplashActivityTest {
     public void setUp() throws Exception {
         mServer = CloudServer.start();
         VRCamOpenApi.setHostName(mServer.getHostName());
-        Router.initialize("ModuleTest");
     }
 
     @After
@@ -75,7 +73,7 @@ public class SplashActivityTest {
         cache.setExpireIn(System.currentTimeMillis() / 1000 + 3600);
         Intent launch = new Intent().putExtra(ApplicationHelper.BUNDLE_KEY_CONTENT, "alarm");
         Intent next = runSplash(launch);
-        assertEquals(ModuleTestRouteTable.MainScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("alarm", next.getStringExtra(ApplicationHelper.BUNDLE_KEY_CONTENT));
     }
 
