@@ -1,6 +1,7 @@
 package com.bradelor.moduleperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,7 @@ public class AccountJobsTest extends PersonTestBase {
     public void theBoundNumberIsUnboundWithTheCodeTextedToIt() throws Exception {
         mServer.addAccount("bob", "secret2", "13800004444");
         UserCache.getInstance().setAccessToken(login("bob", "secret2"));
+        UserCache.getInstance().setBindMobile("13800004444");
         // The screen is given the number.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputVerifyCodeActivity.class)
                 .putExtra("intent_mobile", "13800004444");
@@ -68,6 +70,7 @@ public class AccountJobsTest extends PersonTestBase {
         click(unbind.findViewById(R.id.btn_comfirm));
         await(unbind::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(unbind).getResultCode());
+        assertNull(UserCache.getInstance().getBindMobile());
     }
 
     @Test

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.utils.RegularUtil;
 import com.bravora.commonutils.dialog.BottomListDialog;
 import com.bravora.commonutils.dialog.LoadingDialog;
 import com.bravora.commonutils.utils.ServerErrorCodeToString;
@@ -329,6 +330,9 @@ public class UserLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
         mUserCache.setLoginType(0);
         mUserCache.setAccessToken(info.getAccess_token());
         mUserCache.setUserName(userName);
+        // The login answer names the account's mail; the account page shows it as bound.
+        String mail = info.getEmail();
+        mUserCache.setBindMail(mail != null && RegularUtil.checkMailFormat(mail) ? mail : null);
         mUserCache.setUserPassword(remember ? password : "");
         mUserCache.setLastTime(System.currentTimeMillis());
         mUserCache.setExpireIn(info.getExpire_in() + System.currentTimeMillis() / 1000);

@@ -76,6 +76,7 @@ public class LoginJobsTest {
         assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
         assertTrue(UserCache.getInstance().getExpireIn() > System.currentTimeMillis() / 1000);
         assertFalse(OpenAPIManager.getInstance().isLocalMode());
+        assertEquals("ann@example.com", UserCache.getInstance().getBindMail());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -255,9 +255,9 @@ public class InputVerifyCodeActivity extends BaseActivity {
                     public void onResultBack(Integer aInt, final BaseInfo info, IOException e) {
                         mHttpTag = 0;
                         dismissLoading();
-                        // Success returns RESULT_OK so the caller can refresh its phone binding
-                        // state.
+                        // Success forgets the number (the account page reads it on return) and returns RESULT_OK.
                         if (aInt == 1) {//成功
+                            UserCache.getInstance().setBindMobile(null);
                             setResult(RESULT_OK);
                             finish();//结束本页面
                         } else if (aInt == -2) {//失败
