@@ -333,6 +333,8 @@ public class UserLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
         // The login answer names the account's mail; the account page shows it as bound.
         String mail = info.getEmail();
         mUserCache.setBindMail(mail != null && RegularUtil.checkMailFormat(mail) ? mail : null);
+        // A number logs in only once it is bound to the account.
+        mUserCache.setBindMobile(RegularUtil.isMobilePhoneNumber(userName) ? userName : null);
         mUserCache.setUserPassword(remember ? password : "");
         mUserCache.setLastTime(System.currentTimeMillis());
         mUserCache.setExpireIn(info.getExpire_in() + System.currentTimeMillis() / 1000);

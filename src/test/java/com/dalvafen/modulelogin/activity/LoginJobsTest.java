@@ -81,6 +81,14 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void logInByTheBoundNumberShowsItBound() throws Exception {
+        mServer.addAccount("cat", "secret1", "13800005555");
+        final UserLoginActivity a = login("13800005555", "secret1");
+        await(a::isFinishing);
+        assertEquals("13800005555", UserCache.getInstance().getBindMobile());
+    }
+
+    @Test
     public void wrongPasswordShowsItsMessage() throws Exception {
         final UserLoginActivity a = login("ann@example.com", "wrong!");
         await(() -> a.mPwdTipsTv.getVisibility() == View.VISIBLE);
