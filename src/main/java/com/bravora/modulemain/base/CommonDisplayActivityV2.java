@@ -164,6 +164,11 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         });
         attachDisplay(mDisplayAreaFl);
         mPlaying = true;
+        // A card's or group's Playback button opens on today's recordings.
+        if (getIntent().getBooleanExtra("_is_playback", false)) {
+            mDisplayFunctionPlaybackFl.setVisibility(View.VISIBLE);
+            showPlaybackDay();
+        }
     }
 
     @Override

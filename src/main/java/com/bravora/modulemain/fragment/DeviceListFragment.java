@@ -322,7 +322,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         switch (type) {
             case DeviceRecyclerAdapter.TYPE_CLICK_PLAY:
             case DeviceRecyclerAdapter.TYPE_CLICK_PLAYBACK:
-                openDisplay(info);
+                openDisplay(info, type == DeviceRecyclerAdapter.TYPE_CLICK_PLAYBACK);
                 break;
             case DeviceRecyclerAdapter.TYPE_CLICK_MORE:
                 showMenu(view, info);
@@ -369,9 +369,9 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         }
     }
 
-    private void openDisplay(DeviceInfo info) {
+    private void openDisplay(DeviceInfo info, boolean playback) {
         String route = info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.NVR ? ROUTE_NVR_DISPLAY : ROUTE_SINGLE_DISPLAY;
-        Router.build(route).with(BUNDLE_DEVICE_INFO, info).go(this);
+        Router.build(route).with(BUNDLE_DEVICE_INFO, info).with("_is_playback", playback).go(this);
     }
 
     /** A gateway's channel card: play or set it up, arm it, or learn why it is offline or unpaired. */
@@ -394,7 +394,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             Router.build("com.bravora.modulemain.activity.setting.SingleSettingActivityV2")
                     .with("device_info", info).with("device_channel", info.getCurrentChannel()).go(this);
         } else {
-            openDisplay(info);
+            openDisplay(info, false);
         }
     }
 

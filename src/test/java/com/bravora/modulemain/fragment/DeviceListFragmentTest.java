@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 import com.bravora.modulemain.R;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -112,6 +113,22 @@ public class DeviceListFragmentTest {
         final CloudServiceActivity page = Robolectric.buildActivity(CloudServiceActivity.class, next).setup().get();
         final View upload = page.findViewById(com.bradelor.moduleperson.R.id.cloud_switch_sbtn);
         await(() -> upload.getVisibility() == View.VISIBLE);
+    }
+
+    /** The card's Playback button opens the live view on today's recordings, not on the live video. */
+    @Test
+    public void playbackButtonOpensOnTodaysRecordings() throws Exception {
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234567", null, "admin", "", "Door",
+                1, 1, null, null, DeviceInfo.class, added);
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2);
+        list.getChildAt(0).findViewById(R.id.item_function_1_ll).performClick();
+        Intent next = shadowOf(mHost.get()).getNextStartedActivity();
+        assertEquals(SingleDisplayActivityV2.class.getName(), next.getComponent().getClassName());
+        SingleDisplayActivityV2 display = Robolectric.buildActivity(SingleDisplayActivityV2.class, next).setup().get();
+        assertEquals(View.VISIBLE, display.findViewById(R.id.display_function_playback_fl).getVisibility());
     }
 
     /** An account's NVR that needs the firmware fix: offered, and its upgrade followed. */

@@ -10,11 +10,9 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.CommonDisplayActivityV2;
 import com.chenenyu.router.annotation.Route;
 
-import java.util.Calendar;
-
 /**
  * A group's live view (_group_info): its first camera, reached with the device's default login;
- * with _is_playback it starts on the recordings of today.
+ * with _is_playback it starts on the recordings of today (see CommonDisplayActivityV2).
  */
 @Route("com.bravora.modulemain.activity.display.GroupDisplayActivityV2")
 public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
@@ -35,12 +33,5 @@ public class GroupDisplayActivityV2 extends CommonDisplayActivityV2 {
         getIntent().putExtra(BUNDLE_DEVICE_INFO, device);
         super.onCreate(savedInstanceState);
         setBaseTitle(group.getName());
-        if (getIntent().getBooleanExtra("_is_playback", false)) {
-            Calendar today = Calendar.getInstance();
-            today.set(Calendar.HOUR_OF_DAY, 0);
-            today.set(Calendar.MINUTE, 0);
-            today.set(Calendar.SECOND, 0);
-            startPlayback(today.getTimeInMillis());
-        }
     }
 }
