@@ -79,6 +79,11 @@ public class CloudRecordDataHelper {
     public static void getClips(String eseeId, final int channel, Date day,
                                 final OnDataResultListener<Integer, List<Long>> listener) {
         final Handler handler = new Handler(Looper.getMainLooper());
+        if (OpenAPIManager.getInstance().isLocalMode()) {
+            // Experience mode keeps no messages (the local controller never answers for them).
+            listener.onDataResult(1, new ArrayList<Long>());
+            return;
+        }
         Calendar calendar = Calendar.getInstance();
         int gmtOffset = calendar.getTimeZone().getOffset(day.getTime()) / 3600000;
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day) + " " + gmtOffset;

@@ -144,7 +144,7 @@ public class SingleDisplayActivityV2 extends CommonDisplayActivityV2 implements 
                     : "com.bravora.modulemain.activity.setting.SingleSettingActivityV2";
             Router.build(route).with("device_info", mDeviceInfo).go(this);
         } else if (v.getId() == R.id.menu_backup_ll) {
-            Router.build("com.bravora.moduilebackup.activity.VideoRecordSearchActivity").with(BUNDLE_DEVICE_INFO, mDeviceInfo).go(this);
+            Router.build("com.bravora.moduilebackup.activity.VideoRecordSearchActivity").with("device", mDeviceInfo).with("channel", mChannel).go(this);
         }
     }
 
