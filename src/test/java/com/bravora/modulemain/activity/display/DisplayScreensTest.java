@@ -16,6 +16,7 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.SettingTestSupport;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
 import com.bravora.modulemain.base.BaseDisplayActivity;
+import com.bravora.moduilebackup.activity.VideoRecordSearchActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +68,17 @@ public class DisplayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_settings_ll).performClick();
         assertEquals(SingleSettingActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The menu's video backup hands the camera to the recording search under the name it reads. */
+    @Test
+    public void singleCameraMenuOpensItsVideoBackup() {
+        SingleDisplayActivityV2 activity = open(SingleDisplayActivityV2.class, "DISP3");
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_backup_ll).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("DISP3", ((DeviceInfo) next.getSerializableExtra(VideoRecordSearchActivity.INTENT_DEVICE)).getDeviceConnectKey());
     }
 
     /** The older live view: the video shows, a snapshot goes into the album, the day's recordings play and live comes back. */
