@@ -66,6 +66,7 @@ public class SelectWifiActivity extends BaseActivity {
         list.removeAllViews();
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         List<ScanResult> results = wifiManager.getScanResults();
+        if (results == null) return; // no scan yet (as the device Wi-Fi screen allows too)
         Set<String> shown = new HashSet<>();
         for (ScanResult result : results) {
             final String ssid = result.SSID;

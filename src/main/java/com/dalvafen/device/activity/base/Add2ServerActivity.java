@@ -14,6 +14,7 @@ import com.dalvafen.device.dev.DeviceSetupTag;
 import com.dalvafen.device.dev.DeviceSetupType;
 import com.dalvafen.device.listener.OnTaskChangedListener;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.pojo.IPSetupInfo;
 import com.dalvafen.device.pojo.DeviceTempListInfo;
 import com.dalvafen.device.receiver.wifi.WifiConnectReceive;
 import com.dalvafen.device.receiver.wifi.WifiEventReceiver;
@@ -172,6 +173,10 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity implements O
         dismissLoading();
         handleUploadLog(1);
         mSetupInfo.setPrivateInfo(null);
+        if (mSetupInfo instanceof IPSetupInfo) {
+            // IP devices have no cloud id: the address takes its place on the result screen.
+            mSetupInfo.setEseeId(((IPSetupInfo) mSetupInfo).getIpAddr());
+        }
         Intent intent = new Intent(this, AddDeviceSuccessV3Activity.class);
         intent.putExtra(INTENT_SETUP_INFO, mSetupInfo);
         intent.putExtra(AddDeviceSuccessV3Activity.BUNDLE_FROM_ID_ADD, true);

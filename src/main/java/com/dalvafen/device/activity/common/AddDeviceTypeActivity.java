@@ -43,7 +43,9 @@ public class AddDeviceTypeActivity extends BaseActivity {
             addRow(list, getString(kind.getNameId()), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(AddDeviceTypeActivity.this, AddDeviceGuideActivity.class);
+                    // A kind with a Wi-Fi/cable choice starts at the choice; its Wi-Fi way then shows the guide.
+                    Intent intent = new Intent(AddDeviceTypeActivity.this, kind.isSupportButtonODM()
+                            ? SelectTypeAddDevice.class : AddDeviceGuideActivity.class);
                     intent.putExtra("INTENT_DEVICE_TYPE", kind);
                     startActivity(intent);
                 }
@@ -77,7 +79,6 @@ public class AddDeviceTypeActivity extends BaseActivity {
         wired.setTargetClass(SearchWiredDeviceActivity.class);
         DeviceTypeInfo multiple = new DeviceTypeInfo(DeviceType.MULTIPLE, R.string.device_kind_multiple,
                 R.mipmap.icon_add_flicker, SrcStringManager.SRC_addDevice_help_text2);
-        multiple.setTargetClass(SelectTypeAddDevice.class);
         multiple.setNetworkChoice(new DeviceTypeInfo.MultipleButton(DeviceType.WIRELESS, R.string.device_way_wifi),
                 R.mipmap.icon_add_wifi_1, SrcStringManager.SRC_addDevice_help_text2,
                 new DeviceTypeInfo.MultipleButton(DeviceType.WIRELINE, R.string.device_way_cable),
