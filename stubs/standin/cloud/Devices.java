@@ -481,7 +481,12 @@ class Devices {
         for (long id : g.cameraIds) {
             for (Device d : mDevices) {
                 for (Camera cam : d.cameras) {
-                    if (cam.id == id) cameras.add(camera(cam));
+                    if (cam.id != id) continue;
+                    // the group's screens reach each camera through its device's connect key
+                    JsonObject co = camera(cam);
+                    String tutk = d.fields.get("tutkid");
+                    co.addProperty("connectKey", tutk == null || tutk.isEmpty() ? d.eseeid() : tutk);
+                    cameras.add(co);
                 }
             }
         }

@@ -79,6 +79,9 @@ public class CodeScanV2Activity extends CaptureActivity implements OnTaskChanged
         mCommonTitleTv.setText(SrcStringManager.SRC_addDevice);
         mPromptTv.setText(SrcStringManager.SRC_adddevice_scan_code_nav);
         mNotFoundTv.setText(SrcStringManager.SRC_adddevice_not_find_other);
+        mAlbumTv.setText(R.string.device_album);
+        mLightTv.setText(SrcStringManager.SRC_adddevice_flashlight);
+        mAddManualTv.setText(SrcStringManager.SRC_addDevice_enter_manually);
         if (mExecScanLanTask) {
             mScanLanTask = new TaskScanLanDevice(this, DeviceSetupTag.SEARCH_DEVICE_2, 0);
             mScanLanTask.setCallback(this);

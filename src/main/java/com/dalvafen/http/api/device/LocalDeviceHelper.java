@@ -647,7 +647,13 @@ public class LocalDeviceHelper {
         for (LocalGroupJoinCameraInfo join : groupJoins(session, group.getGroupId())) {
             LocalCameraInfo camera = session.getLocalCameraInfoDao().load(join.getCameraId());
             if (camera != null) {
-                cameras.add(toCameraInfo(camera));
+                CameraInfo cameraInfo = toCameraInfo(camera);
+                LocalDeviceInfo device = session.getLocalDeviceInfoDao().load(camera.getDeviceId());
+                if (device != null) {
+                    cameraInfo.setConnectKey(device.getTutkid() == null || device.getTutkid().isEmpty()
+                            ? device.getEseeid() : device.getTutkid());
+                }
+                cameras.add(cameraInfo);
             }
         }
         info.setCameralist(cameras);

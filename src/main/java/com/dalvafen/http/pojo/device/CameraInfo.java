@@ -14,6 +14,16 @@ public class CameraInfo implements Serializable {
     private int cloud_id;
     private int cloud_status;
     private long endtime;
+    /** In a group's list: the connect key of the channel's device (the group's screens connect with it). */
+    private String connectKey;
+
+    public String getConnectKey() {
+        return connectKey;
+    }
+
+    public void setConnectKey(String connectKey) {
+        this.connectKey = connectKey;
+    }
 
     public long getCamera_id() {
         return camera_id;

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dalvafen.device.Cloud;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.ConnectWifiActivityV4;
+import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
 import com.dalvafen.device.activity.server.AddLanDevicesActivity;
 import com.dalvafen.device.activity.smartlink.SmartLinkActivity;
+import com.dalvafen.device.activity.wired.SelectTypeAddDevice;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
 import com.dalvafen.device.pojo.LanDeviceInfo;
 import com.dalvafen.device.receiver.wifi.MulticastHelper;
@@ -70,6 +74,17 @@ public class LanAndWifiSetupTest {
         Cloud.await(add::isFinishing);
         assertEquals(4, Cloud.device("100200411").getChannel_count());
         assertEquals(1, Cloud.device("100200412").getChannel_count());
+    }
+
+    @Test
+    public void wifiAndCableKindStartsAtItsChoice() {
+        AddDeviceTypeActivity types = Robolectric.buildActivity(AddDeviceTypeActivity.class).setup().get();
+        ViewGroup list = types.findViewById(R.id.list_ll);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            if (row.getText().toString().equals(types.getString(R.string.device_kind_multiple))) row.performClick();
+        }
+        assertEquals(SelectTypeAddDevice.class.getName(), Cloud.nextStarted().getComponent().getClassName());
     }
 
     @Test

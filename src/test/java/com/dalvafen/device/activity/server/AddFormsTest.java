@@ -81,6 +81,9 @@ public class AddFormsTest {
         a.mAdapter.getData(AddIPDeviceActivity.ITEM_PORT).setContent("10001");
         a.mCommonTitleRightFl.performClick();
         Cloud.await(a::isFinishing);
+        // the result screen names the device by its address
+        assertEquals("127.0.0.1", ((com.dalvafen.device.pojo.DeviceSetupInfo) Cloud.nextStarted()
+                .getSerializableExtra(AddIPDeviceActivity.INTENT_SETUP_INFO)).getEseeId());
         DeviceInfo device = Cloud.device("127.0.0.1");
         Answer<PrivateStoreInfo> store = new Answer<>();
         OpenAPIManager.getInstance().getDeviceController().getPrivateStore(UserCache.getInstance().getAccessToken(),

@@ -64,5 +64,6 @@ public class GroupTest {
                 false, false, DeviceListInfo.class, groups);
         assertEquals(1, groups.get().result.getList().size());
         assertEquals(2, groups.result.getList().get(0).getCameralist().size());
+        assertEquals("100200500", groups.result.getList().get(0).getCameralist().get(0).getConnectKey());
     }
 }
