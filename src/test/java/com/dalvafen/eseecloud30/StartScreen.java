@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -115,8 +116,17 @@ public class StartScreen {
             case "tap-text":
                 View v = findText(root(), step.substring("tap-text".length()).trim());
                 if (v == null) throw new IllegalArgumentException("no visible text: " + step);
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    // a row of a list view is picked through its list
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                } else {
+                    v.performClick();
+                }
                 break;
             case "back":
                 Dialog d = dialog();
