@@ -20,9 +20,12 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.base.BaseDeviceController;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.device.CameraInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -85,17 +88,29 @@ public class GroupNameInputActivity extends BaseActivity {
                     failed(group);
                     return;
                 }
-                controller.addGroupCamera(token, groupId, TextUtils.join(",", cameraIds), BaseInfo.class,
-                        new JAResultListener<Integer, BaseInfo>() {
-                            @Override
-                            public void onResultBack(Integer code, BaseInfo result, IOException e) {
-                                if (code == 1) {
-                                    done();
-                                } else {
-                                    failed(result);
-                                }
-                            }
-                        });
+                JAResultListener<Integer, BaseInfo> joined = new JAResultListener<Integer, BaseInfo>() {
+                    @Override
+                    public void onResultBack(Integer code, BaseInfo result, IOException e) {
+                        if (code == 1) {
+                            done();
+                        } else {
+                            failed(result);
+                        }
+                    }
+                };
+                if (OpenAPIManager.getInstance().isLocalMode()) {
+                    // The phone's store sets a group's cameras with the group (it answers no addGroupCamera).
+                    List<CameraInfo> cameras = new ArrayList<>();
+                    for (Long id : cameraIds) {
+                        CameraInfo camera = new CameraInfo();
+                        camera.setCamera_id(id);
+                        cameras.add(camera);
+                    }
+                    group.setCameralist(cameras);
+                    controller.updateGroupTutkBond(Collections.singletonList(group), BaseInfo.class, joined);
+                    return;
+                }
+                controller.addGroupCamera(token, groupId, TextUtils.join(",", cameraIds), BaseInfo.class, joined);
             }
         });
     }

@@ -41,6 +41,20 @@ public class GroupTest {
 
     @Test
     public void pickedChannelsBecomeAGroup() throws Exception {
+        makeGroup();
+    }
+
+    @Test
+    public void experienceModeKeepsTheGroupsChannelsOnThePhone() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(true);
+        try {
+            makeGroup();
+        } finally {
+            OpenAPIManager.getInstance().enableLocalAPI(false);
+        }
+    }
+
+    private void makeGroup() throws Exception {
         Answer<DeviceInfo> added = new Answer<>();
         OpenAPIManager.getInstance().getDeviceController().addDevice(UserCache.getInstance().getAccessToken(),
                 "100200500", null, "admin", "", "Yard", 0, 4, null, null, DeviceInfo.class, added);
