@@ -111,22 +111,17 @@ public class StartScreen {
                 ((EditText) find(p[1])).setText(text);
                 break;
             case "tap":
-                find(p[1]).performClick();
+                click(find(p[1]));
                 break;
             case "tap-text":
                 View v = findText(root(), step.substring("tap-text".length()).trim());
                 if (v == null) throw new IllegalArgumentException("no visible text: " + step);
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
-                    // a row of a list view is picked through its list
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int at = list.getPositionForView(v);
-                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                } else {
-                    v.performClick();
-                }
+                click(v);
+                break;
+            case "alarm":
+                // the camera with that cloud ID raises an alarm of that type on that channel now
+                mServer.raiseAlarm(p[1], Integer.parseInt(p[2].split("\\s+")[0]), p[2].split("\\s+")[1],
+                        System.currentTimeMillis() / 1000);
                 break;
             case "back":
                 Dialog d = dialog();
@@ -142,6 +137,20 @@ public class StartScreen {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Clicks v or its clickable parent; a row of a list view is picked through its list. */
+    private static void click(View v) {
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        } else {
+            v.performClick();
         }
     }
 
