@@ -127,7 +127,14 @@ public class StartScreen {
                 Dialog d = dialog();
                 if (popup() != null) popup().dismiss();
                 else if (d != null) d.onBackPressed();
-                else if (top() != null) top().onBackPressed();
+                else if (top() != null) {
+                    Activity a = top();
+                    boolean finishing = a.isFinishing();
+                    a.onBackPressed();
+                    // Robolectric's back marks the activity finished without calling its own finish(),
+                    // where a screen may hand back its result; a phone calls it.
+                    if (!finishing && a.isFinishing()) a.finish();
+                }
                 break;
             case "wait":
                 settle((long) (Double.parseDouble(p[1]) * 1000));
