@@ -283,6 +283,10 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity implements O
                 showToast(SrcStringManager.SRC_cloud_ID_be_empty);
                 return true;
             case -5:
+                if (mSetupInfo instanceof IPSetupInfo) {
+                    showToast(getString(R.string.device_address_illegal, ((IPSetupInfo) mSetupInfo).getIpAddr()));
+                    return true;
+                }
                 showToast(SrcStringManager.SRC_cloud_ID_illegal);
                 return true;
             case -6:

@@ -18,7 +18,9 @@ import com.dalvafen.device.utils.DeviceTool;
  */
 public class TaskCheckIdFormat extends BaseTask {
     private static final int MAX_PASSWORD = 20;
-    private static final String HOST_PATTERN = "[A-Za-z0-9]([A-Za-z0-9.-]*[A-Za-z0-9])?";
+    /** Four parts of 0-255, or a name with a letter in it. */
+    private static final String HOST_PATTERN = "((25[0-5]|2[0-4]\\d|1?\\d?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1?\\d?\\d)"
+            + "|(?=.*[A-Za-z])[A-Za-z0-9]([A-Za-z0-9.-]*[A-Za-z0-9])?";
 
     public TaskCheckIdFormat(Context context, DeviceSetupTag tag, int timeoutDuration) {
         super(context, tag, timeoutDuration);

@@ -75,6 +75,17 @@ public class AddFormsTest {
     }
 
     @Test
+    public void anAddressOutOfRangeIsRefusedByName() throws Exception {
+        AddIPDeviceActivity a = Robolectric.buildActivity(AddIPDeviceActivity.class).setup().get();
+        a.mAdapter.getData(AddIPDeviceActivity.ITEM_IP).setContent("192.168.1.300");
+        a.mCommonTitleRightFl.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("192.168.1.300 is not a valid address, or the port is not 1 to 65535",
+                ShadowToast.getTextOfLatestToast());
+        assertNull(Cloud.device("192.168.1.300"));
+    }
+
+    @Test
     public void addedByAddressKeepsItInThePrivateStore() throws Exception {
         AddIPDeviceActivity a = Robolectric.buildActivity(AddIPDeviceActivity.class).setup().get();
         a.mAdapter.getData(AddIPDeviceActivity.ITEM_IP).setContent("127.0.0.1");
