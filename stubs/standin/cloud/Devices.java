@@ -218,11 +218,11 @@ class Devices {
             JsonArray list = new JsonArray();
             for (String id : c.get("ids").split(",")) {
                 Known k = mKnown.get(id);
-                if (k == null) continue;
-                if (k.fixStatus == 1 && System.currentTimeMillis() - k.fixStarted >= FIX_MS) k.fixStatus = 2;
+                if (k != null && k.fixStatus == 1 && System.currentTimeMillis() - k.fixStarted >= FIX_MS) k.fixStatus = 2;
                 JsonObject o = new JsonObject();
                 o.addProperty("eseeid", id);
-                o.addProperty("status", String.valueOf(k.fixStatus));
+                // a device the cloud has not seen online has no fix pending
+                o.addProperty("status", String.valueOf(k == null ? -1 : k.fixStatus));
                 list.add(o);
             }
             return list(list);

@@ -19,6 +19,10 @@ public class DeviceGWItemInfo implements Serializable {
         return channel;
     }
 
+    public void setChannel(int channel) {
+        this.channel = channel;
+    }
+
     public String getNickName() {
         return nickName;
     }

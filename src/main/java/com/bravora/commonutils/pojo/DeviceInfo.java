@@ -154,6 +154,10 @@ public class DeviceInfo implements Serializable {
         return port;
     }
 
+    public void setPort(String port) {
+        this.port = port;
+    }
+
     public BaseDeviceType getBaseDeviceType() {
         return baseDeviceType;
     }
@@ -246,6 +250,10 @@ public class DeviceInfo implements Serializable {
 
     public List<DeviceGWItemInfo> getGwItemInfos() {
         return gwItemInfos;
+    }
+
+    public void setGwItemInfos(List<DeviceGWItemInfo> gwItemInfos) {
+        this.gwItemInfos = gwItemInfos;
     }
 
     public int getSettingTopPriority() {

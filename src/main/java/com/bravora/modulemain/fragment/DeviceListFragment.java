@@ -26,6 +26,7 @@ import com.app.jagles.connect.JAConnector;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonDialog;
+import com.bravora.commonutils.pojo.DeviceGWItemInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.JAToast;
@@ -45,6 +46,8 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.dalvafen.http.pojo.device.DeviceNvrUpdateInfo;
+import com.dalvafen.http.pojo.device.IPDeviceInfo;
+import com.dalvafen.http.pojo.user.PrivateStoreInfo;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -170,22 +173,29 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                 "", 1, true, false, DeviceListInfo.class, new JAResultListener<Integer, DeviceListInfo>() {
                     @Override
                     public void onResultBack(final Integer code, final DeviceListInfo result, IOException e) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (mRootView != null) {
-                                    onDevicesLoaded(code, result);
-                                }
-                            }
-                        });
+                        // A device added by address keeps its port in the account's private store.
+                        OpenAPIManager.getInstance().getDeviceController().getPrivateStore(UserCache.getInstance().getAccessToken(),
+                                false, PrivateStoreInfo.class, new JAResultListener<Integer, PrivateStoreInfo>() {
+                                    @Override
+                                    public void onResultBack(Integer storeCode, final PrivateStoreInfo store, IOException e) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
+                                        getActivity().runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                if (mRootView != null) {
+                                                    onDevicesLoaded(code, result, store);
+                                                }
+                                            }
+                                        });
+                                    }
+                                });
                     }
                 });
     }
 
-    private void onDevicesLoaded(Integer code, DeviceListInfo result) {
+    private void onDevicesLoaded(Integer code, DeviceListInfo result, PrivateStoreInfo store) {
         mSwipeRefreshLayout.setRefreshing(false);
         searchDevicesLayout.setVisibility(View.GONE);
         if (code != 1 || result == null) {
@@ -204,6 +214,11 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         mDevices.clear();
         if (list != null) {
             for (DeviceInfo item : list) {
+                for (IPDeviceInfo address : store == null ? new ArrayList<IPDeviceInfo>() : store.getIpList()) {
+                    if (address.getDevice_id().equals(String.valueOf(item.getDeviceID()))) {
+                        item.setPort(address.getPort());
+                    }
+                }
                 prepare(item);
                 mDevices.add(item);
             }
@@ -254,6 +269,16 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             boolean gateway = serial.startsWith("JAG") || serial.startsWith("JAR")
                     || (serial.isEmpty() && TextUtils.isEmpty(item.getPort()) && !OpenAPIManager.getInstance().isLocalMode());
             item.setBaseDeviceType(gateway ? DeviceInfo.BaseDeviceType.Gateway : DeviceInfo.BaseDeviceType.NVR);
+            // A gateway's card shows a tile for each of its channels.
+            List<DeviceGWItemInfo> tiles = new ArrayList<>();
+            for (int i = 0; gateway && i < item.getChannelCount(); i++) {
+                DeviceGWItemInfo tile = new DeviceGWItemInfo();
+                tile.setChannel(i);
+                tile.setNickName(getSourceString(SrcStringManager.SRC_channel) + (i + 1));
+                tile.setThumbId(R.mipmap.picture_split_screen_1);
+                tiles.add(tile);
+            }
+            item.setGwItemInfos(tiles);
         } else {
             item.setBaseDeviceType(DeviceInfo.BaseDeviceType.Single);
         }

@@ -10,19 +10,27 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.helper.NvrUpdateHelper;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.api.base.BaseDeviceController;
 import com.dalvafen.http.api.user.UserController;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.IPDeviceInfo;
+import com.dalvafen.http.pojo.user.PrivateStoreInfo;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -147,12 +156,20 @@ public class DeviceListFragmentTest {
             OpenAPIManager.getInstance().getDeviceController().addDevice(login.result.getAccess_token(), "300400500",
                     null, "admin", "", "Hall", 0, 4, null, "JAN01", DeviceInfo.class, added);
             assertEquals(1, added.get().code);
+            // The app checks once a run; an earlier test may have used that up.
+            ReflectionHelpers.setStaticField(NvrUpdateHelper.class, "sShouldCheck", true);
+            // A recorder the cloud has not seen online has no fix pending.
+            Answer<DeviceInfo> unseen = new Answer<>();
+            OpenAPIManager.getInstance().getDeviceController().addDevice(login.result.getAccess_token(), "300400501",
+                    null, "admin", "", "Yard", 0, 4, null, "JAN02", DeviceInfo.class, unseen);
+            unseen.get();
 
             final DeviceListFragment fragment = show(new DeviceListFragment());
             await(() -> ShadowDialog.getLatestDialog() instanceof CommonTipDialog && ShadowDialog.getLatestDialog().isShowing());
             ((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn.performClick();
             await(() -> fragment.getChildFragmentManager().getFragments().size() == 1);
             View sheet = fragment.getChildFragmentManager().getFragments().get(0).getView();
+            assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.nvr_update_list_ll)).getChildCount());
             assertEquals("Hall", ((TextView) sheet.findViewById(R.id.item_name_tv)).getText().toString());
             assertEquals("Upgrading…", ((TextView) sheet.findViewById(R.id.item_state_tv)).getText().toString());
         } finally {
@@ -160,6 +177,49 @@ public class DeviceListFragmentTest {
         }
     }
 
+    /** A device added by address connects at the port kept for it; a gateway's card has a tile per channel. */
+    @Test
+    public void addressDeviceUsesItsPortAndGatewayShowsItsChannels() throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.addAccount("bob", "pw");
+            Answer<LoginUserInfo> login = new Answer<>();
+            new UserController().login("bob", "pw", LoginUserInfo.class, login);
+            String token = login.get().result.getAccess_token();
+            UserCache.getInstance().setAccessToken(token);
+            BaseDeviceController devices = OpenAPIManager.getInstance().getDeviceController();
+            Answer<DeviceInfo> added = new Answer<>();
+            devices.addDevice(token, "127.0.0.1", null, "admin", "", "Yard", 0, 4, null, null, DeviceInfo.class, added);
+            PrivateStoreInfo store = new PrivateStoreInfo();
+            IPDeviceInfo address = new IPDeviceInfo();
+            address.setDevice_id(String.valueOf(added.get().result.getDevice_id()));
+            address.setPort("10001");
+            store.getIpList().add(address);
+            Answer<BaseInfo> kept = new Answer<>();
+            devices.setPrivateStore(token, new Gson().toJson(store), BaseInfo.class, kept);
+            kept.get();
+            Answer<DeviceInfo> gateway = new Answer<>();
+            devices.addDevice(token, "300400600", null, "admin", "", "Porch", 0, 4, null, null, DeviceInfo.class, gateway);
+            gateway.get();
+
+            final DeviceListFragment fragment = show(new DeviceListFragment());
+            final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            await(() -> list.getChildCount() == 3);
+            list.getChildAt(0).findViewById(R.id.item_card_view).performClick();
+            Intent next = shadowOf(mHost.get()).getNextStartedActivity();
+            assertEquals(NVRDisplayActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("127.0.0.1:10001", ((com.bravora.commonutils.pojo.DeviceInfo) next
+                    .getSerializableExtra("_device_info")).getDeviceConnectKey());
+            RecyclerView tiles = (RecyclerView) list.getChildAt(1).findViewById(R.id.item_card_recycler_view);
+            assertEquals(4, tiles.getAdapter().getItemCount());
+            await(() -> tiles.getChildCount() > 0);
+            assertEquals("Channel 1", ((TextView) tiles.getChildAt(0).findViewById(R.id.item_item_title_tv)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
 
     /** With the cloud out of reach and nothing kept, the tab offers to try again. */
     @Test
