@@ -172,6 +172,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aShortPasswordIsRefusedForItsLength() {
+        Intent intent = new Intent().putExtra(VerifyCodeActivity.INTENT_ACCOUNT, "bob@example.com")
+                .putExtra(VerifyCodeActivity.INTENT_TOKEN, "no-such-token");
+        VerifyCodeActivity v = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup().get();
+        v.mCodeEdt.setText("000000");
+        v.mPwdEdt.setText("abcd");
+        v.mPwdAgainEdt.setText("abcd");
+        v.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("The password is too short or too long", v.mErrorTv.getText().toString());
+    }
+
+    @Test
     public void forgottenPasswordIsReset() throws Exception {
         Intent forget = new Intent().putExtra(RegisterActivity.INTENT_FORGET_PASSWORD, true);
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, forget).setup().get();
