@@ -234,6 +234,7 @@ class Accounts {
         o.addProperty("access_token", token);
         o.addProperty("expire_in", TOKEN_SECONDS);
         o.addProperty("email", a.mail != null ? a.mail : a.name);
+        if (a.phone != null) o.addProperty("mobile", a.phone);
         return o;
     }
 

@@ -333,8 +333,9 @@ public class UserLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
         // The login answer names the account's mail; the account page shows it as bound.
         String mail = info.getEmail();
         mUserCache.setBindMail(mail != null && RegularUtil.checkMailFormat(mail) ? mail : null);
-        // A number logs in only once it is bound to the account.
-        mUserCache.setBindMobile(RegularUtil.isMobilePhoneNumber(userName) ? userName : null);
+        // The answer names the bound number too; else a number logs in only once it is bound.
+        String mobile = info.getMobile() != null ? info.getMobile() : userName;
+        mUserCache.setBindMobile(RegularUtil.isMobilePhoneNumber(mobile) ? mobile : null);
         mUserCache.setUserPassword(remember ? password : "");
         mUserCache.setLastTime(System.currentTimeMillis());
         mUserCache.setExpireIn(info.getExpire_in() + System.currentTimeMillis() / 1000);

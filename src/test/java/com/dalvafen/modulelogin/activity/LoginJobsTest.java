@@ -89,6 +89,14 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void logInByMailKeepsTheBoundNumber() throws Exception {
+        mServer.addAccount("dan@example.com", "secret1", "13800006666");
+        final UserLoginActivity a = login("dan@example.com", "secret1");
+        await(a::isFinishing);
+        assertEquals("13800006666", UserCache.getInstance().getBindMobile());
+    }
+
+    @Test
     public void wrongPasswordShowsItsMessage() throws Exception {
         final UserLoginActivity a = login("ann@example.com", "wrong!");
         await(() -> a.mPwdTipsTv.getVisibility() == View.VISIBLE);

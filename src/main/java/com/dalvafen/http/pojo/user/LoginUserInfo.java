@@ -13,6 +13,8 @@ public class LoginUserInfo extends BaseInfo {
     /** Seconds the token stays valid, counted from the answer. */
     private long expire_in;
     private String email;
+    /** The mobile number bound to the account, if any. */
+    private String mobile;
     private String point_url;
     private List<AdvInfo> list;
     private int alarmswitch;
@@ -32,6 +34,10 @@ public class LoginUserInfo extends BaseInfo {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getPoint_url() {
