@@ -33,7 +33,9 @@ class Pages {
         server.page("/third/login", c -> html("Login", loginForm(c.opt("bundle_id"))));
         server.page("/odm/", c -> {
             String name = c.path.substring("/odm/".length()).replace(".html", "");
-            String title = name.startsWith("company") ? "About us" : "Terms of service";
+            String title = name.startsWith("company") ? "About us" : name.startsWith("terms_service") ? "Terms of service"
+                    : name.startsWith("privacy_policy") ? "Privacy policy" : null;
+            if (title == null) return new Call.Reply(404, "text/plain", "no such page: " + c.path);
             return html(title, "<p>" + title + (name.endsWith("_zh") ? " (Chinese)" : "") + "</p>");
         });
     }

@@ -213,11 +213,14 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void agreementAndPrivacyPages() {
+    public void agreementAndPrivacyPages() throws Exception {
         Intent privacy = new Intent().putExtra(ProtocalActivity.INTENT_PROTOCAL_TYPE, ProtocalActivity.TYPE_PRIVACY);
         ProtocalActivity p = Robolectric.buildActivity(ProtocalActivity.class, privacy).setup().get();
         assertEquals(p.getString(R.string.register_privacy_policy), p.mTitleTv.getText().toString());
-        assertTrue(shadowOf(p.mWebView).getLastLoadedUrl().startsWith(mServer.getHostName() + "/odm/privacy"));
+        String url = shadowOf(p.mWebView).getLastLoadedUrl();
+        assertTrue(url.startsWith(mServer.getHostName() + "/odm/privacy"));
+        // the page the web view loads is the privacy policy
+        assertTrue(new String(new java.net.URL(url).openStream().readAllBytes()).contains("<title>Privacy policy</title>"));
     }
 
     /** The web login's page carries the login JSON in pre; the waiting login screen then opens main. */
