@@ -5,6 +5,10 @@ package standin.cloud;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,6 +17,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class Accounts {
     /** A token lasts a week. */
@@ -195,6 +201,21 @@ class Accounts {
                 o.addProperty("des", r.des);
             }
             return o;
+        });
+        // The file the version check names: an archive (as an APK is) that tells its release.
+        server.page("/app/download/", c -> {
+            for (Map.Entry<String, Release> e : mReleases.entrySet()) {
+                if (!c.path.equals("/app/download/" + e.getKey() + "-" + e.getValue().version + ".apk")) continue;
+                ByteArrayOutputStream apk = new ByteArrayOutputStream();
+                try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                    zip.putNextEntry(new ZipEntry("release.txt"));
+                    zip.write((e.getValue().version + "\n" + e.getValue().des + "\n").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ex) {
+                    throw new UncheckedIOException(ex);
+                }
+                return new Call.Reply(200, "application/vnd.android.package-archive", apk.toByteArray());
+            }
+            return new Call.Reply(404, "text/plain", "no such file: " + c.path);
         });
     }
 

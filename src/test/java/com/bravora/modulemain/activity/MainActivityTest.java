@@ -106,7 +106,7 @@ public class MainActivityTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A newer app version on the cloud is offered, and the "me" tab is marked. */
+    /** A newer app version on the cloud is offered, the "me" tab is marked, and it downloads. */
     @Test
     public void newerAppVersionIsOffered() throws Exception {
         OpenAPIManager.getInstance().enableLocalAPI(false);
@@ -118,6 +118,10 @@ public class MainActivityTest {
             await(() -> ShadowDialog.getLatestDialog() instanceof ScrollAlertDialog);
             assertEquals("Faster live view", ((ScrollAlertDialog) ShadowDialog.getLatestDialog()).scrollTv.getText().toString());
             assertEquals(View.VISIBLE, a.mPersonCenterRedDotIv.getVisibility());
+            // "Download now" loads the file the cloud names and offers to install it.
+            ((ScrollAlertDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+            await(() -> !(ShadowDialog.getLatestDialog() instanceof ScrollAlertDialog));
+            assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString().contains("downloaded"));
         } finally {
             server.stop();
         }
