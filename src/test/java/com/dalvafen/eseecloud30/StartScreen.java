@@ -10,8 +10,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -34,9 +37,15 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -71,6 +80,8 @@ public class StartScreen {
     private Application mApp;
     private String mLastToast;
     private final List<String> mSystemScreens = new ArrayList<>();
+    /** The answer of the form last posted from a web view: its address, its HTML, the URL the view loaded then. */
+    private final Map<WebView, String[]> mWebPages = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -117,6 +128,24 @@ public class StartScreen {
                 View v = findText(root(), step.substring("tap-text".length()).trim());
                 if (v == null) throw new IllegalArgumentException("no visible text: " + step);
                 click(v);
+                break;
+            case "restart":
+                // the user closes every screen and opens the app again: the phone's data and the stand-ins stay
+                for (int i = mStack.size() - 1; i >= 0; i--) mStack.get(i).activity.finish();
+                follow();
+                push(mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName()), null);
+                break;
+            case "tap-link":
+                if (!tapLink(root(), step.substring("tap-link".length()).trim())) {
+                    throw new IllegalArgumentException("no link on screen: " + step);
+                }
+                break;
+            case "release":
+                // the cloud publishes a newer version of this app, which its version check then offers
+                mServer.releaseApp(VRCamOpenApi.REAL_APP_BUNDLE, p[1], "Version " + p[1]);
+                break;
+            case "web-submit":
+                webSubmit(step.substring("web-submit".length()).trim().split("\\s+"));
                 break;
             case "alarm":
                 // the camera with that cloud ID raises an alarm of that type on that channel now
@@ -198,7 +227,7 @@ public class StartScreen {
     }
 
     private static void collect(View v, int id, List<View> out) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         if (v.getId() == id) out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
@@ -206,7 +235,7 @@ public class StartScreen {
     }
 
     private static View findText(View v, String text) {
-        if (!v.isShown()) return null;
+        if (!onScreen(v)) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -216,6 +245,102 @@ public class StartScreen {
             }
         }
         return null;
+    }
+
+    /** Shown and inside the screen: a pager lays its other pages out beside it. */
+    private static boolean onScreen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Clicks the link (clickable span) covering TEXT in a text on screen, as a touch on it would. */
+    private static boolean tapLink(View v, String text) {
+        if (!onScreen(v)) return false;
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            int at = s.toString().indexOf(text);
+            for (ClickableSpan link : at < 0 ? new ClickableSpan[0] : s.getSpans(at, at + text.length(), ClickableSpan.class)) {
+                if (s.getSpanStart(link) <= at && s.getSpanEnd(link) >= at + text.length()) {
+                    link.onClick(v);
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (tapLink(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Posts the form of the shown web page with the fields given (the others as the page has them) to the
+     * stand-in and has the web view finish loading the answer, as its browser would (Robolectric's WebView
+     * loads no pages). The shown page finished loading first, before its form could be filled.
+     */
+    private void webSubmit(String[] fields) throws Exception {
+        WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalArgumentException("no web page on screen");
+        String[] shown = mWebPages.get(web);
+        if (shown == null || !shown[2].equals(String.valueOf(shadowOf(web).getLastLoadedUrl()))) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            shown = new String[]{url, fetch(url, null)};
+            pageFinished(web, url, shown[1]);
+        }
+        String url = shown[0];
+        Matcher form = Pattern.compile("<form[^>]*action=\"([^\"]*)\"(.*?)</form>", Pattern.DOTALL).matcher(shown[1]);
+        if (!form.find()) throw new IllegalArgumentException("no form on " + url);
+        Map<String, String> post = new LinkedHashMap<>();
+        Matcher input = Pattern.compile("<input[^>]*?name=\"([^\"]*)\"(?:[^>]*?value=\"([^\"]*)\")?").matcher(form.group(2));
+        while (input.find()) post.put(input.group(1), input.group(2) == null ? "" : input.group(2));
+        for (String f : fields) post.put(f.substring(0, f.indexOf('=')), f.substring(f.indexOf('=') + 1));
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : post.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        String action = new URL(new URL(url), form.group(1)).toString();
+        String answer = fetch(action, body.toString());
+        pageFinished(web, action, answer);
+        mWebPages.put(web, new String[]{action, answer, String.valueOf(shadowOf(web).getLastLoadedUrl())});
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** GETs the page, or POSTs the form body to it; its HTML. */
+    private static String fetch(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        try {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The web view's client hears the page finished; a script it then loads that hands the page's HTML to a
+     * JavaScript interface ("javascript:window.NAME.METHOD(document.documentElement.outerHTML)") is run.
+     */
+    private static void pageFinished(WebView web, String url, String html) throws Exception {
+        if (shadowOf(web).getWebViewClient() != null) shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Matcher js = Pattern.compile("javascript:window\\.(\\w+)\\.(\\w+)\\(document\\.documentElement\\.outerHTML\\).*")
+                .matcher(String.valueOf(shadowOf(web).getLastLoadedUrl()));
+        if (!js.matches()) return;
+        Object bridge = shadowOf(web).getJavascriptInterface(js.group(1));
+        bridge.getClass().getMethod(js.group(2), String.class).invoke(bridge, html.substring(Math.max(0, html.indexOf("<html"))));
     }
 
     /** Lets real time pass (network answers, threads) while the main looper runs its due work. */
@@ -341,6 +466,12 @@ public class StartScreen {
     }
 
     private void texts(View v, StringBuilder out, String indent) {
+        // Robolectric's web view loads no page and takes no room: the page it shows is named
+        if (v instanceof WebView && v.isShown()) {
+            String[] posted = mWebPages.get(v);
+            String loaded = String.valueOf(shadowOf((WebView) v).getLastLoadedUrl());
+            out.append(indent).append("web page: ").append(posted != null && posted[2].equals(loaded) ? posted[0] : loaded).append('\n');
+        }
         // only what is on the screen: a pager's other pages are laid out beside it
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof EditText) {
