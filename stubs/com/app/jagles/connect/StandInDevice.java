@@ -25,7 +25,7 @@ final class StandInDevice {
             + "'AudioVolume':{'AudioInputVolume':50,'AudioOutputVolume':50}},"
             + "'PromptSounds':{'Enabled':true,'Type':'english','TypeOption':['chinese','english']},"
             + "'AlarmSetting':{'MessagePushEnabled':true,'MessagePushBitSchedule':[16777215,16777215,16777215,16777215,16777215,16777215,16777215],"
-            + "'MotionDetection':{'Enabled':true,'SensitivityLevel':'normal','MdRecDuration':20,'MotionTrackEnabled':false,"
+            + "'MotionDetection':{'Enabled':true,'SensitivityLevel':'normal','MdRecDuration':20,'motionTrackEnabled':false,"
             + "'MotionWarningTone':false,'WarningToneType':'default'}},"
             + "'TfcardManager':{'Status':'ok','TotalSpacesize':'30720','LeaveSpacesize':'30720','TimeRecordEnabled':false},"
             + "'SystemOperation':{'Reboot':false,'dateFormat':'YYYYMMDD','TimeSync':{'UTCTime':'0','LocalTime':'0','TimeZone':0},"

@@ -394,7 +394,7 @@ public class RemoteInfo implements Serializable {
     public static class MotionDetectionClass implements Serializable {
         private int MdRecDuration;
         private String WarningToneType;
-        private boolean MotionTrackEnabled;
+        private boolean motionTrackEnabled;
         private boolean MotionWarningTone;
         private boolean Enabled;
         private String SensitivityLevel;
@@ -436,11 +436,11 @@ public class RemoteInfo implements Serializable {
         }
 
         public boolean isMotionTrackEnabled() {
-            return MotionTrackEnabled;
+            return motionTrackEnabled;
         }
 
         public void setMotionTrackEnabled(boolean value) {
-            this.MotionTrackEnabled = value;
+            this.motionTrackEnabled = value;
         }
 
         public boolean isMotionWarningTone() {

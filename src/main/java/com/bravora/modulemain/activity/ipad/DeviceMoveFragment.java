@@ -142,9 +142,8 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
         mRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                // Reads mData, so the decoration depends on updateView having run before rows are
-                // laid out.
-                return mData.get(position).isEnablePadding();
+                // Reads the adapter's rows: the switches add and remove rows there, not in mData.
+                return mAdapter.getData().get(position).isEnablePadding();
             }
 
             @Override

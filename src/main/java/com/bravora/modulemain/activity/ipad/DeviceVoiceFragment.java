@@ -204,9 +204,8 @@ public class DeviceVoiceFragment extends Fragment implements
         mRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                // Reads mData by position, so it depends on initBase having created the list and
-                // on that list matching what the adapter shows.
-                return mData.get(position).isEnablePadding();
+                // Reads the adapter's rows: the switches add and remove rows there, not in mData.
+                return mAdapter.getData().get(position).isEnablePadding();
             }
 
             @Override
@@ -832,8 +831,7 @@ public class DeviceVoiceFragment extends Fragment implements
                 default:
                     break;
             }
-            // The adapter is given the same list instance as mData. Later changes made through
-            // mAdapter.getData() are therefore seen by the item decoration, which reads mData.
+            // The adapter takes a copy of mData; later changes are made through mAdapter.getData().
             mAdapter.setItemData(mData);
             // Pairs with the show message sent from initView.
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);

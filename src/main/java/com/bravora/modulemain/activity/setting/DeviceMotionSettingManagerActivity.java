@@ -15,6 +15,7 @@ import com.bravora.modulemain.activity.ipad.DeviceMoveFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
+import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 
 import butterknife.ButterKnife;
@@ -31,7 +32,9 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
     JARecyclerView mRecyclerView;
     FrameLayout mTalkFl;
     ImageView mTalkIv;
+    private static final int REQUEST_CODE_PUSH_SCHEDULE = 1;
     private String mRemoteJson;
+    private DeviceMoveFragment mFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,9 +44,9 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         mRefreshLayout.setEnabled(false);
         Bundle extras = getIntent().getExtras();
         mRemoteJson = extras.getString("remote_json");
-        DeviceMoveFragment fragment = (DeviceMoveFragment) getSupportFragmentManager().findFragmentById(R.id.device_move_fragemnt);
-        fragment.initBase(0, (DeviceInfo) extras.getSerializable("device_info"), mRemoteJson, extras.getString("remote_source_json"));
-        fragment.setSettingCallInfo(this);
+        mFragment = (DeviceMoveFragment) getSupportFragmentManager().findFragmentById(R.id.device_move_fragemnt);
+        mFragment.initBase(0, (DeviceInfo) extras.getSerializable("device_info"), mRemoteJson, extras.getString("remote_source_json"));
+        mFragment.setSettingCallInfo(this);
     }
 
     public void onClickBack(View view) {
@@ -61,8 +64,24 @@ public class DeviceMotionSettingManagerActivity extends BaseSettingActivity impl
         mRemoteJson = json;
     }
 
+    /** Type 6: the pane's alarm time row opens the push schedule with the working copy. */
     @Override
     public void switchFragment(int type, String json) {
+        if (type == 6) {
+            Router.build("com.bravora.modulemain.activity.setting.MessagePushBitScheduleActivity")
+                    .with("remote_json", mRemoteJson).requestCode(REQUEST_CODE_PUSH_SCHEDULE).go(this);
+        }
+    }
+
+    /** The schedule comes back in the whole copy, which the pane then edits on. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PUSH_SCHEDULE && resultCode == RESULT_OK) {
+            mRemoteJson = data.getStringExtra("remote_json");
+            Bundle extras = getIntent().getExtras();
+            mFragment.initBase(0, (DeviceInfo) extras.getSerializable("device_info"), mRemoteJson, extras.getString("remote_source_json"));
+        }
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +52,27 @@ public class SettingScreensTest {
 
     private static Intent result(Activity activity) {
         return shadowOf(activity).getResultIntent();
+    }
+
+    /** The screen the opener started for a result, opened as the app does (it knows who asked). */
+    private static <T extends Activity> T started(Activity opener, Class<T> screen) {
+        Intent intent = shadowOf(opener).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        shadowOf(controller.get()).setCallingActivity(opener.getComponentName());
+        T activity = controller.setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** A finished screen's result goes to its opener. */
+    private static void handBack(Activity opener, Activity screen) {
+        shadowOf(opener).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), result(screen));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void draw(RecyclerView list) {
+        list.draw(new Canvas(Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888)));
     }
 
     /** The phone settings: the camera's sound switched off and saved is kept by the camera. */
@@ -105,6 +129,68 @@ public class SettingScreensTest {
 
         assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
                 .getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+    }
+
+    /** Prompts off on the camera: turned on, the language rows come back and the list draws them. */
+    @Test
+    public void promptRowsComeBackAndDraw() {
+        RemoteInfo info = SettingTestSupport.readBack("GROUP2");
+        info.getIPCam().getPromptSounds().setEnabled(false);
+        DeviceSettingManagerActivity activity = open(DeviceSettingManagerActivity.class, new Intent().putExtra("act_type", 1)
+                .putExtra("device_info", SettingTestSupport.device("GROUP2")).putExtra("remote_json", JAGson.getInstance().toJson(info)));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.devicesetting_device_alert_tone))
+                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+        SettingTestSupport.row(list, com.bravora.modulemain.utils.SettingUtil.getLanguageValue(activity, "english"));
+        draw(list);
+    }
+
+    /** Alarm push off: turned on, its rows come back and the list draws them. */
+    @Test
+    public void pushRowsComeBackAndDraw() {
+        RemoteInfo info = SettingTestSupport.readBack("MOVE2");
+        info.getIPCam().getAlarmSetting().setMessagePushEnabled(false);
+        DeviceMotionSettingManagerActivity activity = open(DeviceMotionSettingManagerActivity.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("MOVE2")).putExtra("remote_json", JAGson.getInstance().toJson(info))
+                .putExtra("remote_source_json", SettingTestSupport.readBackJson("MOVE2")));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.motion_detection_alarm))
+                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+        SettingTestSupport.row(list, activity.getString(R.string.devicesetting_alarm_time_set));
+        draw(list);
+    }
+
+    /** The camera's motion tracking shows on the motion screen; turned on, it goes back to the opener. */
+    @Test
+    public void motionTrackingIsHandedBack() {
+        DeviceMotionSettingManagerActivity activity = open(DeviceMotionSettingManagerActivity.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("MOVE3")).putExtra("remote_json", JAGson.getInstance()
+                        .toJson(SettingTestSupport.readBack("MOVE3"))).putExtra("remote_source_json", SettingTestSupport.readBackJson("MOVE3")));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                activity.getString(R.string.devicesetting_motion_detection_track)).findViewById(R.id.item_checkbox_cb)).setChecked(true);
+        activity.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertTrue(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
+                .getIPCam().getAlarmSetting().getMotionDetection().isMotionTrackEnabled());
+    }
+
+    /** "Alarm time" on the motion screen opens the push schedule; a day cleared there goes back with the motion settings. */
+    @Test
+    public void alarmTimeIsEditedFromTheMotionScreen() {
+        String json = SettingTestSupport.readBackJson("MOVE4");
+        DeviceMotionSettingManagerActivity motion = open(DeviceMotionSettingManagerActivity.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("MOVE4")).putExtra("remote_json", json).putExtra("remote_source_json", json));
+        SettingTestSupport.row((RecyclerView) motion.findViewById(R.id.recycler_view), motion.getString(R.string.devicesetting_alarm_time_set))
+                .findViewById(R.id.item_bg_ll).performClick();
+        MessagePushBitScheduleActivity schedule = started(motion, MessagePushBitScheduleActivity.class);
+        schedule.findViewById(R.id.hour_indicate_left_tv).performClick();
+        idle();
+        schedule.findViewById(R.id.common_title_back_fl).performClick();
+        handBack(motion, schedule);
+        motion.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertEquals(Integer.valueOf(0), JAGson.getInstance().fromJson(result(motion).getStringExtra("result_info"), RemoteInfo.class)
+                .getIPCam().getAlarmSetting().getMessagePushBitSchedule().get(0));
     }
 
     /** The camera's Wi-Fi list shows the networks it sees; a tap takes one's name. */
