@@ -408,6 +408,8 @@ public class StartScreen {
         e.activity = e.controller.get();
         e.requester = requester;
         e.intent = intent;
+        // As on a phone, a screen started for a result knows who asked.
+        if (requester != null) shadowOf(e.activity).setCallingActivity(requester.activity.getComponentName());
         mStack.add(e);
         e.controller.setup();
     }

@@ -13,14 +13,16 @@ import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.activity.ipad.SettingCallInfo;
 import com.bravora.modulemain.activity.ipad.TimeZoneFragment;
 import com.bravora.modulemain.base.BaseSettingActivity;
+import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 
 import butterknife.ButterKnife;
 
 /**
  * One group of a camera's settings on its own screen: the settings pane in the mode the opener
- * asks for (act_type, the pane's TYPE_ACT_ values). The pane edits a copy of remote_json, which
- * goes back to the opener when the screen closes.
+ * asks for (act_type, the pane's TYPE_ACT_ values; the phone settings screen numbers its groups on
+ * its own). The pane edits a copy of remote_json, which goes back to the opener when the screen
+ * closes.
  */
 @Route("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
 public class DeviceSettingManagerActivity extends BaseSettingActivity implements SettingCallInfo {
@@ -28,7 +30,10 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
     SwipeRefreshLayout mRefreshLayout;
     /** The pane's list. */
     JARecyclerView mRecyclerView;
+    private static final int REQUEST_CODE_RECORD_SCHEDULE = 1;
     private String mRemoteJson;
+    private int mType;
+    private DeviceVoiceFragment mFragment;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,9 +43,27 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
         mRefreshLayout.setEnabled(false);
         Bundle extras = getIntent().getExtras();
         mRemoteJson = extras.getString("remote_json");
-        DeviceVoiceFragment fragment = (DeviceVoiceFragment) getSupportFragmentManager().findFragmentById(R.id.device_voice_fragemnt);
-        fragment.initBase(extras.getInt("act_type"), mRemoteJson, (DeviceInfo) extras.getSerializable("device_info"));
-        fragment.setSettingCallInfo(this);
+        mType = extras.getInt("act_type");
+        if (getCallingActivity() != null && SingleSettingActivityV2.class.getName().equals(getCallingActivity().getClassName())) {
+            mType = phoneType(mType);
+        }
+        mFragment = (DeviceVoiceFragment) getSupportFragmentManager().findFragmentById(R.id.device_voice_fragemnt);
+        mFragment.initBase(mType, mRemoteJson, (DeviceInfo) extras.getSerializable("device_info"));
+        mFragment.setSettingCallInfo(this);
+    }
+
+    /** The phone settings screen's numbers: 4 time recording, 5 picture, 6 flip and mirror. */
+    private static int phoneType(int type) {
+        switch (type) {
+            case 4:
+                return DeviceVoiceFragment.TYPE_ACT_TIME_RECORD;
+            case 5:
+                return DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER;
+            case 6:
+                return DeviceVoiceFragment.TYPE_ACT_VIDEO_REVERSE;
+            default:
+                return type;
+        }
     }
 
     public void onClickBack(View view) {
@@ -58,8 +81,26 @@ public class DeviceSettingManagerActivity extends BaseSettingActivity implements
         mRemoteJson = json;
     }
 
+    /** The time recording pane's schedule row opens the schedule with the device and the copy. */
     @Override
     public void switchFragment(int type, String json) {
+        if (type == DeviceVoiceFragment.TYPE_ACT_TIME_RECORD) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("device_info", getIntent().getSerializableExtra("device_info"));
+            bundle.putString("remote_json", mRemoteJson);
+            Router.build("com.bravora.modulemain.activity.setting.RecordScheduleActivity").with(bundle)
+                    .requestCode(REQUEST_CODE_RECORD_SCHEDULE).go(this);
+        }
+    }
+
+    /** The copy comes back with the camera's periods; the pane edits on from it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_RECORD_SCHEDULE && resultCode == RESULT_OK) {
+            mRemoteJson = data.getStringExtra("remote_json");
+            mFragment.initBase(mType, mRemoteJson, (DeviceInfo) getIntent().getSerializableExtra("device_info"));
+        }
     }
 
     @Override

@@ -30,7 +30,8 @@ import butterknife.ButterKnife;
 
 /**
  * A camera's time-recording schedule: its periods, added or changed in the schedule dialog and
- * deleted in edit mode. Every change is sent to the camera at once.
+ * deleted in edit mode. Every change is sent to the camera at once; an opener that gave its copy
+ * of the settings (remote_json) gets it back with the periods.
  */
 @Route("com.bravora.modulemain.activity.setting.RecordScheduleActivity")
 public class RecordScheduleActivity extends BaseSettingActivity implements RecordScheduleRecyclerAdapter.OnScheduleClickListener,
@@ -114,6 +115,17 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
 
     void onBackClicked() {
         finish();
+    }
+
+    @Override
+    public void finish() {
+        String json = getIntent().getStringExtra("remote_json");
+        if (json != null && mRemoteInfo != null) {
+            RemoteInfo copy = JAGson.getInstance().fromJson(json, RemoteInfo.class);
+            copy.getIPCam().getTfcardManager().setTFcard_recordSchedule(RecordScheduleRecyclerAdapter.toRemote(mAdapter.getData()));
+            setResult(RESULT_OK, new Intent().putExtra("remote_json", JAGson.getInstance().toJson(copy)));
+        }
+        super.finish();
     }
 
     void onCancelClicked() {

@@ -28,7 +28,6 @@ import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
-import com.bravora.modulemain.activity.ipad.DeviceVoiceFragment;
 import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulemain.pojo.SimCardInfo;
@@ -1096,7 +1095,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         mIsResponseUpdateUI = false;
         Bundle bundle;
         bundle = new Bundle();
-        bundle.putInt("act_type", DeviceVoiceFragment.TYPE_ACT_TIME_RECORD);
+        bundle.putInt("act_type", 4);
         bundle.putSerializable("device_info", mDeviceInfo);
         bundle.putString("remote_json", JAGson.getInstance().toJson(mRemoteInfo));
         Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity").with(bundle).requestCode(20).go(this);
@@ -1139,7 +1138,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
      */
     private void handleScreenInversion() {
         Bundle bundle = new Bundle();
-        bundle.putInt("act_type", DeviceVoiceFragment.TYPE_ACT_VIDEO_REVERSE);
+        bundle.putInt("act_type", 6);
         bundle.putString("remote_json", JAGson.getInstance().toJson(mRemoteInfo));
         bundle.putSerializable("device_info", mDeviceInfo);
         Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity").requestCode(19).with(bundle).go(this);
@@ -1194,7 +1193,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
      */
     private void handleVideoSetting() {
         Bundle bundle = new Bundle();
-        bundle.putInt("act_type", DeviceVoiceFragment.TYPE_ACT_VIDEO_MANAGER);
+        bundle.putInt("act_type", 5);
         bundle.putSerializable("device_info", mDeviceInfo);
         bundle.putString("remote_json", JAGson.getInstance().toJson(mRemoteInfo));
         Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity").with(bundle).requestCode(15).go(this);

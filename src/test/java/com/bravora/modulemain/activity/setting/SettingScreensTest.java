@@ -193,6 +193,31 @@ public class SettingScreensTest {
                 .getIPCam().getAlarmSetting().getMessagePushBitSchedule().get(0));
     }
 
+    /** The phone settings open scheduled recording, whose schedule row opens the periods; one added goes back. */
+    @Test
+    public void recordingScheduleOpensFromThePhoneSettings() {
+        SingleSettingActivityV2 hub = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("REC1")));
+        SettingTestSupport.row((RecyclerView) hub.findViewById(R.id.recycler_view), hub.getString(R.string.devicesetting_Time_recording_management))
+                .findViewById(R.id.item_bg_ll).performClick();
+        DeviceSettingManagerActivity manager = started(hub, DeviceSettingManagerActivity.class);
+        SettingTestSupport.row((RecyclerView) manager.findViewById(R.id.recycler_view), manager.getString(R.string.video_schedule))
+                .findViewById(R.id.item_bg_ll).performClick();
+        RecordScheduleActivity schedule = started(manager, RecordScheduleActivity.class);
+        schedule.findViewById(R.id.operate_tv).performClick();
+        idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.mon_ll).performClick();
+        idle();
+        dialog.findViewById(R.id.confirm_iv).performClick();
+        idle();
+        schedule.finish();
+        handBack(manager, schedule);
+        manager.findViewById(R.id.common_title_back_fl).performClick();
+
+        assertEquals(1, JAGson.getInstance().fromJson(result(manager).getStringExtra("remote_json"), RemoteInfo.class)
+                .getIPCam().getTfcardManager().getTFcard_recordSchedule().size());
+    }
+
     /** The camera's Wi-Fi list shows the networks it sees; a tap takes one's name. */
     @Test
     public void cameraWifiListIsShown() {
