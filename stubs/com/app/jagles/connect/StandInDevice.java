@@ -1,8 +1,8 @@
 /*
  * The camera behind the SDK stand-in (a device host that isn't rebuilt), one per connect key, in
  * memory. It keeps the credentials it was first reached with and, per channel, the plain camera
- * configuration below; "get" answers that configuration (or the IPCam sections it names), "set"
- * writes into it and answers its "option", so a setting written is read back.
+ * configuration below; "get" answers that configuration (or the sections it names), "set" writes
+ * into it and answers its "option", so a setting written is read back.
  */
 package com.app.jagles.connect;
 
@@ -97,7 +97,8 @@ final class StandInDevice {
                 answer.put("Method", "get");
                 JSONObject asked = req.optJSONObject("IPCam");
                 if (asked != null && asked.length() > 0) {
-                    // A get naming IPCam sections is answered with just those sections.
+                    // A get naming IPCam sections is answered with just those sections (and
+                    // CapabilitySet only when it names that too).
                     JSONObject all = answer.getJSONObject("IPCam");
                     JSONObject some = new JSONObject();
                     for (Iterator<String> names = asked.keys(); names.hasNext(); ) {
@@ -105,6 +106,9 @@ final class StandInDevice {
                         some.putOpt(name, all.opt(name));
                     }
                     answer.put("IPCam", some);
+                    if (!req.has("CapabilitySet")) {
+                        answer.remove("CapabilitySet");
+                    }
                 }
                 answer.put("Authorization", new JSONObject().put("Verify", "").put("username", mUser).put("password", mPassword));
                 return answer.toString();

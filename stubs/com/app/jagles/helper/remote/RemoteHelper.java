@@ -3,7 +3,7 @@
  * becomes a JSON request ({"Version","Method","Authorization","IPCam"}) sent with
  * JAConnector.sendDeviceData to the device's channel; the device keeps the settings and answers as
  * the "ja_result_remote_data" broadcast: a get with the whole configuration ("Version" ...) or the
- * IPCam sections it names, a set with its "option" (success, or Authorization failed for wrong
+ * sections it names, a set with its "option" (success, or Authorization failed for wrong
  * credentials).
  */
 package com.app.jagles.helper.remote;
@@ -106,9 +106,14 @@ public class RemoteHelper {
         send(key, channel, "set", verify, user, pwd, obj("WirelessManager", obj("ApPassword", apPwd)), null);
     }
 
-    /** The answer's WirelessStation holds the joined network and the ones the camera sees. */
+    /**
+     * The answer's WirelessStation holds the joined network and the ones the camera sees; its
+     * CapabilitySet says whether the camera can join one.
+     */
     public static void getWifiFormDevice(String key, int channel, String verify, String user, String pwd) {
-        send(key, channel, "get", verify, user, pwd, obj("WirelessStation", new JSONObject()), null);
+        JAConnector.sendDeviceData(key, channel, obj("Version", "1.0.0", "Method", "get", "Authorization",
+                obj("Verify", verify, "username", user, "password", pwd), "CapabilitySet", new JSONObject(),
+                "IPCam", obj("WirelessStation", new JSONObject())).toString());
     }
 
     /** ssid and wifiPwd are Base64, as the camera keeps them. */

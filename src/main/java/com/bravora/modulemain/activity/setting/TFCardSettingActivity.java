@@ -19,6 +19,8 @@ import com.chenenyu.router.annotation.Route;
 @Route("com.bravora.modulemain.activity.setting.TFCardSettingActivity")
 public class TFCardSettingActivity extends BaseSettingActivity implements SettingCallInfo {
 
+    private TFCardFragment mFragment;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,9 +31,16 @@ public class TFCardSettingActivity extends BaseSettingActivity implements Settin
                 finish();
             }
         });
-        TFCardFragment fragment = (TFCardFragment) getSupportFragmentManager().findFragmentById(R.id.tfcard_fragemnt);
-        fragment.setSettingCallInfo(this);
-        fragment.initBase((DeviceInfo) getIntent().getSerializableExtra("device_info"));
+        mFragment = (TFCardFragment) getSupportFragmentManager().findFragmentById(R.id.tfcard_fragemnt);
+        mFragment.setSettingCallInfo(this);
+        mFragment.initBase((DeviceInfo) getIntent().getSerializableExtra("device_info"));
+    }
+
+    /** The pane stops listening to the camera only when hidden; a closing screen hides it. */
+    @Override
+    protected void onDestroy() {
+        mFragment.onHiddenChanged(true);
+        super.onDestroy();
     }
 
     /** The pane reports a formatted card. */

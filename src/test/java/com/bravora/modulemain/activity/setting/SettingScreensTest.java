@@ -218,6 +218,40 @@ public class SettingScreensTest {
                 .getIPCam().getTfcardManager().getTFcard_recordSchedule().size());
     }
 
+    /** The memory card screen closed, later camera answers (the Wi-Fi screen's) no longer make it ask for the card. */
+    @Test
+    public void closedMemoryCardScreenHearsNoMore() {
+        ActivityController<TFCardSettingActivity> card = Robolectric.buildActivity(TFCardSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TFCardSettingActivity.class).putExtra("device_info", SettingTestSupport.device("CARD1")))
+                .setup();
+        idle();
+        card.get().finish();
+        card.pause().stop().destroy();
+        final int[] cardAnswers = new int[1];
+        android.content.BroadcastReceiver counter = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                cardAnswers[0] += intent.getStringExtra("ja_key_remote_message").contains("TfcardManager") ? 1 : 0;
+            }
+        };
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+                .registerReceiver(counter, new android.content.IntentFilter("ja_result_remote_data"));
+        open(DeviceWifiInfoActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("CARD1")).putExtra("device_id", "CARD1"));
+        android.support.v4.content.LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(counter);
+
+        assertEquals(0, cardAnswers[0]);
+    }
+
+    /** The memory card read while the Wi-Fi screen is open leaves its list of networks as it is. */
+    @Test
+    public void wifiListIsKeptWhenTheCardIsRead() {
+        DeviceWifiInfoActivityV2 wifi = open(DeviceWifiInfoActivityV2.class, new Intent()
+                .putExtra("device_info", SettingTestSupport.device("WIFI3")).putExtra("device_id", "WIFI3"));
+        open(TFCardSettingActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("WIFI3")));
+
+        assertEquals(1, ((RecyclerView) wifi.findViewById(R.id.ssid_list_rv)).getAdapter().getItemCount());
+    }
+
     /** The camera's Wi-Fi list shows the networks it sees; a tap takes one's name. */
     @Test
     public void cameraWifiListIsShown() {
