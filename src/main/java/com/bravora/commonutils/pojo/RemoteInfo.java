@@ -1058,6 +1058,10 @@ public class RemoteInfo implements Serializable {
             return TimeZone;
         }
 
+        public void setTimeZone(int value) {
+            this.TimeZone = value;
+        }
+
         public void setUTCTime(String value) {
             this.UTCTime = value;
         }

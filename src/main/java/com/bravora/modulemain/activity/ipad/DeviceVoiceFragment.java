@@ -1,6 +1,8 @@
 package com.bravora.modulemain.activity.ipad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -1185,6 +1187,21 @@ public class DeviceVoiceFragment extends Fragment implements
                 break;
         }
 
+    }
+
+    /**
+     * The zone picked on the time zone screen (hours times 100) goes into the settings and its row.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_TIMEZONE && resultCode == Activity.RESULT_OK) {
+            int timeZone = data.getIntExtra("time_zone", 0);
+            mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setTimeZone(timeZone);
+            mTimeZoneItemInfo.setContent(handleTimeStr(timeZone));
+            mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeZoneItemInfo));
+            intentData();
+        }
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.bravora.modulemain.activity.ipad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.SettingTestSupport;
+import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,5 +87,33 @@ public class IpadSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(SettingTestSupport.readBack("IPAD3").getIPCam().getVideoManager().isFlipEnabled());
+    }
+
+    /** A time zone picked from the advanced settings goes back with them, and the save keeps it on the camera. */
+    @Test
+    public void timeZoneFromTheAdvancedSettingsIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD4"));
+        IpadSettingActivity activity = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.devicesetting_advanced_settings))
+                .findViewById(R.id.item_bg_ll).performClick();
+        Intent advancedIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DeviceAdvancedSettingActivity advanced = Robolectric.buildActivity(DeviceAdvancedSettingActivity.class, advancedIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) advanced.findViewById(R.id.recycler_view), advanced.getString(R.string.setting_select_time))
+                .findViewById(R.id.item_bg_ll).performClick();
+        Intent zoneIntent = shadowOf(advanced).getNextStartedActivityForResult().intent;
+        TimeZoneActivity zone = Robolectric.buildActivity(TimeZoneActivity.class, zoneIntent).setup().get();
+        SettingTestSupport.row((RecyclerView) zone.findViewById(R.id.recycler_view), "GMT+08:00").findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(advanced).receiveResult(zoneIntent, Activity.RESULT_OK, shadowOf(zone).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        advanced.findViewById(R.id.common_title_back_fl).performClick();
+        shadowOf(activity).receiveResult(advancedIntent, Activity.RESULT_OK, shadowOf(advanced).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(800, SettingTestSupport.readBack("IPAD4").getIPCam().getSystemOperation().getTimeSync().getTimeZone());
     }
 }
