@@ -92,6 +92,30 @@ public class AlarmMessagesTest extends PersonTestBase {
         assertEquals(View.GONE, playback.findViewById(R.id.person_alarm_wait_tips_ll).getVisibility());
     }
 
+    /** A 4G device out of data: its no-data message opens the device's 4G page. */
+    @Test
+    public void aNoDataMessageOpensThe4GPage() throws Exception {
+        addDevice(mToken, "556", "Lane", 1);
+        mServer.raiseAlarm("556", 0, MessageAlertActivity.MESSAGE_TYPE_NOFLOW, System.currentTimeMillis() / 1000 - 60);
+        // What the phone settings keep of a 4G camera, and the data its account has.
+        File lte = com.dalvafen.http.cache.LocalCacheManager.getCacheFile("", 10, "556", "lte");
+        lte.getParentFile().mkdirs();
+        java.nio.file.Files.write(lte.toPath(), "{}".getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAlertActivity.class)
+                .putExtra(MessageAlertActivity.INTENT_DEVICE_ID, "556");
+        final MessageAlertActivity a = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
+        await(() -> list(a).getAdapter().getItemCount() == 1);
+        java.lang.reflect.Field device = MessageAlertActivity.class.getDeclaredField("mDeviceInfo");
+        device.setAccessible(true);
+        java.lang.reflect.Field flow = DeviceInfo.class.getDeclaredField("allFlow");
+        flow.setAccessible(true);
+        flow.setFloat(device.get(a), 1024);
+
+        list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.bravora.modulemain.activity.lte.LTEManagerActivity",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void thePushSwitchShowsAndChangesTheAccountsSetting() throws Exception {
         final MessageAlertActivity a = Robolectric.buildActivity(MessageAlertActivity.class).setup().get();

@@ -1120,7 +1120,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                     lteBundle.putSerializable("bundle_sim_info", simCardInfo);
                 }
                 lteBundle.putString("bundle_title", getSourceString(SrcStringManager.SRC_devicesetting_see_details));
-                Router.build("com.bravora.modulemain.activity.setting.LTEManagerActivity").with(lteBundle).go(this);
+                Router.build("com.bravora.modulemain.activity.lte.LTEManagerActivity").with(lteBundle).go(this);
                 return;
             }
         } else {
