@@ -57,7 +57,7 @@ import standin.lan.LanDevices;
 /**
  * The start command (not a unit test): runs the app from its launcher under Robolectric, the cloud
  * stand-in started first, then takes the steps in -Dsteps ("type ID TEXT; tap ID; tap-text TEXT;
- * back; wait SECONDS; shot FILE.png"; TEXT "{code ADDRESS}" is the code the stand-in last sent to
+ * demo ID NAME CHANNELS; back; wait SECONDS; shot FILE.png"; TEXT "{code ADDRESS}" is the code the stand-in last sent to
  * ADDRESS) and prints the screen after each one. The started
  * activities form a back stack; a finished activity hands its result to the one that asked.
  */
@@ -151,6 +151,12 @@ public class StartScreen {
                 // the camera with that cloud ID raises an alarm of that type on that channel now
                 mServer.raiseAlarm(p[1], Integer.parseInt(p[2].split("\\s+")[0]), p[2].split("\\s+")[1],
                         System.currentTimeMillis() / 1000);
+                break;
+            case "demo":
+                // the cloud's demo list gets a public device: ID, name (may hold spaces), channels
+                String demo = p[2].trim();
+                mServer.addDemoDevice(p[1], demo.substring(0, demo.lastIndexOf(' ')).trim(),
+                        Integer.parseInt(demo.substring(demo.lastIndexOf(' ') + 1)));
                 break;
             case "back":
                 Dialog d = dialog();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.ScrollAlertDialog;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.activity.display.DemoDisplayActivity;
+import com.bravora.modulemain.fragment.DemoCenterFragment;
 import com.bravora.modulemain.fragment.DeviceListFragment;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -125,6 +128,43 @@ public class MainActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The demo tab lists each channel of the cloud's demo devices; a tap plays that channel. */
+    @Test
+    public void demoTabListsTheCloudsDemoChannelsAndPlaysOne() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.addDemoDevice("7000002", "Car park", 2);
+            final MainActivity a = open();
+            a.mActionDemoCenterLl.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> demoList(a).getChildCount() == 2);
+            RecyclerView demos = demoList(a);
+            assertEquals("Car park 2", ((TextView) demos.getChildAt(1).findViewById(R.id.item_device_name_tv)).getText().toString());
+            demos.getChildAt(1).findViewById(R.id.item_bg_ll).performClick();
+            Intent play = shadowOf(a).getNextStartedActivity();
+            ActivityController<DemoDisplayActivity> demo = Robolectric.buildActivity(DemoDisplayActivity.class, play).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, demo.get().findViewById(R.id.display_float_play_error_fl).getVisibility());
+            assertEquals(View.GONE, demo.get().findViewById(R.id.display_float_play_iv).getVisibility());
+            demo.pause().stop().destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static RecyclerView demoList(MainActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DemoCenterFragment && f.getView() != null) {
+                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.recycler_view);
+                list.measure(0, 0);
+                list.layout(0, 0, 1000, 2000);
+                return list;
+            }
+        }
+        return null;
     }
 
     /** In experience mode the "me" page's account row asks to log in, and leaves experience mode. */
