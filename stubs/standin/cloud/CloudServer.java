@@ -18,10 +18,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,6 +42,8 @@ public class CloudServer {
     interface Page {
         Call.Reply serve(Call call);
     }
+
+    private static final ProxySelector JDK_PROXIES = ProxySelector.getDefault();
 
     private final HttpServer mServer;
     private final ExecutorService mExecutor = Executors.newCachedThreadPool();
@@ -67,7 +75,29 @@ public class CloudServer {
     public static CloudServer start() throws IOException {
         CloudServer server = new CloudServer();
         server.mServer.start();
+        server.routeDefaultPort();
         return server;
+    }
+
+    /**
+     * The storage's signed picture links name the host without a port (its SDK drops the port of
+     * an endpoint), so plain-HTTP requests to 127.0.0.1 on the default port go to this server.
+     */
+    private void routeDefaultPort() {
+        final Proxy self = new Proxy(Proxy.Type.HTTP, mServer.getAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if ("http".equals(uri.getScheme()) && "127.0.0.1".equals(uri.getHost()) && uri.getPort() < 0) {
+                    return Collections.singletonList(self);
+                }
+                return JDK_PROXIES.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
     }
 
     /** "http://127.0.0.1:port", the value for VRCamOpenApi.setHostName. */

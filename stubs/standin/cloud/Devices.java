@@ -123,6 +123,10 @@ class Devices {
     /** Firmware releases: "odm/magic" to version. */
     private final Map<String, String> mFirmware = new HashMap<>();
     private long mNextId = 1;
+    /** The storage's read keys, handed out with each page of messages. */
+    private final String mStsKeyId = UUID.randomUUID().toString();
+    private final String mStsKeySecret = UUID.randomUUID().toString();
+    private final String mStsToken = UUID.randomUUID().toString();
 
     Devices(final CloudServer server) {
         mServer = server;
@@ -530,12 +534,18 @@ class Devices {
                 if (m.eseeid.equals(x.eseeid())) d = x;
             }
             o.addProperty("name", d != null ? d.fields.get("nickname") : m.eseeid);
-            o.addProperty("img_url", mServer.getHostName() + "/alarm/" + m.eseeid + "-" + m.time + ".png");
+            // the picture is in the stand-in's storage; the app signs its link with the page's keys
+            o.addProperty("bucket", "alarm");
+            o.addProperty("endpoint", mServer.getHostName());
+            o.addProperty("project_name", "alarm/" + m.eseeid + "-" + m.channel + "-" + m.time + ".png");
             list.add(o);
         }
         JsonObject o = new JsonObject();
         o.addProperty("count", found.size());
         o.add("list", list);
+        o.addProperty("sts_key_id", mStsKeyId);
+        o.addProperty("sts_key_secret", mStsKeySecret);
+        o.addProperty("sts_token", mStsToken);
         return o;
     }
 

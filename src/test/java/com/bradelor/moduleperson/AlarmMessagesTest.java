@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.alarm.DateSelectedActivity;
@@ -15,15 +16,12 @@ import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
 import com.bradelor.moduleperson.activity.alarm.ipad.IpadMessageAlertActivity;
 import com.bradelor.moduleperson.activity.alarm.ipad.MessageDisplayFragment;
 import com.bravora.commonutils.weight.SwitchButton;
-import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.user.UserController;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
-import com.google.gson.Gson;
 
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Date;
 import com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity;
@@ -74,9 +72,12 @@ public class AlarmMessagesTest extends PersonTestBase {
         assertEquals("Yard", ((TextView) first.itemView.findViewById(R.id.item_name_tv)).getText().toString());
         assertEquals("Channel 2", ((TextView) first.itemView.findViewById(R.id.item_channel_tv)).getText().toString());
 
-        // Without a picture the message opens the device's recording of it.
+        // The message opens its picture, and from there the device's recording of it.
         first.itemView.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageScreenInfoActivity picture = Robolectric.buildActivity(MessageScreenInfoActivity.class, next).setup().get();
+        click(picture.findViewById(R.id.person_screen_info_look_over_video_tv));
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MessageDisplayActivity.class.getName(), next.getComponent().getClassName());
         DeviceInfo device = (DeviceInfo) next.getSerializableExtra("_device_info");
         assertEquals(1, device.getCurrentChannel());
@@ -148,16 +149,27 @@ public class AlarmMessagesTest extends PersonTestBase {
 
     @Test
     public void aPictureIsSavedToTheAlbum() throws Exception {
-        AlertMessageInfo message = new Gson().fromJson("{\"type\":\"md\",\"time\":1700000000,\"eseeid\":\"555\","
-                + "\"channel\":0,\"name\":\"Yard\"}", AlertMessageInfo.class);
-        message.setOssImageUrl(mServer.getHostName() + "/alarm/555-1700000000.png");
-        ArrayList<AlertMessageInfo> list = new ArrayList<>();
-        list.add(message);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageScreenInfoActivity.class)
-                .putExtra("message_list", list).putExtra("message_position", 0);
-        final MessageScreenInfoActivity a = Robolectric.buildActivity(MessageScreenInfoActivity.class, intent).setup().get();
+        addDevice(mToken, "555", "Yard", 1);
+        long time = System.currentTimeMillis() / 1000 - 60;
+        mServer.raiseAlarm("555", 0, "md", time);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAlertActivity.class)
+                .putExtra(MessageAlertActivity.INTENT_DEVICE_ID, "555");
+        final MessageAlertActivity list = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
+        await(() -> list(list).getAdapter().getItemCount() == 1);
+        // The row's picture, fetched through the link the app signs, takes the placeholder's place.
+        final ImageView picture = (ImageView) list(list).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_alert_message_iv);
+        final int placeholder = list.getResources().getDrawable(R.mipmap.icon_photo_unloading_list).getIntrinsicWidth();
+        await(() -> {
+            list(list);
+            return picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() != placeholder;
+        });
+        click(list(list).findViewHolderForAdapterPosition(0).itemView);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MessageScreenInfoActivity.class.getName(), next.getComponent().getClassName());
+        final MessageScreenInfoActivity a = Robolectric.buildActivity(MessageScreenInfoActivity.class, next).setup().get();
         assertEquals("Yard", ((TextView) a.findViewById(R.id.person_screen_info_device_name_tv)).getText().toString());
-        final File saved = new File(FileUtil.getAlbumDir(), "1700000000000.jpg");
+        final File saved = new File(FileUtil.getAlbumDir(), time * 1000 + ".jpg");
         await(() -> {
             click(a.findViewById(R.id.person_screen_info_save_tv));
             return saved.exists();
@@ -172,6 +184,7 @@ public class AlarmMessagesTest extends PersonTestBase {
         final IpadMessageAlertActivity a = Robolectric.buildActivity(IpadMessageAlertActivity.class).setup().get();
         await(() -> list(a).getAdapter().getItemCount() == 1);
         click(list(a).findViewHolderForAdapterPosition(0).itemView);
+        click(a.findViewById(R.id.person_screen_info_look_over_video_tv));
         assertTrue(a.getSupportFragmentManager().findFragmentById(R.id.main_person_content) instanceof MessageDisplayFragment);
     }
 }
