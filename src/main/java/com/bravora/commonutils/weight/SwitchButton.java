@@ -14,9 +14,9 @@ import com.bravora.commonutils.R;
 
 /**
  * On/off switch: a rounded track (theme colour when on, grey when off) with a white knob. A tap
- * flips it; every change of state, by tap or by setChecked, is reported to the listener, as with
- * CompoundButton (callers clear the listener to set a state quietly). With the effect enabled the
- * knob slides instead of jumping.
+ * flips it and is reported to the listener; setChecked only shows a state (screens set what they
+ * read or what a request came to without acting on it again). With the effect enabled the knob
+ * slides instead of jumping.
  */
 public class SwitchButton extends View implements Checkable {
 
@@ -47,6 +47,9 @@ public class SwitchButton extends View implements Checkable {
     @Override
     public boolean performClick() {
         toggle();
+        if (mListener != null) {
+            mListener.onCheckedChanged(this, mChecked);
+        }
         return super.performClick();
     }
 
@@ -57,9 +60,6 @@ public class SwitchButton extends View implements Checkable {
         }
         mChecked = checked;
         moveKnob();
-        if (mListener != null) {
-            mListener.onCheckedChanged(this, checked);
-        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.bravora.modulemain.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 import com.bravora.modulemain.R;
@@ -177,18 +180,24 @@ public class DeviceListFragmentTest {
         }
     }
 
+    /** An account "bob" on the cloud stand-in, signed in; its access token. */
+    private static String signIn(CloudServer server) throws Exception {
+        OpenAPIManager.getInstance().enableLocalAPI(false);
+        VRCamOpenApi.setHostName(server.getHostName());
+        server.addAccount("bob", "pw");
+        Answer<LoginUserInfo> login = new Answer<>();
+        new UserController().login("bob", "pw", LoginUserInfo.class, login);
+        UserCache.getInstance().setAccessToken(login.get().result.getAccess_token());
+        return login.result.getAccess_token();
+    }
+
     /** A device added by address connects at the port kept for it; a gateway's card has a tile per channel. */
     @Test
     public void addressDeviceUsesItsPortAndGatewayShowsItsChannels() throws Exception {
         OpenAPIManager.getInstance().enableLocalAPI(false);
         CloudServer server = CloudServer.start();
         try {
-            VRCamOpenApi.setHostName(server.getHostName());
-            server.addAccount("bob", "pw");
-            Answer<LoginUserInfo> login = new Answer<>();
-            new UserController().login("bob", "pw", LoginUserInfo.class, login);
-            String token = login.get().result.getAccess_token();
-            UserCache.getInstance().setAccessToken(token);
+            String token = signIn(server);
             BaseDeviceController devices = OpenAPIManager.getInstance().getDeviceController();
             Answer<DeviceInfo> added = new Answer<>();
             devices.addDevice(token, "127.0.0.1", null, "admin", "", "Yard", 0, 4, null, null, DeviceInfo.class, added);
@@ -216,6 +225,39 @@ public class DeviceListFragmentTest {
             assertEquals(4, tiles.getAdapter().getItemCount());
             await(() -> tiles.getChildCount() > 0);
             assertEquals("Channel 1", ((TextView) tiles.getChildAt(0).findViewById(R.id.item_item_title_tv)).getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Without a plan, turning on cloud upload fails once: OK leaves the switch off, with nothing more to answer. */
+    @Test
+    public void uploadWithoutAPlanFailsOnce() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            String token = signIn(server);
+            Answer<DeviceInfo> added = new Answer<>();
+            OpenAPIManager.getInstance().getDeviceController().addDevice(token, "300400700", null, "admin", "", "Shed",
+                    0, 1, null, null, DeviceInfo.class, added);
+            added.get();
+            final DeviceListFragment fragment = show(new DeviceListFragment());
+            final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            await(() -> list.getChildCount() == 2);
+            list.getChildAt(0).findViewById(R.id.item_cloud_fl).performClick();
+            Intent next = shadowOf(mHost.get()).getNextStartedActivity();
+            CloudServiceActivity page = Robolectric.buildActivity(CloudServiceActivity.class, next).setup().get();
+            final SwitchButton upload = (SwitchButton) page.findViewById(com.bradelor.moduleperson.R.id.cloud_switch_sbtn);
+            await(() -> upload.getVisibility() == View.VISIBLE);
+            assertEquals("No plan on this channel", ((TextView) page.findViewById(
+                    com.bradelor.moduleperson.R.id.cloud_time_detail_tv)).getText().toString());
+            upload.performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("Failed to turn on automatic upload", failed.contentTv.getText().toString());
+            failed.confirmBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(upload.isChecked());
         } finally {
             server.stop();
         }

@@ -345,6 +345,8 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
 
         String periodStr = String.format(getSourceString(SrcStringManager.SRC_Cloud_storage_service_valid_period), mChannel + 1);
         mCloudTimeTv.setText(periodStr);
+        // Until the channel's plans are loaded, and when it has none.
+        mCloudTimeDetailTv.setText(R.string.person_cloud_no_plan);
         mExpireTipTv.setText(getSourceString(SrcStringManager.SRC_cloud_is_about_expire));
 
         mCloudSwitchTv.setText(SrcStringManager.SRC_Cloud_storage_service_video_switch);
@@ -384,8 +386,6 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
         mConnectPwd = mInfo.getDevicePwd();
 
         mCloudSwitchSbtn.setOnCheckedChangeListener(this);
-        // Listener is attached here, so setChecked calls made elsewhere also fire onCheckedChanged
-        // unless the listener is removed first.
         mCloudSwitchSbtn.setEnableEffect(false);
 
         // 30 s timers with 1 s ticks; only onFinish matters, as onTick does nothing.
@@ -649,7 +649,7 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                 OssCloudSettingChannel[closeResultInfoList.getList().indexOf(item)] = item.getChannel();
                             }
                             int[] videoPlan = new int[1];
-                            videoPlan[0] = mDeviceServiceInfoList.get(0).getCloud_video();
+                            videoPlan[0] = mDeviceServiceInfoList.isEmpty() ? 0 : mDeviceServiceInfoList.get(0).getCloud_video();
                             isManual = true;
                             setUploadStatus(false, 1, OssCloudSettingChannel,
                                     "", mConnectUser, mConnectPwd, videoPlan);
@@ -754,15 +754,13 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                 case 1:
                                     break;
                                 case 2:
-                                    // Bind failed, so the switch returns to off; this fires
-                                    // onCheckedChanged again.
+                                    // Bind failed, so the switch returns to off.
                                     mCloudSwitchSbtn.setChecked(false);
                                     break;
                                 case 3:
                                     break;
                                 case 4:
-                                    // Unbind failed, so the switch returns to on, which starts
-                                    // another bind request.
+                                    // Unbind failed, so the switch returns to on.
                                     mCloudSwitchSbtn.setChecked(true);
                                     break;
                                 case 5:

@@ -48,7 +48,7 @@ public class IpadGateWayChannelSettingActivityTest {
         IpadGateWayChannelSettingActivity activity = open("GW1");
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         SwitchButton push = SettingTestSupport.row(list, activity.getString(R.string.push)).findViewById(R.id.item_checkbox_cb);
-        push.setChecked(false);
+        push.performClick();
         activity.findViewById(R.id.common_title_right2_fl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -44,7 +44,7 @@ public class IpadSettingActivityTest {
 
         SwitchButton sound = SettingTestSupport.row(list, activity.getString(R.string.deviceSettings_voice)).findViewById(R.id.item_checkbox_cb);
         assertTrue(sound.isChecked());
-        sound.setChecked(false);
+        sound.performClick();
         activity.findViewById(R.id.common_title_right2_fl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -61,7 +61,7 @@ public class IpadSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.deviceSettings_voice))
-                .findViewById(R.id.item_checkbox_cb)).setChecked(false);
+                .findViewById(R.id.item_checkbox_cb)).performClick();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
 
@@ -82,7 +82,7 @@ public class IpadSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pane = activity.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
         ((SwitchButton) SettingTestSupport.row(pane, activity.getString(R.string.devicesetting_reversal_up_down))
-                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+                .findViewById(R.id.item_checkbox_cb)).performClick();
         activity.findViewById(R.id.common_title_right2_fl).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

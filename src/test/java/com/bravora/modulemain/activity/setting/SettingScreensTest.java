@@ -80,7 +80,7 @@ public class SettingScreensTest {
     public void phoneSettingIsSavedOnTheCamera() {
         SingleSettingActivityV2 activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("PHONE1")));
         ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.deviceSettings_voice)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+                activity.getString(R.string.deviceSettings_voice)).findViewById(R.id.item_checkbox_cb)).performClick();
         activity.findViewById(R.id.common_title_right_fl).performClick();
         idle();
 
@@ -93,7 +93,7 @@ public class SettingScreensTest {
     public void plainSettingIsSavedOnTheCamera() {
         SingleSettingActivity activity = open(SingleSettingActivity.class, new Intent().putExtra("device_info", SettingTestSupport.device("PLAIN1")));
         ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.devicesetting_video_service)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+                activity.getString(R.string.devicesetting_video_service)).findViewById(R.id.item_checkbox_cb)).performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.findViewById(com.bravora.commonutils.R.id.dialog_confirm_btn).performClick();
         idle();
@@ -110,7 +110,7 @@ public class SettingScreensTest {
         DeviceSettingManagerActivity activity = open(DeviceSettingManagerActivity.class, new Intent().putExtra("act_type", 1)
                 .putExtra("device_info", SettingTestSupport.device("GROUP1")).putExtra("remote_json", SettingTestSupport.readBackJson("GROUP1")));
         ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.devicesetting_device_alert_tone)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+                activity.getString(R.string.devicesetting_device_alert_tone)).findViewById(R.id.item_checkbox_cb)).performClick();
         activity.findViewById(R.id.common_title_back_fl).performClick();
 
         assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("remote_json"), RemoteInfo.class)
@@ -124,7 +124,7 @@ public class SettingScreensTest {
         DeviceMotionSettingManagerActivity activity = open(DeviceMotionSettingManagerActivity.class, new Intent()
                 .putExtra("device_info", SettingTestSupport.device("MOVE1")).putExtra("remote_json", json).putExtra("remote_source_json", json));
         ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.alarmMessage_msgType_md)).findViewById(R.id.item_checkbox_cb)).setChecked(false);
+                activity.getString(R.string.alarmMessage_msgType_md)).findViewById(R.id.item_checkbox_cb)).performClick();
         activity.findViewById(R.id.common_title_back_fl).performClick();
 
         assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
@@ -450,7 +450,7 @@ public class SettingScreensTest {
                 SettingTestSupport.device("TONE1")).putExtra("remote_json", json).putExtra("remote_source_json", json));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.devSetting_motion_tips))
-                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+                .findViewById(R.id.item_checkbox_cb)).performClick();
         idle();
         SettingTestSupport.row(list, activity.getString(R.string.deviceSetting_tone_Settings_Custom))
                 .findViewById(R.id.item_bg_ll).performClick();
@@ -473,7 +473,7 @@ public class SettingScreensTest {
         info.getIPCam().getAlarmSetting().setPIRSetting(pir);
         PIRScheduleActivity activity = open(PIRScheduleActivity.class, new Intent()
                 .putExtra("device_info", SettingTestSupport.device("PIR1")).putExtra("remote_info", info));
-        ((SwitchButton) activity.findViewById(R.id.arming_tb)).setChecked(false);
+        ((SwitchButton) activity.findViewById(R.id.arming_tb)).performClick();
         activity.findViewById(R.id.common_header_back_iv).performClick();
 
         RemoteInfo.PIRSettingClass back = (RemoteInfo.PIRSettingClass) result(activity).getSerializableExtra(PIRScheduleActivity.BUNDLE_PIR_INFO);
