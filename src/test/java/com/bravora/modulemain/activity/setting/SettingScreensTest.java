@@ -140,7 +140,7 @@ public class SettingScreensTest {
                 .putExtra("device_info", SettingTestSupport.device("GROUP2")).putExtra("remote_json", JAGson.getInstance().toJson(info)));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.devicesetting_device_alert_tone))
-                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+                .findViewById(R.id.item_checkbox_cb)).performClick();
         SettingTestSupport.row(list, com.bravora.modulemain.utils.SettingUtil.getLanguageValue(activity, "english"));
         draw(list);
     }
@@ -155,7 +155,7 @@ public class SettingScreensTest {
                 .putExtra("remote_source_json", SettingTestSupport.readBackJson("MOVE2")));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         ((SwitchButton) SettingTestSupport.row(list, activity.getString(R.string.motion_detection_alarm))
-                .findViewById(R.id.item_checkbox_cb)).setChecked(true);
+                .findViewById(R.id.item_checkbox_cb)).performClick();
         SettingTestSupport.row(list, activity.getString(R.string.devicesetting_alarm_time_set));
         draw(list);
     }
@@ -167,7 +167,7 @@ public class SettingScreensTest {
                 .putExtra("device_info", SettingTestSupport.device("MOVE3")).putExtra("remote_json", JAGson.getInstance()
                         .toJson(SettingTestSupport.readBack("MOVE3"))).putExtra("remote_source_json", SettingTestSupport.readBackJson("MOVE3")));
         ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.devicesetting_motion_detection_track)).findViewById(R.id.item_checkbox_cb)).setChecked(true);
+                activity.getString(R.string.devicesetting_motion_detection_track)).findViewById(R.id.item_checkbox_cb)).performClick();
         activity.findViewById(R.id.common_title_back_fl).performClick();
 
         assertTrue(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
