@@ -534,10 +534,13 @@ class Devices {
                 if (m.eseeid.equals(x.eseeid())) d = x;
             }
             o.addProperty("name", d != null ? d.fields.get("nickname") : m.eseeid);
-            // the picture is in the stand-in's storage; the app signs its link with the page's keys
-            o.addProperty("bucket", "alarm");
-            o.addProperty("endpoint", mServer.getHostName());
-            o.addProperty("project_name", "alarm/" + m.eseeid + "-" + m.channel + "-" + m.time + ".png");
+            // a motion or doorbell alarm has the camera's snapshot, in the stand-in's storage: the
+            // app signs its link with the page's keys
+            if (m.type.equals("md") || m.type.equals("dk")) {
+                o.addProperty("bucket", "alarm");
+                o.addProperty("endpoint", mServer.getHostName());
+                o.addProperty("project_name", "alarm/" + m.eseeid + "-" + m.channel + "-" + m.time + ".png");
+            }
             list.add(o);
         }
         JsonObject o = new JsonObject();
