@@ -6,22 +6,33 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dalvafen.device.receiver.wifi.MulticastHelper;
 import com.dalvafen.http.api.VRCamOpenApi;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -44,6 +56,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,6 +78,7 @@ import standin.lan.LanDevices;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartScreen {
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
 
     /** An activity on the stack, and the request that started it (null: not for a result). */
     private static class Entry {
@@ -72,6 +86,8 @@ public class StartScreen {
         Activity activity;
         Entry requester;
         Intent intent;
+        /** Paused and stopped: a screen was started over it. */
+        boolean stopped;
     }
 
     private final List<Entry> mStack = new ArrayList<>();
@@ -82,6 +98,8 @@ public class StartScreen {
     private final List<String> mSystemScreens = new ArrayList<>();
     /** The answer of the form last posted from a web view: its address, its HTML, the URL the view loaded then. */
     private final Map<WebView, String[]> mWebPages = new HashMap<>();
+    /** System screens (a permission dialog, the gallery) that an activity awaits an answer from. */
+    private final List<Entry> mAsked = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -93,6 +111,9 @@ public class StartScreen {
         MulticastHelper.setAddress("127.0.0.1", lan.getPort());
         try {
             mApp = RuntimeEnvironment.getApplication();
+            // another device's screen, e.g. a tablet's "sw800dp-w1280dp-h800dp-land", from the launch on
+            String qualifiers = System.getProperty("qualifiers", "");
+            if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
             Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
             push(launch, null);
             settle(500);
@@ -158,6 +179,19 @@ public class StartScreen {
                 mServer.addDemoDevice(p[1], demo.substring(0, demo.lastIndexOf(' ')).trim(),
                         Integer.parseInt(demo.substring(demo.lastIndexOf(' ') + 1)));
                 break;
+            case "scroll":
+                scroll(step.substring("scroll".length()).trim());
+                break;
+            case "seek":
+                seek((SeekBar) find(p[1]), Integer.parseInt(p[2].trim()));
+                break;
+            case "grant":
+            case "deny":
+                answerPermission(p[1], p[0].equals("grant"));
+                break;
+            case "scan":
+                scan(step.substring("scan".length()).trim());
+                break;
             case "back":
                 Dialog d = dialog();
                 if (popup() != null) popup().dismiss();
@@ -194,6 +228,107 @@ public class StartScreen {
         } else {
             v.performClick();
         }
+    }
+
+    /** Scrolls the shown list or scroll view a screen at a time (down, then up) until TEXT is on it. */
+    private void scroll(String text) throws InterruptedException {
+        int direction = 1;
+        for (int i = 0; i < 100; i++) {
+            View v = findText(root(), text);
+            if (v != null && v.getGlobalVisibleRect(new Rect())) {
+                v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                return;
+            }
+            View list = scrollable(root(), direction);
+            if (list == null && direction > 0) list = scrollable(root(), direction = -1);
+            if (list == null) throw new IllegalArgumentException("no text to scroll to: " + text);
+            if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+            else list.scrollBy(0, direction * list.getHeight() / 2);
+            settle(100);
+        }
+    }
+
+    /** The first view on screen that can scroll on in that direction. */
+    private static View scrollable(View v, int direction) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v.canScrollVertically(direction)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) v).getChildAt(i), direction);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Drags the SeekBar's thumb from where it is to VALUE, as a finger does. */
+    private static void seek(SeekBar bar, int value) {
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, thumbX(bar, bar.getProgress()), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, thumbX(bar, value), y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, thumbX(bar, value), y, 0));
+    }
+
+    private static float thumbX(SeekBar bar, int progress) {
+        int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        return bar.getPaddingLeft() + width * (progress - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+    }
+
+    /** The system dialog's Allow or Deny, for all that the pending request naming PERMISSION asks. */
+    private void answerPermission(String name, boolean allow) {
+        String permission = name.contains(".") ? name : "android.permission." + name;
+        Entry asked = null;
+        for (Entry e : mAsked) {
+            String[] names = e.intent.getStringArrayExtra(PERMISSION_NAMES);
+            if (names != null && Arrays.asList(names).contains(permission)) asked = e;
+        }
+        if (asked == null) throw new IllegalArgumentException("no pending request for " + permission);
+        String[] names = asked.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(mApp).grantPermissions(names);
+        else shadowOf(mApp).denyPermissions(names);
+        answer(asked, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results), false);
+    }
+
+    /** The gallery's pick: a picture on the phone of TEXT's QR code. */
+    private void scan(String text) throws Exception {
+        Entry asked = null;
+        for (Entry e : mAsked) {
+            if (Intent.ACTION_PICK.equals(e.intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(e.intent.getAction())) {
+                asked = e;
+            }
+        }
+        if (asked == null) throw new IllegalArgumentException("no gallery open");
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap b = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) b.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File picture = new File(dir, "code" + System.nanoTime() + ".png");
+        try (FileOutputStream o = new FileOutputStream(picture)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, o);
+        }
+        answer(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)), true);
+    }
+
+    /**
+     * Hands a system screen's answer to the activity that asked. A phone paused that activity under
+     * the dialog (stopped it under a whole screen) and resumes it after the answer.
+     */
+    private void answer(Entry asked, int resultCode, Intent data, boolean whole) {
+        mAsked.remove(asked);
+        Entry e = asked.requester;
+        if (!mStack.contains(e)) return;
+        boolean shown = !e.stopped && !e.activity.isFinishing();
+        if (shown) e.controller.pause();
+        if (shown && whole) e.controller.stop().restart();
+        shadowOf(e.activity).receiveResult(asked.intent, resultCode, data);
+        if (shown) e.controller.resume();
     }
 
     private Activity top() {
@@ -376,7 +511,14 @@ public class StartScreen {
                 changed = true;
                 // A system screen (a permission request, a settings page) is only noted.
                 if (intent.getComponent() == null) {
-                    mSystemScreens.add(intent.getAction());
+                    String[] asks = intent.getStringArrayExtra(PERMISSION_NAMES);
+                    mSystemScreens.add(intent.getAction() + (asks == null ? "" : " " + Arrays.toString(asks)));
+                    if (start.requestCode >= 0) {
+                        Entry asked = new Entry();
+                        asked.requester = starter;
+                        asked.intent = intent;
+                        mAsked.add(asked);
+                    }
                     continue;
                 }
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(intent);
@@ -403,7 +545,10 @@ public class StartScreen {
 
     private void push(Intent intent, Entry requester) {
         Entry below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
-        if (below != null && !below.activity.isFinishing()) below.controller.pause().stop();
+        if (below != null && !below.activity.isFinishing()) {
+            below.controller.pause().stop();
+            below.stopped = true;
+        }
         Entry e = new Entry();
         try {
             e.controller = Robolectric.buildActivity(
@@ -423,14 +568,21 @@ public class StartScreen {
     private void pop(Entry e) {
         boolean wasTop = e == mStack.get(mStack.size() - 1);
         mStack.remove(e);
-        if (!e.activity.isDestroyed()) e.controller.pause().stop().destroy();
+        // one that a screen over it already stopped is only destroyed
+        if (!e.activity.isDestroyed()) {
+            if (!e.stopped) e.controller.pause().stop();
+            e.controller.destroy();
+        }
         if (e.requester != null && mStack.contains(e.requester)) {
             shadowOf(e.requester.activity).receiveResult(e.intent,
                     shadowOf(e.activity).getResultCode(), shadowOf(e.activity).getResultIntent());
         }
         if (wasTop && !mStack.isEmpty()) {
             Entry now = mStack.get(mStack.size() - 1);
-            if (!now.activity.isFinishing()) now.controller.restart().resume();
+            if (!now.activity.isFinishing()) {
+                now.controller.restart().resume();
+                now.stopped = false;
+            }
         }
     }
 
