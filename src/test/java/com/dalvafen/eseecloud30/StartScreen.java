@@ -100,6 +100,7 @@ public class StartScreen {
     private final Map<WebView, String[]> mWebPages = new HashMap<>();
     /** System screens (a permission dialog, the gallery) that an activity awaits an answer from. */
     private final List<Entry> mAsked = new ArrayList<>();
+    private final Map<String, Integer> mDenials = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -235,7 +236,7 @@ public class StartScreen {
         int direction = 1;
         for (int i = 0; i < 100; i++) {
             View v = findText(root(), text);
-            if (v != null && v.getGlobalVisibleRect(new Rect())) {
+            if (v != null) {
                 v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
                 return;
             }
@@ -289,6 +290,11 @@ public class StartScreen {
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         if (allow) shadowOf(mApp).grantPermissions(names);
         else shadowOf(mApp).denyPermissions(names);
+        // once denied the system lets the app explain why it asks; denied again, it asks no more
+        for (String n : names) {
+            int denials = allow ? 0 : mDenials.merge(n, 1, Integer::sum);
+            shadowOf(mApp.getPackageManager()).setShouldShowRequestPermissionRationale(n, denials == 1);
+        }
         answer(asked, Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results), false);
     }
@@ -375,17 +381,22 @@ public class StartScreen {
         }
     }
 
-    private static View findText(View v, String text) {
-        if (!onScreen(v)) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+    /** The view on screen showing TEXT, or with TEXT#N the N-th of them; null when there is none. */
+    private static View findText(View root, String text) {
+        Matcher at = Pattern.compile("(.*)#(\\d+)").matcher(text);
+        int n = at.matches() ? Integer.parseInt(at.group(2)) : 1;
+        List<View> found = new ArrayList<>();
+        collectText(root, at.matches() ? at.group(1) : text, found);
+        return found.size() < n ? null : found.get(n - 1);
+    }
+
+    private static void collectText(View v, String text, List<View> out) {
+        if (!onScreen(v)) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) collectText(g.getChildAt(i), text, out);
         }
-        return null;
     }
 
     /** Shown and inside the screen: a pager lays its other pages out beside it. */
@@ -638,6 +649,10 @@ public class StartScreen {
             String name = v.getId() > 0 ? mApp.getResources().getResourceEntryName(v.getId()) : "?";
             out.append(indent).append('[').append(name).append("] ")
                     .append(((EditText) v).getText()).append('\n');
+        } else if (v instanceof SeekBar) {
+            String name = v.getId() > 0 ? mApp.getResources().getResourceEntryName(v.getId()) : "?";
+            out.append(indent).append('[').append(name).append("] ").append(((SeekBar) v).getProgress())
+                    .append(" of ").append(((SeekBar) v).getMax()).append('\n');
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.append(indent).append(((TextView) v).getText()).append('\n');
         }
