@@ -132,7 +132,11 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
             public void run() {
                 // Before layout the width is 0. The adapter needs the real width, so the check is
                 // retried every 100 ms until the width is positive. This relies on initData having
-                // already created mHourAdapter.
+                // already created mHourAdapter. A hidden pane stays at 0 until its screen closes
+                // and unbinds the list, which ends the retries.
+                if (mHourIndicateRv == null) {
+                    return;
+                }
                 int width = mHourIndicateRv.getWidth();
                 if (width > 0){
                     mHourAdapter.setParentWidth(width);

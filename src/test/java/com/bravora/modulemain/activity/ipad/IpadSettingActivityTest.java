@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 /** The tablet settings screen against the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class IpadSettingActivityTest {
@@ -115,5 +117,19 @@ public class IpadSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(800, SettingTestSupport.readBack("IPAD4").getIPCam().getSystemOperation().getTimeSync().getTimeZone());
+    }
+
+    /** Leaving the screen while the push schedule pane waits hidden for its width ends cleanly. */
+    @Test
+    public void leavingWithTheSchedulePaneHiddenEndsCleanly() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD5"));
+        ActivityController<IpadSettingActivity> controller = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 }
