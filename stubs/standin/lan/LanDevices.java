@@ -1,7 +1,8 @@
 // Stand-in for the cameras on the LAN (not served): answers the app's UDP messages (see
 // DeviceProtocolUtil) on 127.0.0.1 only, state in memory. Every camera answers the search; a
 // camera waiting for its Wi-Fi set-up takes a set-Wi-Fi meant for it (or for any, SmartLink) and
-// answers it; getWifiList answers the networks the cameras see.
+// answers it; getWifiList answers the networks the camera asked for sees (any camera's when none
+// is named).
 package standin.lan;
 
 import android.util.Base64;
@@ -22,25 +23,33 @@ import java.util.List;
 import java.util.Map;
 
 public class LanDevices {
-    /** The network every camera sees. */
-    private static final String HOME_WIFI = "HomeWiFi";
+    /** From this protocol version on, a camera takes the Wi-Fi name Base64 coded. */
+    private static final double SSID_BASE64_VERSION = 0.3;
 
     private static class Camera {
         final String deviceId;
         final String eseeId;
         final int channels;
         final String model;
+        final String version;
+        final int type;
         final boolean wired;
+        /** The Wi-Fi networks it sees. */
+        final List<String> networks;
         boolean waitingForSetup;
         String joinedSsid;
         String joinedPassword;
 
-        Camera(String deviceId, String eseeId, int channels, String model, boolean wired, boolean waitingForSetup) {
+        Camera(String deviceId, String eseeId, int channels, String model, String version, int type, boolean wired,
+               boolean waitingForSetup, List<String> networks) {
             this.deviceId = deviceId;
             this.eseeId = eseeId;
             this.channels = channels;
             this.model = model;
+            this.version = version;
+            this.type = type;
             this.wired = wired;
+            this.networks = new ArrayList<>(networks);
             this.waitingForSetup = waitingForSetup;
         }
     }
@@ -73,9 +82,10 @@ public class LanDevices {
         mSocket.close();
     }
 
-    public synchronized void addDevice(String deviceId, String eseeId, int channels, String model, boolean wired,
-                                       boolean waitingForSetup) {
-        Camera camera = new Camera(deviceId, eseeId, channels, model, wired, waitingForSetup);
+    /** A camera of that model, protocol version and device type, which sees those Wi-Fi networks. */
+    public synchronized void addDevice(String deviceId, String eseeId, int channels, String model, String version,
+                                       int type, boolean wired, boolean waitingForSetup, List<String> networks) {
+        Camera camera = new Camera(deviceId, eseeId, channels, model, version, type, wired, waitingForSetup, networks);
         mCameras.add(camera);
         mById.put(deviceId, camera);
     }
@@ -110,20 +120,25 @@ public class LanDevices {
     private synchronized List<String> answer(JSONObject request) throws JSONException {
         List<String> answers = new ArrayList<>();
         String method = request.optString("method");
-        if ("getWifiList".equals(method)) {
-            JSONObject ap = new JSONObject().put("ssid", base64(HOME_WIFI)).put("rssi", -50)
-                    .put("bssid", "02:00:00:00:00:01").put("encrypt", "WPA2");
-            answers.add(new JSONObject().put("id", request.opt("id"))
-                    .put("result", new JSONObject().put("APs", new JSONArray().put(ap))).toString());
-            return answers;
-        }
         for (Camera camera : mCameras) {
+            String asked = request.has("params") ? request.getJSONObject("params").optString("deviceID") : "";
+            if ("getWifiList".equals(method) && (asked.isEmpty() || asked.equals(camera.deviceId))) {
+                JSONArray aps = new JSONArray();
+                for (int i = 0; i < camera.networks.size(); i++) {
+                    aps.put(new JSONObject().put("ssid", base64(camera.networks.get(i))).put("rssi", -50 - i)
+                            .put("bssid", String.format("02:00:00:00:00:%02x", i + 1)).put("encrypt", "WPA2"));
+                }
+                answers.add(new JSONObject().put("id", request.opt("id"))
+                        .put("result", new JSONObject().put("APs", aps)).toString());
+                return answers;
+            }
             if ("searchDevice".equals(method)) {
                 answers.add(about(camera, request).toString());
             } else if ("setWifi".equals(method) && camera.waitingForSetup
                     && (request.optString("deviceID").isEmpty() || request.optString("deviceID").equals(camera.deviceId))) {
                 camera.waitingForSetup = false;
-                camera.joinedSsid = new String(Base64.decode(request.getString("ssid"), Base64.NO_WRAP), StandardCharsets.UTF_8);
+                camera.joinedSsid = Double.parseDouble(camera.version) < SSID_BASE64_VERSION ? request.getString("ssid")
+                        : new String(Base64.decode(request.getString("ssid"), Base64.NO_WRAP), StandardCharsets.UTF_8);
                 camera.joinedPassword = new String(Base64.decode(request.getString("password"), Base64.NO_WRAP),
                         StandardCharsets.UTF_8);
                 answers.add(about(camera, request).toString());
@@ -134,8 +149,8 @@ public class LanDevices {
 
     private static JSONObject about(Camera camera, JSONObject request) throws JSONException {
         return new JSONObject().put("fromApp", false).put("requestID", request.opt("requestID"))
-                .put("deviceID", camera.deviceId).put("eseeID", camera.eseeId).put("version", "0.4")
-                .put("channelCount", camera.channels).put("deviceType", 0).put("model", camera.model)
+                .put("deviceID", camera.deviceId).put("eseeID", camera.eseeId).put("version", camera.version)
+                .put("channelCount", camera.channels).put("deviceType", camera.type).put("model", camera.model)
                 .put("wired", camera.wired ? 1 : 0);
     }
 

@@ -64,7 +64,7 @@ public class JAConnector {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                boolean ok = StandInDevice.of(connectKey, login[0], password).login(login[0], password);
+                boolean ok = StandInDevice.of(connectKey).login(login[0], password);
                 sInstance.setState(connectKey, index, ok ? 6 : 10);
                 if (!ok) {
                     uploadLog(connectKey);
@@ -130,7 +130,7 @@ public class JAConnector {
 
     /** One packet of a pushed file; the device reports done (2) once the file is complete. */
     public static void senVconData(String connectKey, int[] head, byte[] data) {
-        if (!StandInDevice.of(connectKey, null, null).receive(head)) {
+        if (!StandInDevice.of(connectKey).receive(head)) {
             return;
         }
         Intent intent = new Intent("ja_result_remote_resend_data");

@@ -1,8 +1,9 @@
 /*
  * The camera behind the SDK stand-in (a device host that isn't rebuilt), one per connect key, in
- * memory. It keeps the credentials it was first reached with and, per channel, the plain camera
- * configuration below; "get" answers that configuration (or the sections it names), "set" writes
- * into it and answers its "option", so a setting written is read back.
+ * memory. It keeps its credentials (a camera's plain default, admin with no password, until set)
+ * and, per channel, the plain camera configuration below plus the sections another model would
+ * have (addSection); "get" answers that configuration (or the sections it names), "set"
+ * writes into it and answers its "option", so a setting written is read back.
  */
 package com.app.jagles.connect;
 
@@ -11,12 +12,13 @@ import android.util.Base64;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-final class StandInDevice {
+public final class StandInDevice {
     private static final String HOME_WIFI = Base64.encodeToString("HomeWiFi".getBytes(), Base64.NO_WRAP);
     private static final String PLAIN_CAMERA = ("{'Version':'1.0.0','CapabilitySet':{'wifiStationCanSet':true},"
             + "'IPCam':{'DeviceInfo':{'ID':'%s','Model':'IPC','FWVersion':'2.4.0','FWMagic':'IPC-PLAIN','OEMNumber':'0'},"
@@ -45,23 +47,45 @@ final class StandInDevice {
     private String mUser;
     private String mPassword;
     private final Map<Integer, JSONObject> mChannels = new HashMap<>();
+    /** IPCam sections of the camera's model beyond the plain camera's, on every channel. */
+    private final JSONObject mSections = new JSONObject();
     /** Bytes of the file being pushed over the virtual channel, by packet number. */
     private final Map<Integer, Integer> mPushed = new HashMap<>();
 
-    private StandInDevice(String key, String user, String password) {
+    private StandInDevice(String key) {
         mKey = key;
-        mUser = user;
-        mPassword = password;
+        mUser = "admin";
+        mPassword = "";
     }
 
-    /** The device behind the key; the first contact sets its credentials. */
-    static synchronized StandInDevice of(String key, String user, String password) {
+    /** The device behind the key. */
+    static synchronized StandInDevice of(String key) {
         StandInDevice device = sDevices.get(key);
         if (device == null) {
-            device = new StandInDevice(key, user == null ? "" : user, password == null ? "" : password);
+            device = new StandInDevice(key);
             sDevices.put(key, device);
         }
         return device;
+    }
+
+    /** The camera's user and password, as set on the camera itself. */
+    public static void setLogin(String key, String user, String password) {
+        StandInDevice device = of(key);
+        synchronized (device) {
+            device.mUser = user;
+            device.mPassword = password;
+        }
+    }
+
+    /** Gives every channel of the camera an IPCam section (JSON) its model has, e.g. "Lte". */
+    public static void addSection(String key, String section, String json) throws JSONException {
+        StandInDevice device = of(key);
+        synchronized (device) {
+            device.mSections.put(section, new JSONTokener(json).nextValue());
+            for (JSONObject config : device.mChannels.values()) {
+                config.getJSONObject("IPCam").put(section, new JSONTokener(json).nextValue());
+            }
+        }
     }
 
     synchronized boolean login(String user, String password) {
@@ -82,7 +106,7 @@ final class StandInDevice {
         JSONObject auth = req.optJSONObject("Authorization");
         String user = auth == null ? null : auth.optString("username");
         String password = auth == null ? null : auth.optString("password");
-        return of(key, user, password).answer(channel, req, user, password);
+        return of(key).answer(channel, req, user, password);
     }
 
     private synchronized String answer(int channel, JSONObject req, String user, String password) {
@@ -184,6 +208,7 @@ final class StandInDevice {
                 status.put(new JSONObject(CHANNEL_STATUS));
             }
             config.getJSONObject("IPCam").put("ChannelInfo", info).put("ChannelStatus", status);
+            merge(config.getJSONObject("IPCam"), new JSONObject(mSections.toString()));
             mChannels.put(channel, config);
         }
         return config;

@@ -5,13 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +36,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.app.jagles.connect.StandInDevice;
 import com.dalvafen.device.receiver.wifi.MulticastHelper;
 import com.dalvafen.http.api.VRCamOpenApi;
 import com.google.zxing.BarcodeFormat;
@@ -45,11 +54,19 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -92,6 +109,13 @@ public class StartScreen {
 
     private final List<Entry> mStack = new ArrayList<>();
     private CloudServer mServer;
+    private LanDevices mLan;
+    /** The home Wi-Fi networks the phone has been on: the LAN cameras see them. */
+    private final List<String> mHomeNetworks = new ArrayList<>();
+    /** The Wi-Fi networks around the phone: the home networks and the hotspots of cameras waiting for set-up. */
+    private final List<ScanResult> mAround = new ArrayList<>();
+    /** Serials of the devices the cloud stand-in was told of, by cloud ID. */
+    private final Map<String, String> mSerials = new HashMap<>();
     private Map<String, String> mOutbox = new HashMap<>();
     private Application mApp;
     private String mLastToast;
@@ -109,6 +133,7 @@ public class StartScreen {
         VRCamOpenApi.setHostName(server.getHostName());
         // The LAN search and Wi-Fi set-up talk to the LAN stand-in on this machine only.
         LanDevices lan = LanDevices.start();
+        mLan = lan;
         MulticastHelper.setAddress("127.0.0.1", lan.getPort());
         try {
             mApp = RuntimeEnvironment.getApplication();
@@ -193,6 +218,39 @@ public class StartScreen {
             case "scan":
                 scan(step.substring("scan".length()).trim());
                 break;
+            case "lan-camera":
+                lanCamera(step.split("\\s+"));
+                break;
+            case "phone-wifi":
+                joinWifi(p[1]);
+                break;
+            case "device": {
+                // the cloud knows the device: it has been online with that serial and channels
+                String[] a = step.split("\\s+");
+                mServer.registerDevice(a[1], a[2], Integer.parseInt(a[3]), false);
+                mSerials.put(a[1], a[2]);
+                break;
+            }
+            case "camera-password": {
+                String[] a = step.split("\\s+");
+                StandInDevice.setLogin(a[1], a[2], a.length > 3 ? a[3] : "");
+                break;
+            }
+            case "camera": {
+                String[] a = step.split("\\s+", 4);
+                StandInDevice.addSection(a[1], a[2], a[3]);
+                break;
+            }
+            case "sim":
+                mServer.addSimCard(p[1], p[2], "", 1024);
+                break;
+            case "firmware":
+                // a newer firmware for the plain camera's model (its firmware magic) of that OEM number
+                mServer.releaseFirmware(p[1], "IPC-PLAIN", p[2]);
+                break;
+            case "js":
+                js(step.split("\\s+"));
+                break;
             case "back":
                 Dialog d = dialog();
                 if (popup() != null) popup().dismiss();
@@ -215,6 +273,116 @@ public class StartScreen {
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }
+    }
+
+    /**
+     * Puts a camera on the LAN: "lan-camera ID CHANNELS wired|wifi waiting|ready [VERSION [TYPE]]". A
+     * serial the cloud knows that starts with JAG makes it a gateway (its device ID the serial after
+     * "JA"); it sees the home networks the phone has been on. A waiting camera opens its hotspot, IPC and its device ID (its cloud ID).
+     */
+    private void lanCamera(String[] a) {
+        String serial = mSerials.get(a[1]);
+        int channels = Integer.parseInt(a[2]);
+        boolean gateway = serial != null && serial.startsWith("JAG");
+        String model = gateway ? "Gateway" : channels > 1 ? "NVR" : "IPC";
+        boolean waiting = "waiting".equals(a[4]);
+        mLan.addDevice(gateway ? serial.substring(2) : a[1], a[1], channels, model, a.length > 5 ? a[5] : "0.4",
+                a.length > 6 ? Integer.parseInt(a[6]) : 0, "wired".equals(a[3]), waiting, mHomeNetworks);
+        if (waiting) around("IPC" + a[1], "[ESS]");
+    }
+
+    /** A Wi-Fi network in the phone's scan results. */
+    private void around(String ssid, String capabilities) {
+        for (ScanResult r : mAround) {
+            if (r.SSID.equals(ssid)) return;
+        }
+        mAround.add(ShadowScanResult.newInstance(ssid, String.format("02:00:00:00:01:%02x", mAround.size() + 1),
+                capabilities, -45 - mAround.size(), 2437));
+        shadowOf(wifi()).setScanResults(new ArrayList<>(mAround));
+    }
+
+    private WifiManager wifi() {
+        return (WifiManager) mApp.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /**
+     * The phone joins the Wi-Fi SSID on its settings page (the app stopped meanwhile): connection
+     * info, DHCP (the router, or a camera's hotspot, at 127.0.0.1), the active network, and the
+     * system's broadcasts (a disconnect from the Wi-Fi it was on first).
+     */
+    private void joinWifi(String ssid) {
+        Entry shown = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+        if (shown != null) shown.controller.pause().stop();
+        WifiManager wifi = wifi();
+        boolean hotspot = ssid.startsWith("IPC");
+        if (!hotspot && !mHomeNetworks.contains(ssid)) mHomeNetworks.add(ssid);
+        around(ssid, hotspot ? "[ESS]" : "[WPA2-PSK-CCMP][ESS]");
+        if (wifi.getConnectionInfo().getNetworkId() != -1) {
+            wifiBroadcast(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+        }
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setBSSID(String.format("02:00:00:00:02:%02x", Math.abs(ssid.hashCode()) % 256));
+        shadowOf(info).setNetworkId(mHomeNetworks.indexOf(ssid) + 2);
+        shadowOf(info).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f;
+        dhcp.ipAddress = 0x0100007f;
+        shadowOf(wifi).setDhcpInfo(dhcp);
+        wifiBroadcast(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+        if (shown != null && !shown.activity.isFinishing()) shown.controller.restart().resume();
+    }
+
+    private void wifiBroadcast(NetworkInfo.DetailedState detailed, NetworkInfo.State state) {
+        NetworkInfo network = ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state);
+        ConnectivityManager cm = (ConnectivityManager) mApp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        // Robolectric prints each broadcast's receivers on stderr; the screen print says what matters.
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(new ByteArrayOutputStream()));
+        mApp.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, network));
+        mApp.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, network));
+        System.setErr(err);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Calls the shown web page's bridge method as its button would, on a thread of its own (a
+     * page's calls come on the web view's thread): "js METHOD ARG ...", each ARG turned into the
+     * method's parameter type.
+     */
+    private void js(String[] a) throws Exception {
+        WebView web = webView(top().getWindow().getDecorView());
+        if (web == null) throw new IllegalArgumentException("no web page on screen");
+        Map<String, Object> bridges = ReflectionHelpers.getField(shadowOf(web), "javascriptInterfaces");
+        for (Object bridge : bridges.values()) {
+            for (final Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(a[1]) || m.getParameterTypes().length != a.length - 2) continue;
+                final Object[] args = new Object[a.length - 2];
+                for (int i = 0; i < args.length; i++) {
+                    Class<?> t = m.getParameterTypes()[i];
+                    String v = a[i + 2];
+                    args[i] = t == int.class ? Integer.valueOf(v) : t == boolean.class ? Boolean.valueOf(v)
+                            : t == long.class ? Long.valueOf(v) : v;
+                }
+                final Throwable[] failed = new Throwable[1];
+                Thread page = new Thread(() -> {
+                    try {
+                        m.invoke(bridge, args);
+                    } catch (Exception e) {
+                        failed[0] = e instanceof InvocationTargetException ? e.getCause() : e;
+                    }
+                }, "JavaBridge");
+                page.start();
+                page.join();
+                if (failed[0] != null) System.out.println("js " + a[1] + " threw: " + failed[0]);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no bridge method " + a[1] + " with " + (a.length - 2) + " arguments");
     }
 
     /** Clicks v or its clickable parent; a row of a list view is picked through its list. */

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 
 import standin.lan.LanDevices;
@@ -38,6 +39,7 @@ import standin.lan.LanDevices;
 /** Devices on the LAN: picking several to add, and handing the Wi-Fi to new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class LanAndWifiSetupTest {
+    private static final List<String> HOME = Collections.singletonList("HomeWiFi");
     private Cloud mCloud;
     private LanDevices mLan;
 
@@ -57,8 +59,8 @@ public class LanAndWifiSetupTest {
 
     @Test
     public void pickedLanDevicesAreAddedInOneGo() throws Exception {
-        mLan.addDevice("D1", "100200411", 4, "NVR", true, false);
-        mLan.addDevice("D2", "100200412", 1, "IPC", false, false);
+        mLan.addDevice("D1", "100200411", 4, "NVR", "0.4", 0, true, false, HOME);
+        mLan.addDevice("D2", "100200412", 1, "IPC", "0.4", 0, false, false, HOME);
         final AddLanDeviceActivity search = Robolectric.buildActivity(AddLanDeviceActivity.class).setup().get();
         Cloud.await(() -> search.mAdapter.getItemCount() == 2);
         ((LanDeviceInfo) search.mAdapter.findData("100200411")).setChecked(true);
@@ -89,8 +91,8 @@ public class LanAndWifiSetupTest {
 
     @Test
     public void onlyCabledDevicesInTheWiredSearch() throws Exception {
-        mLan.addDevice("D3", "100200413", 1, "IPC", true, false);
-        mLan.addDevice("D4", "100200414", 1, "IPC", false, false);
+        mLan.addDevice("D3", "100200413", 1, "IPC", "0.4", 0, true, false, HOME);
+        mLan.addDevice("D4", "100200414", 1, "IPC", "0.4", 0, false, false, HOME);
         final AddLanDeviceActivity search = Robolectric.buildActivity(
                 com.dalvafen.device.activity.wired.SearchWiredDeviceActivity.class).setup().get();
         Cloud.await(() -> search.mAdapter.getItemCount() == 1);
@@ -100,7 +102,7 @@ public class LanAndWifiSetupTest {
     @Test
     public void wifiHandedToTheDeviceThenItIsAdded() throws Exception {
         mCloud.server.registerDevice("100200420", "JA100200420", 1, false);
-        mLan.addDevice("D5", "100200420", 1, "IPC", false, true);
+        mLan.addDevice("D5", "100200420", 1, "IPC", "0.4", 0, false, true, HOME);
         DeviceSetupInfo device = new DeviceSetupInfo();
         device.setDeviceId("D5");
         device.setEseeId("100200420");
@@ -125,8 +127,8 @@ public class LanAndWifiSetupTest {
 
     @Test
     public void smartLinkReachesTheWaitingDevice() throws Exception {
-        mLan.addDevice("D6", "100200430", 1, "IPC", false, true);
-        mLan.addDevice("D7", "100200431", 1, "IPC", false, false);   // already set up: stays out
+        mLan.addDevice("D6", "100200430", 1, "IPC", "0.4", 0, false, true, HOME);
+        mLan.addDevice("D7", "100200431", 1, "IPC", "0.4", 0, false, false, HOME);   // already set up: stays out
         Intent intent = new Intent().putExtra("wifi_ssid", "HomeWiFi").putExtra("wifi_password", "wifipass1");
         final SmartLinkActivity link = Robolectric.buildActivity(SmartLinkActivity.class, intent).setup().get();
         Cloud.await(() -> link.findViewById(R.id.common_title_right_fl).getVisibility() == View.VISIBLE);
