@@ -102,8 +102,9 @@ public class DeviceInfo implements Serializable {
         return channelCount;
     }
 
+    /** "user:password"; a device the list has not prepared logs in with its own user and password. */
     public String getVerify() {
-        return verify;
+        return verify != null ? verify : (deviceUser == null ? "" : deviceUser) + ":" + (devicePwd == null ? "" : devicePwd);
     }
 
     public void setVerify(String verify) {

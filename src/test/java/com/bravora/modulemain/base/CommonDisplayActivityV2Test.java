@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.app.jagles.connect.JAConnector;
+import com.app.jagles.connect.StandInDevice;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.utils.JAGson;
@@ -44,6 +44,7 @@ public class CommonDisplayActivityV2Test {
     }
 
     private Screen open(String verify) {
+        StandInDevice.setLogin("5550002", "admin", "pw");
         DeviceInfo info = JAGson.getInstance().fromJson("{\"eseeid\":\"5550002\",\"nickname\":\"Porch\","
                 + "\"device_user\":\"admin\",\"device_password\":\"pw\"}", DeviceInfo.class);
         info.setDeviceConnectKey("5550002");
@@ -70,9 +71,6 @@ public class CommonDisplayActivityV2Test {
 
     @Test
     public void wrongPasswordShowsTheErrorCover() {
-        // The camera keeps the login it was first reached with.
-        JAConnector.connectDevice("5550002", "5550002", "admin:pw", 0, 0);
-        JAConnector.disconnectDevice("5550002", 0);
         Screen a = open("admin:wrong");
         assertEquals(View.VISIBLE, a.mDisplayFloatPlayErrorLl.getVisibility());
         assertEquals(a.getString(R.string.myDevice_deviceStatus_authFail), a.mDisplayFloatPlayErrorTv.getText().toString());

@@ -8,7 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.jagles.connect.JAConnector;
+import com.app.jagles.connect.StandInDevice;
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.device.Cloud;
 import com.dalvafen.device.dialog.DevicePwdDialog;
@@ -79,7 +79,7 @@ public class ConfirmAddTest {
 
     @Test
     public void wrongPasswordAsksForItAndTheRightOneAdds() throws Exception {
-        JAConnector.connectDevice("100200380", "100200380", "admin:secret", 0, 0);   // the camera's password
+        StandInDevice.setLogin("100200380", "admin", "secret");   // the camera's password
         final ConfirmScanDeviceV4Activity a = confirm("100200380", 1, true);
         Cloud.await(() -> showing(SetDeviceNameDialog.class));
         a.OnCommit("Porch");
