@@ -392,6 +392,9 @@ class Devices {
         d.fields.put("eseeid", id);
         d.fields.put("nickname", name);
         d.fields.put("channel_count", String.valueOf(channels));
+        // the public camera's login, which the app connects with
+        d.fields.put("device_user", "admin");
+        d.fields.put("device_password", "");
         syncCameras(d);
         mDemo.add(d);
     }
