@@ -92,7 +92,6 @@ class CloudPlans {
         final String phone;
         final Goods plan;
         final long start;
-        long usedKb;
 
         Sim(String iccid, String eseeid, String phone, Goods plan, long start) {
             this.iccid = iccid;
@@ -254,7 +253,7 @@ class CloudPlans {
             data.addProperty("startTime", sim.start);
             data.addProperty("stopTime", sim.start + sim.plan.termDays * DAY);
             data.addProperty("totalFlow", (float) sim.plan.megabytes);
-            data.addProperty("notUsedFlow", Math.max(0f, sim.plan.megabytes - sim.usedKb / 1024f));
+            data.addProperty("notUsedFlow", (float) sim.plan.megabytes);
             data.addProperty("canRecharge", 1);
             o.addProperty("ack", "200");
             o.add("data", data);
@@ -269,7 +268,7 @@ class CloudPlans {
             }
             JsonArray data = new JsonArray();
             // The card's own package: 0 while it runs, 2 once over; the shop's are 1, not bought.
-            boolean over = now() >= sim.start + sim.plan.termDays * DAY || sim.usedKb >= sim.plan.megabytes * 1024L;
+            boolean over = now() >= sim.start + sim.plan.termDays * DAY;
             data.add(dataPackage(sim.plan, over ? 2 : 0, sim.start));
             for (Goods g : dataGoods) data.add(dataPackage(g, 1, 0));
             o.addProperty("ack", "200");

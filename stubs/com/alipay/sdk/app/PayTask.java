@@ -32,7 +32,7 @@ public class PayTask {
         if (url == null || !url.contains("alipay")) {
             return false;
         }
-        callback.onPayResult(new H5PayResultModel(CANCELLED, ""));
+        callback.onPayResult(new H5PayResultModel(""));
         return true;
     }
 }

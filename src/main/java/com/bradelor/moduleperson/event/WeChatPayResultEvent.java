@@ -1,8 +1,8 @@
 package com.bradelor.moduleperson.event;
 
 /**
- * Carries the WeChat payment result (0 paid, -1 failed, -2 cancelled) to the screen that started
- * the payment.
+ * Where the screen that starts a WeChat payment waits for its result (0 paid, -1 failed,
+ * -2 cancelled); WeChat's result entry is left out, so nothing posts one.
  */
 public class WeChatPayResultEvent {
     private static final WeChatPayResultEvent sInstance = new WeChatPayResultEvent();
@@ -18,11 +18,5 @@ public class WeChatPayResultEvent {
 
     public void setmOnWeChatPayResultListener(OnWeChatPayResultListener listener) {
         mOnWeChatPayResultListener = listener;
-    }
-
-    public void onWeChatPayResult(int code) {
-        if (mOnWeChatPayResultListener != null) {
-            mOnWeChatPayResultListener.onWeChatPayResult(code);
-        }
     }
 }

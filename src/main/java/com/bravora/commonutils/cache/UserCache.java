@@ -126,10 +126,6 @@ public class UserCache {
         return prefs().getString(KEY_FCM_PUSH_ID, "");
     }
 
-    public void setFCMPushRegisterID(String id) {
-        prefs().edit().putString(KEY_FCM_PUSH_ID, id).apply();
-    }
-
     public String getWeChatToken() {
         return prefs().getString(KEY_WECHAT_TOKEN, "");
     }
@@ -140,10 +136,6 @@ public class UserCache {
 
     public String getWeChatOpenId() {
         return prefs().getString(KEY_WECHAT_OPEN_ID, "");
-    }
-
-    public void setWeChatOpenId(String openId) {
-        prefs().edit().putString(KEY_WECHAT_OPEN_ID, openId).apply();
     }
 
     public String getWeChatNickname() {

@@ -93,17 +93,8 @@ public class ApplicationHelper implements Application.ActivityLifecycleCallbacks
         return sPushIntentServiceListener;
     }
 
-    /** A push provider, when the app has one, replaces the local listener here. */
-    public static void setPushIntentServiceListener(PushIntentServiceListener listener) {
-        sPushIntentServiceListener = listener;
-    }
-
     public static LogEventListener getLogEventListener() {
         return sLogEventListener;
-    }
-
-    public static void setLogEventListener(LogEventListener listener) {
-        sLogEventListener = listener;
     }
 
     @Override

@@ -37,10 +37,6 @@ public class RemoteInfo implements Serializable {
         return Authorization;
     }
 
-    public void setAuthorization(AuthorizationClass value) {
-        this.Authorization = value;
-    }
-
     public IPCamClass getIPCam() {
         return IPCam;
     }
@@ -594,10 +590,6 @@ public class RemoteInfo implements Serializable {
 
         public TimeSyncClass getTimeSync() {
             return TimeSync;
-        }
-
-        public boolean isReboot() {
-            return Reboot;
         }
 
         public void setReboot(boolean value) {

@@ -33,10 +33,6 @@ public class APHotShotInfo {
         this.encryptFlag = encryptFlag;
     }
 
-    public int getRssi() {
-        return rssi;
-    }
-
     public void setRssi(int rssi) {
         this.rssi = rssi;
     }

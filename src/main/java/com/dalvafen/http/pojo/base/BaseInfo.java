@@ -18,10 +18,6 @@ public class BaseInfo implements Serializable {
         return error;
     }
 
-    public void setError(int error) {
-        this.error = error;
-    }
-
     public String getError_description() {
         return error_description;
     }

@@ -21,10 +21,6 @@ public class LocalDevice2XInfo implements Serializable {
         return group_id;
     }
 
-    public void setGroup_id(String group_id) {
-        this.group_id = group_id;
-    }
-
     public String getEseeid() {
         return eseeid;
     }
