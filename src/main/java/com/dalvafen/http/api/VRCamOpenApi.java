@@ -2,8 +2,7 @@ package com.dalvafen.http.api;
 
 /**
  * Addresses and ids of the cloud service. The host is a setting: the system property
- * "cloud.host", else the local address below; the start and the tests point it at the cloud
- * stand-in.
+ * "cloud.host", else the local address below.
  */
 public class VRCamOpenApi {
     public static final String APP_BUNDLE = "com.generalcomp.yunsee";

@@ -272,7 +272,7 @@ public class CloudOfflineRebindActivity
     }
 
     // Rebuilds the adapter rows: one expandable row per device with a non-null esee id and at
-    // least one channel whose cloud id is above 0. The adapter is not notified here.
+    // least one channel whose cloud id is above 0.
     private void handleData() {
         this.mData.clear();
         for (int i = 0; i < this.mDeviceInfoList.size(); i++) {

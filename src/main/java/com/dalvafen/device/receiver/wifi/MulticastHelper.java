@@ -13,8 +13,7 @@ import java.nio.charset.StandardCharsets;
  * Talks to devices on the LAN with the UDP messages of DeviceProtocolUtil: postData sends to the
  * devices' multicast group, and every answer that comes back is handed to the listener (on the
  * receiving thread). The address is a setting: the system property "lan.host" (the devices'
- * multicast group in the field), else this machine; the start and the tests point it at the LAN
- * stand-in.
+ * multicast group in the field), else this machine.
  */
 public class MulticastHelper {
     private static final String TAG = "MulticastHelper";
