@@ -77,7 +77,9 @@ public class VoiceRecordHelper {
                 AudioFormat.ENCODING_PCM_16BIT), 1024);
         AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        try (OutputStream out = new FileOutputStream(pcm)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(pcm);
             recorder.startRecording();
             byte[] buffer = new byte[bufferSize];
             while (mRecording) {
@@ -91,6 +93,13 @@ public class VoiceRecordHelper {
             mRecording = false;
             return;
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "recording failed", e);
+                }
+            }
             recorder.release();
         }
         try {
@@ -111,9 +120,17 @@ public class VoiceRecordHelper {
                 .put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(SAMPLE_RATE).putInt(byteRate).putShort((short) 2).putShort((short) 16)
                 .put("data".getBytes()).putInt(dataLength);
-        try (OutputStream out = new FileOutputStream(wav); InputStream in = new FileInputStream(pcm)) {
-            out.write(header.array());
-            copy(in, out);
+        OutputStream out = new FileOutputStream(wav);
+        try {
+            InputStream in = new FileInputStream(pcm);
+            try {
+                out.write(header.array());
+                copy(in, out);
+            } finally {
+                in.close();
+            }
+        } finally {
+            out.close();
         }
     }
 
@@ -125,7 +142,11 @@ public class VoiceRecordHelper {
         codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         codec.start();
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-        try (InputStream in = new FileInputStream(pcm); OutputStream out = new FileOutputStream(aac)) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = new FileInputStream(pcm);
+            out = new FileOutputStream(aac);
             boolean inputDone = false;
             long presentationUs = 0;
             while (true) {
@@ -162,6 +183,20 @@ public class VoiceRecordHelper {
                 }
             }
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "writing the recording failed", e);
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "writing the recording failed", e);
+                }
+            }
             codec.stop();
             codec.release();
         }

@@ -35,10 +35,20 @@ public class JAODMManager {
     private JsonObject jaCloudStore;
 
     public static void init(Context context) {
-        try (InputStream in = context.getAssets().open(CONFIG_FILE)) {
+        InputStream in = null;
+        try {
+            in = context.getAssets().open(CONFIG_FILE);
             mJAODMManager = new Gson().fromJson(new InputStreamReader(in, "UTF-8"), JAODMManager.class);
         } catch (IOException e) {
             throw new IllegalStateException("missing configuration " + CONFIG_FILE, e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

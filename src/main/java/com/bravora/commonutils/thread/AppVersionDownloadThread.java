@@ -87,7 +87,9 @@ public class AppVersionDownloadThread extends Thread {
         } catch (IOException e) {
             return RESULT_NETWORK_ERROR;
         }
-        try (OutputStream out = new FileOutputStream(mFile)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(mFile);
             byte[] buffer = new byte[8192];
             long done = 0;
             int lastPercent = -1;
@@ -110,6 +112,13 @@ public class AppVersionDownloadThread extends Thread {
             mFile.delete();
             return RESULT_FILE_ERROR;
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 in.close();
             } catch (IOException e) {

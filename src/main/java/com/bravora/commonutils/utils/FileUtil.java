@@ -82,10 +82,20 @@ public class FileUtil {
 
     /** Writes the picture as a JPEG to path; false when it cannot be written. */
     public static boolean savePicCache(Bitmap bitmap, String path) {
-        try (OutputStream out = new FileOutputStream(path)) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
             return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -96,7 +106,9 @@ public class FileUtil {
             return null;
         }
         byte[] data = new byte[(int) file.length()];
-        try (InputStream in = new FileInputStream(file)) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(file);
             int read = 0;
             while (read < data.length) {
                 int n = in.read(data, read, data.length - read);
@@ -108,6 +120,14 @@ public class FileUtil {
             return new String(data, 0, read, "UTF-8");
         } catch (IOException e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -39,10 +39,20 @@ public class EncodingUtil {
 
     /** Writes the picture to the path as a PNG. */
     public static void createQRCodeFile(String path, Bitmap bitmap) {
-        try (FileOutputStream out = new FileOutputStream(path)) {
+        FileOutputStream out = null;
+        try {
+            out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             Log.w(TAG, "createQRCodeFile: " + e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "createQRCodeFile: " + e);
+                }
+            }
         }
     }
 }

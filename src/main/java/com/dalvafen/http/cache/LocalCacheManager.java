@@ -125,10 +125,20 @@ public class LocalCacheManager {
         Properties index = new Properties();
         File file = new File(sRootDir, INDEX_NAME);
         if (file.exists()) {
-            try (InputStream in = new FileInputStream(file)) {
+            InputStream in = null;
+            try {
+                in = new FileInputStream(file);
                 index.load(in);
             } catch (IOException e) {
                 Log.w(TAG, "loadIndex", e);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Log.w(TAG, "loadIndex", e);
+                    }
+                }
             }
         }
         return index;
@@ -136,10 +146,20 @@ public class LocalCacheManager {
 
     private static void storeIndex(Properties index) {
         sRootDir.mkdirs();
-        try (OutputStream out = new FileOutputStream(new File(sRootDir, INDEX_NAME))) {
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(new File(sRootDir, INDEX_NAME));
             index.store(out, null);
         } catch (IOException e) {
             Log.w(TAG, "storeIndex", e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "storeIndex", e);
+                }
+            }
         }
     }
 

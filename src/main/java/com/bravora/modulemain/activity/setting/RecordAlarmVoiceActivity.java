@@ -197,8 +197,11 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
         if (requestCode != REQUEST_CODE_LOCAL_AUDIO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(FileUtil.getDownloadAudio(TONE + ".aac"))) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(data.getData());
+            out = new FileOutputStream(FileUtil.getDownloadAudio(TONE + ".aac"));
             byte[] buffer = new byte[BUFFER_SIZE];
             for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
                 out.write(buffer, 0, n);
@@ -207,6 +210,21 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
             mDurationTv.setText(data.getData().getLastPathSegment());
         } catch (IOException e) {
             JAToast.show(this, getSourceString(SrcStringManager.SRC_deviceSetting_setupFail));
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

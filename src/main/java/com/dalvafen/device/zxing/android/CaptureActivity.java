@@ -172,7 +172,9 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
 
     /** The code in a picture, or null when there is none. */
     protected Result decodePicture(Uri uri) {
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        InputStream in = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             if (bitmap == null) {
                 return null;
@@ -183,6 +185,14 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "decodePicture: " + e);
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.w(TAG, "decodePicture: " + e);
+                }
+            }
         }
     }
 

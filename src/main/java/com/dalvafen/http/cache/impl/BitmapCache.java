@@ -19,8 +19,11 @@ public class BitmapCache implements ICache {
         BitmapSource picture = (BitmapSource) source;
         File file = picture.getFile();
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
+        OutputStream out = new FileOutputStream(file);
+        try {
             return picture.mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } finally {
+            out.close();
         }
     }
 

@@ -21,8 +21,11 @@ public class StringCache implements ICache {
             return false;
         }
         file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
+        OutputStream out = new FileOutputStream(file);
+        try {
             out.write(text.mContent.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            out.close();
         }
         return true;
     }
