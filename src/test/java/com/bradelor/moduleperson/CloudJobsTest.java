@@ -17,6 +17,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.app.jagles.video.GLVideoDisplay;
+import com.bradelor.moduleperson.activity.cloud.CloudDetailActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02;
 import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
@@ -132,6 +133,15 @@ public class CloudJobsTest extends PersonTestBase {
         RecyclerView rv = (RecyclerView) plans.findViewById(R.id.cloud_service_list_rv);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, plans.findViewById(R.id.common_prom_ll).getVisibility());
+
+        // Its details count the whole days left: the week's trial has just begun, so 6.
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 1000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CloudDetailActivity detail = Robolectric.buildActivity(CloudDetailActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().get();
+        assertEquals(detail.getString(R.string.person_cloud_remain, 6),
+                ((TextView) detail.findViewById(R.id.remain_tv)).getText().toString());
     }
 
     @Test

@@ -134,8 +134,8 @@ public class PersonPagesTest extends PersonTestBase {
 
     @Test
     public void theGalleryOpensAtTheTappedFileAndItsDeleteRemovesTheFile() throws Exception {
-        File newer = new File(FileUtil.getAlbumDir(), "3000.jpg");
-        File older = new File(FileUtil.getAlbumDir(), "2500.jpg");
+        File newer = new File(FileUtil.getAlbumDir(), "1700000003000.jpg");
+        File older = new File(FileUtil.getAlbumDir(), "1700000002500.jpg");
         assertTrue(newer.createNewFile() && older.createNewFile());
         NativeResourcesActivity02 album = Robolectric.buildActivity(NativeResourcesActivity02.class).setup().get();
         click(list(album, R.id.resource_recycler_view).findViewHolderForAdapterPosition(1).itemView);
@@ -143,6 +143,8 @@ public class PersonPagesTest extends PersonTestBase {
         // The files and the position come through the intent.
         NativeGalleryActivity gallery = Robolectric.buildActivity(NativeGalleryActivity.class, next).setup().get();
         assertEquals(1, ((android.support.v4.view.ViewPager) gallery.findViewById(R.id.gallery_vp)).getCurrentItem());
+        // A file named by its time is titled with that time.
+        assertTrue(((TextView) gallery.findViewById(R.id.common_title_tv)).getText().toString().contains("2023"));
         click(gallery.findViewById(R.id.gallery_delete_ll));
         ((AlertDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,10 +20,12 @@ import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.commonutils.weight.DateTimeBarView;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.base.BaseDisplayActivity;
 import com.bravora.modulemain.helper.NvrUpdateHelper;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -131,7 +135,7 @@ public class DeviceListFragmentTest {
     @Test
     public void playbackButtonOpensOnTodaysRecordings() throws Exception {
         Answer<DeviceInfo> added = new Answer<>();
-        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234567", null, "admin", "", "Door",
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234567", null, "admin", "pw1", "Door",
                 1, 1, null, null, DeviceInfo.class, added);
         final DeviceListFragment fragment = show(new DeviceListFragment());
         final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
@@ -139,8 +143,26 @@ public class DeviceListFragmentTest {
         list.getChildAt(0).findViewById(R.id.item_function_1_ll).performClick();
         Intent next = shadowOf(mHost.get()).getNextStartedActivity();
         assertEquals(SingleDisplayActivityV2.class.getName(), next.getComponent().getClassName());
+        // The live view logs in with the device's stored password.
+        assertEquals("pw1", ((com.bravora.commonutils.pojo.DeviceInfo) next.getSerializableExtra(BaseDisplayActivity.BUNDLE_DEVICE_INFO)).getDevicePwd());
         SingleDisplayActivityV2 display = Robolectric.buildActivity(SingleDisplayActivityV2.class, next).setup().get();
         assertEquals(View.VISIBLE, display.findViewById(R.id.display_function_playback_fl).getVisibility());
+
+        // On its time bar (two hours across) a tap plays from the tapped time; dragging right goes back.
+        View bar = display.findViewById(R.id.display_function_playback_time_bar_v);
+        bar.layout(0, 0, 720, 100);
+        long dayStart = ((DateTimeBarView) bar).getTime();
+        touch(bar, 540, 540);
+        assertEquals(dayStart + 30 * 60000L, ((DateTimeBarView) bar).getTime());
+        touch(bar, 360, 720);
+        assertEquals(dayStart - 30 * 60000L, ((DateTimeBarView) bar).getTime());
+    }
+
+    private static void touch(View view, float fromX, float toX) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 50, 0));
     }
 
     /** An account's NVR that needs the firmware fix: offered, and its upgrade followed. */

@@ -124,9 +124,16 @@ public class LoginJobsTest {
         OpenAPIManager.getInstance().enableLocalAPI(false);
     }
 
+    /** The account is a mail address or an 11-digit mobile number, and the agreement must be taken. */
     @Test
-    public void registerNeedsTheAgreement() {
+    public void registerNeedsAnAccountAndTheAgreement() {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        for (String bad : new String[]{"bob@example", "1380000555"}) {
+            r.mUserNameEdt.setText(bad);
+            r.mRegisterBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(r.getString(R.string.register_account_invalid), r.mTipsTv.getText().toString());
+        }
         r.mUserNameEdt.setText("bob@example.com");
         r.mRegisterBtn.performClick();
         assertEquals(r.getString(R.string.register_agree_first), r.mTipsTv.getText().toString());
@@ -163,11 +170,20 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void wrongCodeKeepsTheVerifyScreen() throws Exception {
+    public void badPasswordOrWrongCodeKeepsTheVerifyScreen() throws Exception {
         Intent intent = new Intent().putExtra(VerifyCodeActivity.INTENT_ACCOUNT, "bob@example.com")
                 .putExtra(VerifyCodeActivity.INTENT_TOKEN, "no-such-token");
         final VerifyCodeActivity v = Robolectric.buildActivity(VerifyCodeActivity.class, intent).setup().get();
         v.mCodeEdt.setText("000000");
+        // No spaces or Chinese in a password.
+        for (String bad : new String[]{"secret 2", "secret中"}) {
+            v.mPwdEdt.setText(bad);
+            v.mPwdAgainEdt.setText(bad);
+            v.findViewById(R.id.confirm_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, v.mErrorTv.getVisibility());
+            assertEquals(v.getString(com.bravora.modulesrc.R.string.password_cannot_special_characters), v.mErrorTv.getText().toString());
+        }
         v.mPwdEdt.setText("secret2");
         v.mPwdAgainEdt.setText("other22");
         v.findViewById(R.id.confirm_btn).performClick();

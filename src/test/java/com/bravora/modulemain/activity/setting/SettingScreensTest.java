@@ -395,10 +395,13 @@ public class SettingScreensTest {
         DeviceAPInfoActivity activity = open(DeviceAPInfoActivity.class,
                 new Intent().putExtra("bundle_device_info", SettingTestSupport.device("AP1")));
         EditText password = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.item_edit_edt);
-        password.setText("abcdefghijklmnopqrstu");
-        activity.findViewById(R.id.bottom_tv).performClick();
-        idle();
-        assertFalse(activity.isFinishing());
+        // Too long, or anything but letters and digits: refused.
+        for (String bad : new String[]{"abcdefghijklmnopqrstu", "hotspot!"}) {
+            password.setText(bad);
+            activity.findViewById(R.id.bottom_tv).performClick();
+            idle();
+            assertFalse(activity.isFinishing());
+        }
 
         password.setText("hotspot1");
         activity.findViewById(R.id.bottom_tv).performClick();
@@ -424,22 +427,29 @@ public class SettingScreensTest {
         assertEquals("Garden", result(activity).getStringExtra("channel_name"));
     }
 
-    /** A new device password the camera takes; a confirmation that differs is refused first. */
+    /**
+     * A new device password the camera takes; a confirmation that differs is refused first, and so
+     * is a password the camera's settings can't hold (a space, angle brackets, a quote, Chinese).
+     */
     @Test
     public void devicePasswordIsChangedOnTheCamera() {
         SettingTestSupport.readBack("PWD1");
         DeviceModifyPasswordActivity activity = open(DeviceModifyPasswordActivity.class, new Intent()
                 .putExtra("bundle_device_info", SettingTestSupport.device("PWD1")).putExtra("bundle_remote_verify", ""));
-        ((EditText) activity.findViewById(R.id.new_pwd_et)).setText("newpw123");
-        ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("newpw124");
-        activity.findViewById(R.id.common_title_right_fl).performClick();
-        idle();
-        assertTrue(SettingTestSupport.readBackJson("PWD1").contains("Version"));
+        for (String[] bad : new String[][]{{"new_pw1!", "new_pw2!"}, {"new pw1", "new pw1"}, {"new<pw1", "new<pw1"},
+                {"new\"pw1", "new\"pw1"}, {"new中pw1", "new中pw1"}}) {
+            ((EditText) activity.findViewById(R.id.new_pwd_et)).setText(bad[0]);
+            ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText(bad[1]);
+            activity.findViewById(R.id.common_title_right_fl).performClick();
+            idle();
+            assertTrue(SettingTestSupport.readBackJson("PWD1").contains("Version"));
+        }
 
-        ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("newpw123");
+        ((EditText) activity.findViewById(R.id.new_pwd_et)).setText("new_pw1!");
+        ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("new_pw1!");
         activity.findViewById(R.id.common_title_right_fl).performClick();
         idle();
-        assertTrue(SettingTestSupport.readBackJson("PWD1", "newpw123").contains("Version"));
+        assertTrue(SettingTestSupport.readBackJson("PWD1", "new_pw1!").contains("Version"));
     }
 
     /** The motion alarm tone turned on with a custom tone is handed back to the opener. */

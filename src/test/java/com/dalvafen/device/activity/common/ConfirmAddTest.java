@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.app.jagles.connect.StandInDevice;
 import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.device.Cloud;
+import com.dalvafen.device.R;
 import com.dalvafen.device.dialog.DevicePwdDialog;
 import com.dalvafen.device.dialog.SetDeviceNameDialog;
 import com.dalvafen.device.dialog.SetDevicePwdDialog;
@@ -70,6 +72,12 @@ public class ConfirmAddTest {
         mCloud.server.registerDevice("100200370", "JA100200370", 4, false);
         final ConfirmScanDeviceV4Activity a = confirm("100200370", 4, false);
         Cloud.await(() -> showing(SetDeviceNameDialog.class));
+        // A name holds 25 bytes, a Chinese character two: what is typed past that is dropped.
+        EditText name = (EditText) ShadowDialog.getLatestDialog().findViewById(R.id.device_dialog_name_et);
+        name.setText("Hall");
+        name.getText().insert(0, "前门前门前门前门前门前门");
+        assertEquals("前门前门前门前门前门Hall", name.getText().toString());
+        assertEquals(10, name.getSelectionStart());
         a.OnCommit("Hall");
         Cloud.await(a::isFinishing);
         DeviceInfo device = Cloud.device("100200370");

@@ -55,23 +55,27 @@ public class AddFormsTest {
         assertEquals("Door", Cloud.device("100200300").getNickname());
     }
 
+    /** A 20-character P2P ID is a cloud ID too. */
     @Test
     public void experienceModeAddsToThePhone() throws Exception {
         OpenAPIManager.getInstance().enableLocalAPI(true);
-        final AddIDDeviceActivity a = fill("100200301", "", "");
+        final AddIDDeviceActivity a = fill("ABCD1234EFGH5678IJKL", "", "");
         Cloud.await(a::isFinishing);
-        DeviceInfo device = Cloud.device("100200301");
+        DeviceInfo device = Cloud.device("ABCD1234EFGH5678IJKL");
         assertEquals("Camera", device.getNickname());
         OpenAPIManager.getInstance().enableLocalAPI(false);
-        assertNull(Cloud.device("100200301"));
+        assertNull(Cloud.device("ABCD1234EFGH5678IJKL"));
     }
 
     @Test
     public void malformedIdIsRefusedBeforeAnyCall() throws Exception {
-        fill("12ab", "", "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Invalid cloud ID", ShadowToast.getTextOfLatestToast());
-        assertNull(Cloud.device("12ab"));
+        for (String bad : new String[]{"12ab", "12345"}) {
+            ShadowToast.reset();
+            fill(bad, "", "");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Invalid cloud ID", ShadowToast.getTextOfLatestToast());
+            assertNull(Cloud.device(bad));
+        }
     }
 
     @Test
