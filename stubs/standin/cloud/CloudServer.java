@@ -157,6 +157,11 @@ public class CloudServer {
         return new HashMap<>(mOutbox);
     }
 
+    /** The link in the QR code of the device's latest share (its cloud ID), as the sharer's screen shows it. */
+    public synchronized String getShareLink(String id) {
+        return devices.shareLink(id);
+    }
+
     public synchronized String getSentCode(String address) {
         return mOutbox.get(address);
     }

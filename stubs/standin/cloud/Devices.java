@@ -119,6 +119,8 @@ class Devices {
     private final Map<Accounts.Account, List<Group>> mGroups = new HashMap<>();
     private final Map<Accounts.Account, String> mPrivateStores = new HashMap<>();
     private final Map<String, ShareToken> mShareTokens = new HashMap<>();
+    /** The link of the share code last made for each device (cloud ID), as its QR code holds it. */
+    private final Map<String, String> mShareLinks = new HashMap<>();
     private final List<Alarm> mAlarms = new ArrayList<>();
     /** Firmware releases: "odm/magic" to version. */
     private final Map<String, String> mFirmware = new HashMap<>();
@@ -355,6 +357,7 @@ class Devices {
             JsonObject o = new JsonObject();
             o.addProperty("token", token);
             o.addProperty("url", mServer.getHostName() + "/share/qr?token=" + token);
+            mShareLinks.put(d.eseeid(), o.get("url").getAsString());
             return o;
         });
         server.api("/share/qrcode/use", c -> {
@@ -380,6 +383,10 @@ class Devices {
     }
 
     // ---- state set by the server's owner (the start, tests) ----
+
+    String shareLink(String id) {
+        return mShareLinks.get(id);
+    }
 
     void register(String id, String serial, int channels, boolean nvrNeedsFix) {
         Known k = new Known(id, serial, channels);

@@ -216,7 +216,9 @@ public class StartScreen {
                 answerPermission(p[1], p[0].equals("grant"));
                 break;
             case "scan":
-                scan(step.substring("scan".length()).trim());
+                // "{share CLOUDID}": the link in the QR code of that device's latest share
+                Matcher share = Pattern.compile("\\{share (\\S+)\\}").matcher(step.substring("scan".length()).trim());
+                scan(share.matches() ? mServer.getShareLink(share.group(1)) : step.substring("scan".length()).trim());
                 break;
             case "lan-camera":
                 lanCamera(step.split("\\s+"));
