@@ -74,6 +74,8 @@ class Accounts {
     private final Map<String, Verify> mVerifies = new HashMap<>();
     private final Map<String, Long> mLastSent = new HashMap<>();
     private final Map<String, Release> mReleases = new HashMap<>();
+    /** Trial builds: product to version code. */
+    private final Map<String, Integer> mTrials = new HashMap<>();
     /** Advertisement images by app bundle; a null bundle shows in every app. */
     private final List<String[]> mAds = new ArrayList<>();
 
@@ -202,21 +204,38 @@ class Accounts {
             }
             return o;
         });
-        // The file the version check names: an archive (as an APK is) that tells its release.
+        // The file the version check names.
         server.page("/app/download/", c -> {
             for (Map.Entry<String, Release> e : mReleases.entrySet()) {
                 if (!c.path.equals("/app/download/" + e.getKey() + "-" + e.getValue().version + ".apk")) continue;
-                ByteArrayOutputStream apk = new ByteArrayOutputStream();
-                try (ZipOutputStream zip = new ZipOutputStream(apk)) {
-                    zip.putNextEntry(new ZipEntry("release.txt"));
-                    zip.write((e.getValue().version + "\n" + e.getValue().des + "\n").getBytes(StandardCharsets.UTF_8));
-                } catch (IOException ex) {
-                    throw new UncheckedIOException(ex);
-                }
-                return new Call.Reply(200, "application/vnd.android.package-archive", apk.toByteArray());
+                return apk(e.getValue().version + "\n" + e.getValue().des + "\n");
             }
             return new Call.Reply(404, "text/plain", "no such file: " + c.path);
         });
+        // A product's trial build: the download page sends the asker on to the file, whose name ends in its version code.
+        server.page("/download/", c -> {
+            if (c.path.equals("/download/indexm.php")) {
+                Integer code = mTrials.get(c.get("p"));
+                if (code == null) return new Call.Reply(404, "text/plain", "no trial build of " + c.get("p"));
+                return Call.Reply.redirect(mServer.getHostName() + "/download/" + c.get("p") + "_" + code + ".apk");
+            }
+            for (Map.Entry<String, Integer> e : mTrials.entrySet()) {
+                if (c.path.equals("/download/" + e.getKey() + "_" + e.getValue() + ".apk")) return apk("trial " + e.getValue() + "\n");
+            }
+            return new Call.Reply(404, "text/plain", "no such file: " + c.path);
+        });
+    }
+
+    /** An archive (as an APK is) that tells its release. */
+    private static Call.Reply apk(String release) {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+            zip.putNextEntry(new ZipEntry("release.txt"));
+            zip.write(release.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException ex) {
+            throw new UncheckedIOException(ex);
+        }
+        return new Call.Reply(200, "application/vnd.android.package-archive", apk.toByteArray());
     }
 
     /** Account by login name, bound phone or bound mail; null when none. */
@@ -242,6 +261,10 @@ class Accounts {
 
     void release(String bundle, String version, String des) {
         mReleases.put(bundle, new Release(version, des));
+    }
+
+    void releaseTrial(String product, int versionCode) {
+        mTrials.put(product, versionCode);
     }
 
     /** Logs the account in with the password: a new token, valid for a week. */

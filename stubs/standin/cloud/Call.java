@@ -44,6 +44,8 @@ class Call {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Where a redirect (302) sends the asker; null for any other answer. */
+        String location;
 
         Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -53,6 +55,12 @@ class Call {
 
         Reply(int status, String contentType, String body) {
             this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply redirect(String location) {
+            Reply r = new Reply(302, "text/plain", "moved to " + location);
+            r.location = location;
+            return r;
         }
     }
 }

@@ -126,6 +126,11 @@ public class CloudServer {
         accounts.release(bundle, version, description);
     }
 
+    /** Publishes a trial build of a product (the download page's "p") with its version code. */
+    public synchronized void releaseTrial(String product, int versionCode) {
+        accounts.releaseTrial(product, versionCode);
+    }
+
     /** A device comes online: the cloud learns its serial and channels (and that an NVR needs its fix). */
     public synchronized void registerDevice(String id, String serial, int channels, boolean nvrNeedsFix) {
         devices.register(id, serial, channels, nvrNeedsFix);
@@ -216,6 +221,7 @@ public class CloudServer {
             if (reply == null) reply = new Call.Reply(404, "text/plain", "no such call: " + path);
         }
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);

@@ -191,6 +191,10 @@ public class StartScreen {
                 // the cloud publishes a newer version of this app, which its version check then offers
                 mServer.releaseApp(VRCamOpenApi.REAL_APP_BUNDLE, p[1], "Version " + p[1]);
                 break;
+            case "trial":
+                // the download page offers a trial build of this app with that version code
+                mServer.releaseTrial("eseepreview", Integer.parseInt(p[1]));
+                break;
             case "web-submit":
                 webSubmit(step.substring("web-submit".length()).trim().split("\\s+"));
                 break;

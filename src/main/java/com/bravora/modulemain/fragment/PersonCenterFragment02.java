@@ -43,6 +43,7 @@ import com.bradelor.moduleperson.fragment.SettingFragment;
 import com.bradelor.moduleperson.fragment.TermsServiceFragment;
 import com.bradelor.moduleperson.fragment.UsingHelpFragment;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
@@ -743,7 +744,7 @@ public class PersonCenterFragment02 extends BaseFragment
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://download.example/download/indexm.php?p=eseepreview");
+                    URL url = new URL(VRCamOpenApi.getHostName() + "/download/indexm.php?p=eseepreview");
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setConnectTimeout(30 * 1000);
                     connection.setRequestMethod("GET");
@@ -873,7 +874,7 @@ public class PersonCenterFragment02 extends BaseFragment
     Notification.Builder betaUpdateBuilder;
     private void startDownloadTrial(){
         mAdapter.setTrialVersionInfo(true,0);
-        trialThread = new AppVersionDownloadThread(mContext,"","http://download.example/download/indexm.php?p=eseepreview",TRIAL_UPDATE);
+        trialThread = new AppVersionDownloadThread(mContext,"",VRCamOpenApi.getHostName() + "/download/indexm.php?p=eseepreview",TRIAL_UPDATE);
         trialThread.setOnUpdateApkListener(this);
         trialThread.start();
     }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -155,6 +156,26 @@ public class MainActivityTest {
         }
     }
 
+    /** The "me" page's trial row finds the trial build on the download page, newer than this app, and offers it. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void trialVersionIsOffered() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.releaseTrial("eseepreview", 400);
+            final MainActivity a = open();
+            a.mActionPersonCenterLl.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            await(() -> trialRow(a.getWindow().getDecorView(), a.getString(R.string.person_trial_version_download)) != null);
+            trialRow(a.getWindow().getDecorView(), a.getString(R.string.person_trial_version_download)).performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ((AlertDialog) ShadowDialog.getLatestDialog())
+                    .contentTv.getText().toString().equals(a.getString(R.string.person_trial_prompt)));
+        } finally {
+            server.stop();
+        }
+    }
+
     private static RecyclerView demoList(MainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (f instanceof DemoCenterFragment && f.getView() != null) {
@@ -163,6 +184,17 @@ public class MainActivityTest {
                 list.layout(0, 0, 1000, 2000);
                 return list;
             }
+        }
+        return null;
+    }
+
+    /** The row (R.id.item_version_ll) that shows the text. */
+    private static View trialRow(View v, String text) {
+        if (v.getId() == R.id.item_version_ll
+                && text.equals(((TextView) v.findViewById(R.id.current_version_tv)).getText().toString())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View found = trialRow(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
         }
         return null;
     }
