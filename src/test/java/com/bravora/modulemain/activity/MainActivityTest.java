@@ -17,6 +17,7 @@ import com.bravora.commonutils.dialog.ScrollAlertDialog;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.activity.display.DemoDisplayActivity;
 import com.bravora.modulemain.fragment.DemoCenterFragment;
+import com.bravora.modulemain.activity.home.ChangingHomeActivity;
 import com.bravora.modulemain.fragment.DeviceListFragment;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
@@ -154,6 +155,35 @@ public class MainActivityTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The device tab's home button opens the home/away switch with the phone's devices. */
+    @Test
+    public void homeButtonOpensTheHomeAwaySwitch() throws Exception {
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, "1234568", null, "admin", "", "Porch",
+                1, 1, null, null, DeviceInfo.class, added);
+        final MainActivity a = open();
+        await(() -> visibleList(a) != null && visibleList(a).getChildCount() == 2);
+        assertEquals(View.VISIBLE, a.mTitleHomeFl.getVisibility());
+
+        a.mTitleHomeFl.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChangingHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) next.getSerializableExtra(ChangingHomeActivity.BUNDLE_DEVICE_LIST)).size());
+    }
+
+    /** The "me" page's video backup entry opens the backups by device. */
+    @Test
+    public void videoBackupEntryOpensTheBackups() throws Exception {
+        final MainActivity a = open();
+        a.mActionPersonCenterLl.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> a.findViewById(R.id.item_record_ll) != null);
+        a.findViewById(R.id.item_record_ll).performClick();
+        assertEquals("com.bravora.moduilebackup.activity.VideoBackupExploreByDeviceActivity",
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The "me" page's trial row finds the trial build on the download page, newer than this app, and offers it. */

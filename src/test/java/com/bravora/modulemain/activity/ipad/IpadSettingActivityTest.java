@@ -54,6 +54,22 @@ public class IpadSettingActivityTest {
         assertFalse(SettingTestSupport.readBack("IPAD1").getIPCam().getModeSetting().isAudioEnabled());
     }
 
+    /** Recording switched off on the tablet is saved: no motion detection, no time recording. */
+    @Test
+    public void recordingSwitchedOffIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD5"));
+        IpadSettingActivity activity = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.devicesetting_record_setting))
+                .findViewById(R.id.item_checkbox_cb)).performClick();
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SettingTestSupport.readBack("IPAD5").getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+        assertFalse(SettingTestSupport.readBack("IPAD5").getIPCam().getTfcardManager().isTimeRecordEnabled());
+    }
+
     /** Leaving with an unsaved change asks first; "drop" leaves and the camera keeps its setting. */
     @Test
     public void unsavedChangeAsksBeforeLeaving() {

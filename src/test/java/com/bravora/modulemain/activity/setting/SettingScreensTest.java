@@ -117,18 +117,33 @@ public class SettingScreensTest {
                 .getIPCam().getPromptSounds().isEnabled());
     }
 
-    /** Motion detection turned off on its own screen goes back to the opener. */
+    /** Recording turned off in the phone settings: saved, the camera stops motion detection and time recording. */
     @Test
-    public void motionSettingIsHandedBack() {
-        String json = SettingTestSupport.readBackJson("MOVE1");
-        DeviceMotionSettingManagerActivity activity = open(DeviceMotionSettingManagerActivity.class, new Intent()
-                .putExtra("device_info", SettingTestSupport.device("MOVE1")).putExtra("remote_json", json).putExtra("remote_source_json", json));
-        ((SwitchButton) SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
-                activity.getString(R.string.alarmMessage_msgType_md)).findViewById(R.id.item_checkbox_cb)).performClick();
-        activity.findViewById(R.id.common_title_back_fl).performClick();
+    public void recordingTurnedOffIsSaved() {
+        SingleSettingActivityV2 hub = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("MOVE1")));
+        ((SwitchButton) SettingTestSupport.row((RecyclerView) hub.findViewById(R.id.recycler_view),
+                hub.getString(R.string.devicesetting_record_setting)).findViewById(R.id.item_checkbox_cb)).performClick();
+        hub.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
 
-        assertFalse(JAGson.getInstance().fromJson(result(activity).getStringExtra("result_info"), RemoteInfo.class)
-                .getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+        RemoteInfo camera = SettingTestSupport.readBack("MOVE1");
+        assertFalse(camera.getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
+        assertFalse(camera.getIPCam().getTfcardManager().isTimeRecordEnabled());
+    }
+
+    /** The phone settings' mode row: "Away" picked is set on the camera at once. */
+    @Test
+    public void homeModeIsSetOnTheCamera() {
+        SingleSettingActivityV2 hub = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("MODE1")));
+        SettingTestSupport.row((RecyclerView) hub.findViewById(R.id.recycler_view), hub.getString(R.string.deviceSetting_mode_select))
+                .findViewById(R.id.item_bg_ll).performClick();
+        idle();
+        for (android.support.v4.app.Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.bravora.commonutils.dialog.ListDialogFragment) ((android.widget.ListView) f.getView()).performItemClick(null, 1, 1);
+        }
+        idle();
+
+        assertEquals("outside", SettingTestSupport.readBack("MODE1").getIPCam().getModeSetting().getConvenientSetting());
     }
 
     /** Prompts off on the camera: turned on, the language rows come back and the list draws them. */
@@ -198,7 +213,7 @@ public class SettingScreensTest {
     public void recordingScheduleOpensFromThePhoneSettings() {
         SingleSettingActivityV2 hub = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("REC1")));
         SettingTestSupport.row((RecyclerView) hub.findViewById(R.id.recycler_view), hub.getString(R.string.devicesetting_Time_recording_management))
-                .findViewById(R.id.item_bg_ll).performClick();
+                .findViewById(R.id.item_root_ll).performClick();
         DeviceSettingManagerActivity manager = started(hub, DeviceSettingManagerActivity.class);
         SettingTestSupport.row((RecyclerView) manager.findViewById(R.id.recycler_view), manager.getString(R.string.video_schedule))
                 .findViewById(R.id.item_bg_ll).performClick();
