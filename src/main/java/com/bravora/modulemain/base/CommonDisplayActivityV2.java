@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.bravora.commonutils.dialog.DateSelectDialog;
+import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.DateTimeBarView;
 import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.commonutils.weight.JAToast;
@@ -23,6 +25,7 @@ import com.bravora.commonutils.weight.ScreenshotNotifyView;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.MultiItemRecyclerAdapter;
 import com.bravora.modulemain.dialog.PlayErrorHelpDialog;
+import com.bravora.modulemain.dialog.SelectChannelDialog;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.pojo.MultiItemData;
 import com.bravora.modulemain.widget.JARemoteSensorV2;
@@ -49,6 +52,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     private static final int FUNCTION_RECORD = 1;
     private static final int FUNCTION_SOUND = 2;
     private static final int FUNCTION_PLAYBACK = 3;
+    private static final int FUNCTION_CHANNEL = 4;
     private static final long DAY_MS = 24 * 60 * 60 * 1000L;
 
     FrameLayout mTitleBgFl;
@@ -120,6 +124,12 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     LinearLayout mDisplayFloatReplayLl;
     TextView mDisplayFloatReplayTv;
 
+    /**
+     * What the screen shows one at a time (a recorder's channels, a group's cameras): each page a
+     * device with its current channel set.
+     */
+    protected final List<DeviceInfo> mPages = new ArrayList<>();
+    protected int mPage;
     private boolean mPlaying;
     private boolean mRecording;
     private boolean mSoundOn;
@@ -140,11 +150,26 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mTitleBgFl.setVisibility(landscape ? View.GONE : View.VISIBLE);
         mDisplayFunctionControlLl.setVisibility(landscape ? View.GONE : View.VISIBLE);
 
+        if (mPages.isEmpty()) {
+            // A recorder's channels are its pages, from the one it was opened on.
+            for (int i = 0; i < mDeviceInfo.getChannelCount(); i++) {
+                DeviceInfo page = JAGson.getInstance().fromJson(JAGson.getInstance().toJson(mDeviceInfo), DeviceInfo.class);
+                page.setCurrentChannel(i);
+                mPages.add(page);
+            }
+            mPage = mChannel;
+        }
+        mDisplayFloatPageLl.setVisibility(mPages.size() > 1 ? View.VISIBLE : View.GONE);
+        mDisplayFloatPageTv.setText((mPage + 1) + "/" + mPages.size());
+
         List<MultiItemData> functions = new ArrayList<>();
         functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_photos), 0, 0, FUNCTION_SNAPSHOT));
         functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_record), 0, 0, FUNCTION_RECORD));
         functions.add(new MultiItemData(getString(R.string.main_sound), 0, 0, FUNCTION_SOUND));
         functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_devicelis_playback), 0, 0, FUNCTION_PLAYBACK));
+        if (mPages.size() > 1) {
+            functions.add(new MultiItemData(getSourceString(SrcStringManager.SRC_deviceSetting_preview_switch_channel), 0, 0, FUNCTION_CHANNEL));
+        }
         MultiItemRecyclerAdapter adapter = new MultiItemRecyclerAdapter(this);
         adapter.setViewType(MultiItemRecyclerAdapter.TYPE_TXT_WRAP);
         adapter.setData(functions);
@@ -222,10 +247,50 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
                     showPlaybackDay();
                 }
                 break;
+            case FUNCTION_CHANNEL:
+                showChannelChoice();
+                break;
             default:
                 break;
         }
         return false;
+    }
+
+    /** The channel choice lists the pages, the shown one marked; the one confirmed is shown. */
+    private void showChannelChoice() {
+        SelectChannelDialog dialog = new SelectChannelDialog(this);
+        dialog.setOnItemChannelListener(new SelectChannelDialog.OnItemChannelListener() {
+            @Override
+            public void onItemChannel(View view, int tag, SelectChannelDialog.ItemInfo info, int position) {
+                showPage(position);
+            }
+        });
+        dialog.show();
+        List<SelectChannelDialog.ItemInfo> items = new ArrayList<>();
+        for (int i = 0; i < mPages.size(); i++) {
+            SelectChannelDialog.ItemInfo item = new SelectChannelDialog.ItemInfo();
+            item.setTitle(getSourceString(SrcStringManager.SRC_channel) + (i + 1));
+            item.setTitleColor(getResources().getColor(i == mPage ? R.color.src_c1 : R.color.src_text_c1));
+            item.setBackColor(getResources().getColor(i == mPage ? R.color.src_c5 : R.color.src_trans));
+            items.add(item);
+        }
+        dialog.setData(items);
+        dialog.setPosition(mPage);
+    }
+
+    /** Shows a page: its device's channel, live or on the chosen day's recordings. */
+    protected void showPage(int page) {
+        closeVideo();
+        mPage = page;
+        mDeviceInfo = mPages.get(page);
+        mConnectKey = mDeviceInfo.getDeviceConnectKey();
+        mChannel = mDeviceInfo.getCurrentChannel();
+        mDisplayFloatPageTv.setText((page + 1) + "/" + mPages.size());
+        if (mIsPlayback) {
+            showPlaybackDay();
+        } else {
+            openVideo();
+        }
     }
 
     private String albumFile(String suffix) {
