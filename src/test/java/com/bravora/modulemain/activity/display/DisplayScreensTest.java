@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.app.jagles.connect.JAConnector;
+import com.app.jagles.connect.StandInDevice;
 import com.app.jagles.helper.remote.RemoteHelper;
 import com.bravora.commonutils.pojo.CameraInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
@@ -125,10 +125,7 @@ public class DisplayScreensTest {
         OpenAPIManager.getInstance().enableLocalAPI(true);
         try {
             for (String id : new String[]{"4400001", "4400002"}) {
-                // the camera keeps the login it is first reached with
-                JAConnector.connectDevice(id, id, "admin:pw" + id, 0, 0);
-                shadowOf(Looper.getMainLooper()).idle();
-                JAConnector.disconnectDevice(id, 0);
+                StandInDevice.setLogin(id, "admin", "pw" + id);
                 Answer<com.dalvafen.http.pojo.device.DeviceInfo> added = new Answer<>();
                 OpenAPIManager.getInstance().getDeviceController().addDevice(null, id, null, "admin", "pw" + id, "Cam" + id,
                         1, 1, null, null, com.dalvafen.http.pojo.device.DeviceInfo.class, added);
