@@ -84,6 +84,7 @@ public class DeviceVoiceFragment extends Fragment implements
      * 视频遮蔽区域设置
      */
     private static final int REQUEST_CODE_PRIVACY_MASK = 15;
+    private static final int REQUEST_CODE_DATE_FORMAT = 16;
 
     /**
      * Act type values are matched in updateUI, onItemClick, onCheckBoxChange and setTitle, so they
@@ -883,6 +884,15 @@ public class DeviceVoiceFragment extends Fragment implements
                             .with(bundle)
                             .requestCode(REQUEST_CODE_SAVING_TIME)
                             .go(this);
+                } else if (data.getTitle().equals(getSourceString(SrcStringManager.SRC_deviceSetting_dateFormatter))) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt(BUNDLE_ACT_TYPE, TYPE_ACT_DATE_FORMAT);
+                    bundle.putSerializable(BUNDLE_DEVICE_INFO, mDeviceInfo);
+                    bundle.putString(BUNDLE_REMOTE_JSON, JAGson.getInstance().toJson(mRemoteInfo));
+                    Router.build("com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity")
+                            .with(bundle)
+                            .requestCode(REQUEST_CODE_DATE_FORMAT)
+                            .go(this);
                 } else if (data.getTitle().equals(getSourceString(SrcStringManager.SRC_devicesetting_Time_recording_management))) {
                     Bundle bundle = new Bundle();
                     bundle.putInt(BUNDLE_ACT_TYPE, TYPE_ACT_TIME_RECORD);
@@ -1190,7 +1200,8 @@ public class DeviceVoiceFragment extends Fragment implements
     }
 
     /**
-     * The zone picked on the time zone screen (hours times 100) goes into the settings and its row.
+     * The zone picked on the time zone screen (hours times 100) goes into the settings and its row;
+     * the other screens hand back their edited copy, which the pane shows and passes on.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1200,6 +1211,9 @@ public class DeviceVoiceFragment extends Fragment implements
             mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setTimeZone(timeZone);
             mTimeZoneItemInfo.setContent(handleTimeStr(timeZone));
             mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeZoneItemInfo));
+            intentData();
+        } else if (resultCode == Activity.RESULT_OK) {
+            initBase(typeAct, data.getStringExtra(BUNDLE_REMOTE_JSON), mDeviceInfo);
             intentData();
         }
     }

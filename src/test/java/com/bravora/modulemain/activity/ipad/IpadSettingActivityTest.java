@@ -13,7 +13,9 @@ import android.support.v7.widget.RecyclerView;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.SettingTestSupport;
+import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
 import com.bravora.modulemain.activity.setting.TimeZoneActivity;
+import com.bravora.modulemain.utils.SettingUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +135,38 @@ public class IpadSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(800, SettingTestSupport.readBack("IPAD4").getIPCam().getSystemOperation().getTimeSync().getTimeZone());
+    }
+
+    /** A date format picked on its screen from the advanced settings goes back with them, and the save keeps it. */
+    @Test
+    public void dateFormatFromTheAdvancedSettingsIsSaved() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD6"));
+        IpadSettingActivity activity = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.devicesetting_advanced_settings))
+                .findViewById(R.id.item_bg_ll).performClick();
+        Intent advancedIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        DeviceAdvancedSettingActivity advanced = Robolectric.buildActivity(DeviceAdvancedSettingActivity.class, advancedIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) advanced.findViewById(R.id.recycler_view), advanced.getString(R.string.deviceSetting_dateFormatter))
+                .findViewById(R.id.item_bg_ll).performClick();
+        Intent formatIntent = shadowOf(advanced).getNextStartedActivityForResult().intent;
+        DeviceSettingManagerActivity format = Robolectric.buildActivity(DeviceSettingManagerActivity.class, formatIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) format.findViewById(R.id.recycler_view), SettingUtil.getOSDDateFormat(format, "DDMMYYYY"))
+                .findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        format.findViewById(R.id.common_title_back_fl).performClick();
+        shadowOf(advanced).receiveResult(formatIntent, Activity.RESULT_OK, shadowOf(format).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        advanced.findViewById(R.id.common_title_back_fl).performClick();
+        shadowOf(activity).receiveResult(advancedIntent, Activity.RESULT_OK, shadowOf(advanced).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("DDMMYYYY", SettingTestSupport.readBack("IPAD6").getIPCam().getSystemOperation().getDateFormat());
     }
 
     /** Leaving the screen while the push schedule pane waits hidden for its width ends cleanly. */
