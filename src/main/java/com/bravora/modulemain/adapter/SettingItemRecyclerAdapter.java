@@ -417,6 +417,7 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void handleEditT1Holder(EditT1ViewHolder holder, SettingItemInfo info) {
         holder.itemTitleTv.setText(info.getTitle());
+        holder.itemEditEdt.setText(info.getEditContent());
         holder.itemEditEdt.setHint(info.getHintContent());
     }
 

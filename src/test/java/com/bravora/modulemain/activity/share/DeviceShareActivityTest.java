@@ -60,6 +60,18 @@ public class DeviceShareActivityTest {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The minutes row shows how long a code lasts unless changed. */
+    @Test
+    public void minutesRowShowsItsMinutes() {
+        DeviceInfo device = JAGson.getInstance().fromJson("{\"eseeid\":\"300400501\",\"nickname\":\"Gate\"}", DeviceInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceShareActivity.class)
+                .putExtra(DeviceShareActivity.BUNDLE_DEVICE_INFO, device);
+        DeviceShareActivity a = Robolectric.buildActivity(DeviceShareActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("5", ((EditText) a.findViewById(R.id.item_edit_edt)).getText().toString());
+    }
+
     /** A device without a password gets one, then its share code is shown. */
     @Test
     public void deviceGetsAPasswordAndIsShared() throws Exception {
