@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -515,9 +516,15 @@ public class StartScreen {
         return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).activity;
     }
 
+    /** The newest dialog shown over the top screen (a covered screen's dialogs are behind it). */
     private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (shown.get(i).isShowing() && (c == top() || !(c instanceof Activity))) return shown.get(i);
+        }
+        return null;
     }
 
     /** A shown pop-up menu (PopupWindow), which lies over the screen and any dialog. */
