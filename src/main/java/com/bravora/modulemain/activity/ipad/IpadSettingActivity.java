@@ -415,6 +415,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         // Unregistering keeps broadcasts from reaching the destroyed activity.
         if (mReceiver != null)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
+        // The memory card pane stops listening to the camera only when hidden; a closing screen hides it.
+        tfCardFragment.onHiddenChanged(true);
         if (isStartConnect) {
             disconnect();
         }

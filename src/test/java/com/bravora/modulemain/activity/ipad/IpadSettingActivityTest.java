@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.SettingTestSupport;
 import com.bravora.modulemain.activity.setting.DeviceSettingManagerActivity;
+import com.bravora.modulemain.activity.setting.DeviceWifiInfoActivityV2;
 import com.bravora.modulemain.activity.setting.TimeZoneActivity;
 import com.bravora.modulemain.utils.SettingUtil;
 
@@ -70,6 +75,35 @@ public class IpadSettingActivityTest {
 
         assertFalse(SettingTestSupport.readBack("IPAD5").getIPCam().getAlarmSetting().getMotionDetection().isEnabled());
         assertFalse(SettingTestSupport.readBack("IPAD5").getIPCam().getTfcardManager().isTimeRecordEnabled());
+    }
+
+    /** Closed with its memory card pane shown, the screen's pane no longer hears the camera (the Wi-Fi screen's answers made it ask for the card). */
+    @Test
+    public void closedWithTheCardPaneHearsNoMore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadSettingActivity.class);
+        intent.putExtra("device_info", SettingTestSupport.device("IPAD6"));
+        ActivityController<IpadSettingActivity> controller = Robolectric.buildActivity(IpadSettingActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        IpadSettingActivity activity = controller.get();
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.devSettings_deviceStorage))
+                .findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.finish();
+        controller.pause().stop().destroy();
+        final int[] cardAnswers = new int[1];
+        BroadcastReceiver counter = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent answer) {
+                cardAnswers[0] += answer.getStringExtra("ja_key_remote_message").contains("TfcardManager") ? 1 : 0;
+            }
+        };
+        LocalBroadcastManager.getInstance(activity).registerReceiver(counter, new IntentFilter("ja_result_remote_data"));
+        Robolectric.buildActivity(DeviceWifiInfoActivityV2.class, new Intent(RuntimeEnvironment.getApplication(), DeviceWifiInfoActivityV2.class)
+                .putExtra("device_info", SettingTestSupport.device("IPAD6")).putExtra("device_id", "IPAD6")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(counter);
+
+        assertEquals(0, cardAnswers[0]);
     }
 
     /** Leaving with an unsaved change asks first; "drop" leaves and the camera keeps its setting. */
