@@ -68,6 +68,15 @@ public final class StandInDevice {
         return device;
     }
 
+    /** The camera of that key is (null: no camera is) reached at the address too, e.g. on its own hotspot. */
+    public static synchronized void reachAt(String address, String key) {
+        if (key == null) {
+            sDevices.remove(address);
+        } else {
+            sDevices.put(address, of(key));
+        }
+    }
+
     /** The camera's user and password, as set on the camera itself. */
     public static void setLogin(String key, String user, String password) {
         StandInDevice device = of(key);

@@ -322,6 +322,8 @@ public class StartScreen {
         if (shown != null) shown.controller.pause().stop();
         WifiManager wifi = wifi();
         boolean hotspot = ssid.startsWith("IPC");
+        // on a camera's hotspot the camera is at the hotspot's address (the app's "<gateway>:10000")
+        StandInDevice.reachAt("127.0.0.1:10000", hotspot ? ssid.substring(3) : null);
         if (!hotspot && !mHomeNetworks.contains(ssid)) mHomeNetworks.add(ssid);
         around(ssid, hotspot ? "[ESS]" : "[WPA2-PSK-CCMP][ESS]");
         if (wifi.getConnectionInfo().getNetworkId() != -1) {
