@@ -267,10 +267,9 @@ class CloudPlans {
                 return o;
             }
             JsonArray data = new JsonArray();
-            // The card's own package: 0 while it runs, 2 once over; the shop's are 1, not bought.
+            // The card's packages (orders are never paid, so its own alone): 1 while it runs, 2 once over.
             boolean over = now() >= sim.start + sim.plan.termDays * DAY;
-            data.add(dataPackage(sim.plan, over ? 2 : 0, sim.start));
-            for (Goods g : dataGoods) data.add(dataPackage(g, 1, 0));
+            data.add(dataPackage(sim.plan, over ? 2 : 1, sim.start));
             o.addProperty("ack", "200");
             o.add("data", data);
             return o;

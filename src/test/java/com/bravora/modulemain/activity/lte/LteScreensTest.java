@@ -71,7 +71,7 @@ public class LteScreensTest {
         Intent next = new Intent(RuntimeEnvironment.getApplication(), LtePackageActivity.class)
                 .putExtra("BUNDLE_DEVICE_INFO", device);
         final LtePackageActivity packages = Robolectric.buildActivity(LtePackageActivity.class, next).setup().get();
-        // The first tab holds what can be used: the card's own running package and the shop's.
+        // The first tab holds what can be used: the card's own package, in use.
         await(() -> {
             RecyclerView list = packages.findViewById(R.id.lte_package_list);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0;
@@ -80,7 +80,8 @@ public class LteScreensTest {
         boolean listed = false;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.package_tv);
-            listed |= name != null && "Card package".equals(name.getText().toString());
+            listed |= name != null && "Card package".equals(name.getText().toString())
+                    && "In use".equals(((TextView) list.getChildAt(i).findViewById(R.id.status_tv)).getText().toString());
         }
         assertTrue(listed);
     }
