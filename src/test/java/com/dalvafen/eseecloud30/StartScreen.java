@@ -377,6 +377,7 @@ public class StartScreen {
                     args[i] = t == int.class ? Integer.valueOf(v) : t == boolean.class ? Boolean.valueOf(v)
                             : t == long.class ? Long.valueOf(v) : v;
                 }
+                m.setAccessible(true);   // the bridge class may be private, as the web view allows
                 final Throwable[] failed = new Throwable[1];
                 Thread page = new Thread(() -> {
                     try {
