@@ -86,13 +86,13 @@ public final class StandInDevice {
         }
     }
 
-    /** Gives every channel of the camera an IPCam section (JSON) its model has, e.g. "Lte". */
+    /** Gives every channel of the camera an IPCam section (JSON, merged into one it has) its model has, e.g. "Lte". */
     public static void addSection(String key, String section, String json) throws JSONException {
         StandInDevice device = of(key);
         synchronized (device) {
-            device.mSections.put(section, new JSONTokener(json).nextValue());
+            merge(device.mSections, new JSONObject().put(section, new JSONTokener(json).nextValue()));
             for (JSONObject config : device.mChannels.values()) {
-                config.getJSONObject("IPCam").put(section, new JSONTokener(json).nextValue());
+                merge(config.getJSONObject("IPCam"), new JSONObject().put(section, new JSONTokener(json).nextValue()));
             }
         }
     }
