@@ -15,12 +15,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.SettingTestSupport;
+import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.manager.ThumbManager;
 
 import org.junit.After;
@@ -30,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+
+import standin.cloud.CloudServer;
 
 /** The phone setting screens' jobs: what they send to the camera or hand back to their opener. */
 @RunWith(RobolectricTestRunner.class)
@@ -329,7 +334,31 @@ public class SettingScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** New volumes go back to the opener. */
+    /** A newer firmware the cloud offers is asked about first; once confirmed, the camera is updating. */
+    @Test
+    public void newerFirmwareIsAskedAboutThenUpdating() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            server.releaseFirmware("0", "IPC-PLAIN", "2.5.0");
+            SingleSettingActivityV2 activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("FW1")));
+            SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                    activity.getString(R.string.devSettings_deviceUpdate)).performClick();
+            for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("A new firmware version is available. Upgrade now?", ask.contentTv.getText().toString());
+            ask.confirmBtn.performClick();
+            assertEquals("The device is updating. Do not power it off.",
+                    ((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** New volumes go back to the opener.
     @Test
     public void volumeIsHandedBack() {
         AudioVolumeActivity activity = open(AudioVolumeActivity.class, new Intent().putExtra("remote_info", SettingTestSupport.readBack("VOL1")));
