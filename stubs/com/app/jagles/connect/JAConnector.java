@@ -19,7 +19,9 @@ import com.app.jagles.listener.OnUploadListener;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class JAConnector {
@@ -80,11 +82,33 @@ public class JAConnector {
         }
     }
 
-    /** Closes a video stream; the stand-in camera streams nothing, so only the log notes it. */
+    /** Closes a video stream; the stand-in camera streams nothing, so it only ends any time recording. */
     public static void closeDevice(String connectKey, int index, int channel, int stream) {
         synchronized (sInstance) {
             sInstance.log(connectKey, "close video " + index + "/" + channel + "/" + stream);
         }
+        StandInDevice.of(connectKey).streamClosed(channel, System.currentTimeMillis() / 1000);
+    }
+
+    /** The display opens the channel's video: a camera with time recording on records while it runs. */
+    public static void openStream(String connectKey, int channel) {
+        StandInDevice.of(connectKey).streamOpened(channel, System.currentTimeMillis() / 1000);
+    }
+
+    /** The camera raises an alarm on the channel at timeSeconds (as the start's alarm step makes it): it records it. */
+    public static void alarm(String connectKey, int channel, long timeSeconds) {
+        StandInDevice.of(connectKey).alarm(channel, timeSeconds);
+    }
+
+    /**
+     * The connected camera's recordings of the channel between two times (seconds), {start, end}
+     * each, earliest first; none when it is not connected.
+     */
+    public static List<long[]> searchRecord(String connectKey, int channel, long fromSeconds, long toSeconds) {
+        if (sInstance.getDeviceStatus(connectKey) != 6) {
+            return new ArrayList<>();
+        }
+        return StandInDevice.of(connectKey).search(channel, fromSeconds, toSeconds, System.currentTimeMillis() / 1000);
     }
 
     /** The contexts of the key's open connections (one per key here), for the display's render. */
@@ -96,19 +120,23 @@ public class JAConnector {
     }
 
     /**
-     * Copies the connected camera's recording of channel from startSeconds (seconds long) to path;
-     * false when the camera is not connected or the file cannot be written. The stand-in camera
-     * writes what it would copy, not video.
+     * Copies what the connected camera recorded of channel from startSeconds (seconds long) to
+     * path; false when the camera is not connected, recorded nothing then or the file cannot be
+     * written. The stand-in camera writes what it copies and its length ("<ms> ms"), not video.
      */
     public static boolean downloadRecord(String connectKey, int channel, long startSeconds, int seconds, String path) {
-        if (sInstance.getDeviceStatus(connectKey) != 6) {
+        long recorded = 0;
+        for (long[] record : searchRecord(connectKey, channel, startSeconds, startSeconds + seconds)) {
+            recorded += Math.min(record[1], startSeconds + seconds) - Math.max(record[0], startSeconds);
+        }
+        if (recorded <= 0) {
             return false;
         }
         synchronized (sInstance) {
             sInstance.log(connectKey, "download " + channel + "/" + startSeconds + "+" + seconds);
         }
         try (java.io.Writer out = new java.io.FileWriter(path)) {
-            out.write(connectKey + "  CH" + (channel + 1) + "  " + startSeconds + " +" + seconds + " s\n");
+            out.write(connectKey + "  CH" + (channel + 1) + "  " + startSeconds + "\n" + recorded * 1000 + " ms\n");
             return true;
         } catch (java.io.IOException e) {
             return false;

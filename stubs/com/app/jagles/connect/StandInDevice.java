@@ -14,8 +14,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public final class StandInDevice {
@@ -49,6 +53,8 @@ public final class StandInDevice {
     private final Map<Integer, JSONObject> mChannels = new HashMap<>();
     /** IPCam sections of the camera's model beyond the plain camera's, on every channel. */
     private final JSONObject mSections = new JSONObject();
+    /** Each channel's recordings on the card, {start, end} in seconds (end 0 while one runs). */
+    private final Map<Integer, List<long[]>> mRecords = new HashMap<>();
     /** Bytes of the file being pushed over the virtual channel, by packet number. */
     private final Map<Integer, Integer> mPushed = new HashMap<>();
 
@@ -180,6 +186,7 @@ public final class StandInDevice {
             JSONObject card = stored.getJSONObject("TfcardManager");
             if ("format".equals(operation)) {
                 card.put("LeaveSpacesize", card.getString("TotalSpacesize"));
+                mRecords.clear();
             }
             if (operation != null) {
                 card.put("Status", "ok");
@@ -243,5 +250,67 @@ public final class StandInDevice {
         }
         mPushed.clear();
         return true;
+    }
+
+    private List<long[]> records(int channel) {
+        List<long[]> records = mRecords.get(channel);
+        if (records == null) {
+            records = new ArrayList<>();
+            mRecords.put(channel, records);
+        }
+        return records;
+    }
+
+    /** An alarm on the channel: the camera records it for its motion recording length. */
+    synchronized void alarm(int channel, long timeSeconds) {
+        try {
+            int seconds = channel(channel).getJSONObject("IPCam").getJSONObject("AlarmSetting")
+                    .getJSONObject("MotionDetection").getInt("MdRecDuration");
+            records(channel).add(new long[]{timeSeconds, timeSeconds + seconds});
+        } catch (JSONException e) {
+            // no motion recording length: nothing recorded
+        }
+    }
+
+    /** The channel's video is watched: with time recording on, the camera records until it is closed. */
+    synchronized void streamOpened(int channel, long nowSeconds) {
+        for (long[] record : records(channel)) {
+            if (record[1] == 0) {
+                return;
+            }
+        }
+        try {
+            if (channel(channel).getJSONObject("IPCam").getJSONObject("TfcardManager").optBoolean("TimeRecordEnabled")) {
+                records(channel).add(new long[]{nowSeconds, 0});
+            }
+        } catch (JSONException e) {
+            // no card settings: nothing recorded
+        }
+    }
+
+    synchronized void streamClosed(int channel, long nowSeconds) {
+        for (long[] record : records(channel)) {
+            if (record[1] == 0) {
+                record[1] = nowSeconds;
+            }
+        }
+    }
+
+    /** The channel's recordings that overlap from..to (seconds), earliest first; a running one ends now. */
+    synchronized List<long[]> search(int channel, long from, long to, long nowSeconds) {
+        List<long[]> found = new ArrayList<>();
+        for (long[] record : records(channel)) {
+            long end = record[1] == 0 ? nowSeconds : record[1];
+            if (record[0] <= to && end >= from) {
+                found.add(new long[]{record[0], end});
+            }
+        }
+        Collections.sort(found, new Comparator<long[]>() {
+            @Override
+            public int compare(long[] a, long[] b) {
+                return Long.compare(a[0], b[0]);
+            }
+        });
+        return found;
     }
 }

@@ -75,15 +75,19 @@ public class GLVideoDisplay extends View {
 
     /**
      * Plays the camera's recording of channel from startSeconds in window index; the frame shows
-     * the recording's time. A camera that isn't connected shows nothing.
+     * the recording's time. False, and nothing shown, when the camera isn't connected or recorded
+     * nothing then.
      */
-    public void playRecord(String connectKey, int channel, long startSeconds, int index) {
-        if (com.app.jagles.connect.JAConnector.getInstance().getDeviceStatus(connectKey) != 6) {
-            return;
+    public boolean playRecord(String connectKey, int channel, long startSeconds, int index) {
+        if (com.app.jagles.connect.JAConnector.searchRecord(connectKey, channel, startSeconds, startSeconds).isEmpty()) {
+            mRender.setFrame(index, 0, 0);
+            invalidate();
+            return false;
         }
         showFrame(index, connectKey + "  CH" + (channel + 1) + "  playback");
         mPlaybackStartMs = startSeconds * 1000;
         mPlaybackBeganAt = android.os.SystemClock.elapsedRealtime();
+        return true;
     }
 
     /** Writes the shown frame of window index as a JPEG to path; false when nothing is shown. */

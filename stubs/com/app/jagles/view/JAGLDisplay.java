@@ -38,6 +38,7 @@ public class JAGLDisplay extends GLVideoDisplay {
             return;
         }
         showFrame(index, connectKey + "  CH" + (channel + 1) + (mPanoramaMode != 0 ? "  panorama " + mPanoramaMode : ""));
+        JAConnector.openStream(connectKey, channel);
         Intent intent = new Intent("ja_result_connect");
         intent.putExtra("ja_key_connect_message", connectKey);
         intent.putExtra("ja_key_connect_state", 15);

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.activity.alarm.DateSelectedActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageAlertActivity;
 import com.bradelor.moduleperson.activity.alarm.ipad.IpadMessageAlertActivity;
@@ -61,6 +62,7 @@ public class AlarmMessagesTest extends PersonTestBase {
         addDevice(mToken, "555", "Yard", 2);
         long now = System.currentTimeMillis() / 1000;
         mServer.raiseAlarm("555", 1, "md", now - 60);
+        JAConnector.alarm("555", 1, now - 60); // the camera recorded it
         mServer.raiseAlarm("555", 0, "md", now - 120);
         mServer.raiseAlarm("555", 0, "md", now - 3 * 24 * 3600);
 

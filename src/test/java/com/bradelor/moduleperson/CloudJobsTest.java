@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnector;
 import com.app.jagles.video.GLVideoDisplay;
 import com.bradelor.moduleperson.activity.cloud.CloudDetailActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
@@ -150,6 +151,9 @@ public class CloudJobsTest extends PersonTestBase {
         long now = System.currentTimeMillis() / 1000;
         mServer.raiseAlarm("3100780", 0, "md", now - 300);
         mServer.raiseAlarm("3100780", 0, "md", now - 200);
+        // the camera recorded them
+        JAConnector.alarm("3100780", 0, now - 300);
+        JAConnector.alarm("3100780", 0, now - 200);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CloudRecordActivity02.class)
                 .putExtra("INTENT_ESEEID", "3100780").putExtra("INTENT_CHANNEL", 0);
         final CloudRecordActivity02 a = Robolectric.buildActivity(CloudRecordActivity02.class, intent).setup().get();

@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.app.jagles.connect.JAConnector;
+import com.bradelor.moduleperson.activity.resource.NativePlayActivity;
 
 import com.bradelor.moduleperson.PersonTestBase;
 import com.bravora.commonutils.utils.FileUtil;
@@ -14,10 +19,12 @@ import com.bravora.modulebackup.R;
 import com.bravora.moduilebackup.activity.VideoBackupConfigActivity;
 import com.bravora.moduilebackup.activity.VideoBackupExploreByDeviceActivity;
 import com.bravora.moduilebackup.activity.VideoRecordSearchActivity;
+import com.dalvafen.eseecloud30.PhoneMedia;
 
 import org.junit.Test;
 
 import java.io.File;
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +46,15 @@ public class VideoBackupTest extends PersonTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A channel's recordings are copied to the backups, and a backup plays showing its length and progress. */
     @Test
-    public void aChannelsRecordingsAreCopiedToTheBackups() throws Exception {
+    public void aChannelsRecordingsAreCopiedToTheBackupsAndPlay() throws Exception {
         addDevice(mToken, "3100790", "Barn", 1);
         long now = System.currentTimeMillis() / 1000;
-        mServer.raiseAlarm("3100790", 0, "md", now - 600);
-        mServer.raiseAlarm("3100790", 0, "md", now - 500);
+        for (long alarm : new long[]{now - 600, now - 500}) {
+            mServer.raiseAlarm("3100790", 0, "md", alarm);
+            JAConnector.alarm("3100790", 0, alarm);
+        }
 
         final VideoBackupConfigActivity config = Robolectric.buildActivity(VideoBackupConfigActivity.class).setup().get();
         await(() -> list(config).getAdapter().getItemCount() == 1);
@@ -62,5 +72,16 @@ public class VideoBackupTest extends PersonTestBase {
         VideoBackupExploreByDeviceActivity backups = Robolectric.buildActivity(VideoBackupExploreByDeviceActivity.class)
                 .setup().get();
         assertEquals(2, list(backups).getAdapter().getItemCount());
+
+        // The camera recorded each alarm for 20 s.
+        PhoneMedia.install();
+        click(list(backups).findViewHolderForAdapterPosition(0).itemView);
+        Intent play = shadowOf(backups).getNextStartedActivity();
+        NativePlayActivity player = Robolectric.buildActivity(NativePlayActivity.class, play).setup().get();
+        PhoneMedia.showSurfaces(player.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:20", ((TextView) player.findViewById(com.bradelor.moduleperson.R.id.total_time_tv)).getText().toString());
+        assertEquals("00:04", ((TextView) player.findViewById(com.bradelor.moduleperson.R.id.current_time_tv)).getText().toString());
+        assertEquals(24, ((SeekBar) player.findViewById(com.bradelor.moduleperson.R.id.progress_sb)).getProgress());
     }
 }

@@ -37,6 +37,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnector;
 import com.app.jagles.connect.StandInDevice;
 import com.dalvafen.device.receiver.wifi.MulticastHelper;
 import com.dalvafen.http.api.VRCamOpenApi;
@@ -138,6 +139,7 @@ public class StartScreen {
         MulticastHelper.setAddress("127.0.0.1", lan.getPort());
         try {
             mApp = RuntimeEnvironment.getApplication();
+            PhoneMedia.install();
             // another device's screen, e.g. a tablet's "sw800dp-w1280dp-h800dp-land", from the launch on
             String qualifiers = System.getProperty("qualifiers", "");
             if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers(qualifiers);
@@ -203,6 +205,8 @@ public class StartScreen {
                 // the camera with that cloud ID raises an alarm of that type on that channel now
                 mServer.raiseAlarm(p[1], Integer.parseInt(p[2].split("\\s+")[0]), p[2].split("\\s+")[1],
                         System.currentTimeMillis() / 1000);
+                // and records it on its card
+                JAConnector.alarm(p[1], Integer.parseInt(p[2].split("\\s+")[0]), System.currentTimeMillis() / 1000);
                 break;
             case "demo":
                 // the cloud's demo list gets a public device: ID, name (may hold spaces), channels
@@ -685,6 +689,7 @@ public class StartScreen {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             follow();
+            if (top() != null) PhoneMedia.showSurfaces(top().getWindow().getDecorView());
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.ViewConfiguration;
 import com.bravora.commonutils.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -36,6 +38,8 @@ public class DateTimeBarView extends View {
     private float mDownX;
     private boolean mDragged;
     private OnTimeChangedListener mListener;
+    /** The recordings marked on the ruler, {start, end} in seconds. */
+    private List<long[]> mRecords = new ArrayList<>();
 
     public DateTimeBarView(Context context) {
         this(context, null);
@@ -52,6 +56,12 @@ public class DateTimeBarView extends View {
     /** Puts this time (ms since 1970) under the middle line. */
     public void setTime(long time) {
         mTime = time;
+        invalidate();
+    }
+
+    /** Marks these recordings ({start, end} in seconds) on the ruler. */
+    public void setRecords(List<long[]> records) {
+        mRecords = records;
         invalidate();
     }
 
@@ -104,6 +114,12 @@ public class DateTimeBarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float h = getHeight();
+        mPaint.setColor(mLineColor);
+        mPaint.setAlpha(0x66);
+        for (long[] record : mRecords) {
+            canvas.drawRect(getWidth() / 2f + (record[0] * 1000 - mTime) / msPerPixel(), h / 2,
+                    getWidth() / 2f + (record[1] * 1000 - mTime) / msPerPixel(), h, mPaint);
+        }
         mPaint.setColor(0xFF999999);
         // Whole 10-minute marks from the left edge on, in local time.
         long offset = TimeZone.getDefault().getOffset(mTime);

@@ -88,7 +88,7 @@ public class BaseDisplayActivity extends BaseActivity {
     /** The device's connection and video: connected opens the video; the screen shows the rest. */
     protected void onConnectState(int state) {
         if (state == STATE_CONNECTED) {
-            mDisplay.openVideo(mConnectKey, 0, mChannel, 0, true);
+            openVideo();
         } else if (state == STATE_VIDEO_SHOWN) {
             mDisplay.hideLoading(0);
         }

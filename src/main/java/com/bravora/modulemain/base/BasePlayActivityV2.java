@@ -10,11 +10,11 @@ public class BasePlayActivityV2 extends BaseDisplayActivity {
     /** Where playback starts (ms since 1970). */
     protected long mPlaybackTime;
 
-    /** Plays the recordings from the given time on. */
-    protected void startPlayback(long timeMs) {
+    /** Plays the recordings from the given time on; false when the camera recorded nothing then. */
+    protected boolean startPlayback(long timeMs) {
         mIsPlayback = true;
         mPlaybackTime = timeMs;
-        mDisplay.playRecord(mConnectKey, mChannel, timeMs / 1000, 0);
+        return mDisplay.playRecord(mConnectKey, mChannel, timeMs / 1000, 0);
     }
 
     /** Back to the live video. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.app.jagles.connect.JAConnector;
 import com.bravora.commonutils.dialog.DateSelectDialog;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
@@ -136,6 +137,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     /** Midnight of the day whose recordings play. */
     private final Calendar mPlaybackDay = Calendar.getInstance();
     private final SimpleDateFormat mDayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    private final SimpleDateFormat mTimeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
 
     /** The screen's layout; it includes main_display_common_v2_layout. */
     protected abstract int getLayoutId();
@@ -184,7 +186,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         mDisplayFunctionPlaybackTimeBarV.setOnTimeChangedListener(new DateTimeBarView.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(DateTimeBarView view, long time) {
-                startPlayback(time);
+                playFrom(time);
             }
         });
         attachDisplay(mDisplayAreaFl);
@@ -298,11 +300,40 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
                 + System.currentTimeMillis() + suffix;
     }
 
-    /** Plays the chosen day from its start and puts the ruler there. */
+    /**
+     * Marks the chosen day's recordings on the ruler and plays the first; a camera not yet
+     * connected is connected first (the playback follows in openVideo).
+     */
     private void showPlaybackDay() {
+        mIsPlayback = true;
         mDisplayFunctionPlaybackTimeTv.setText(mDayFormat.format(mPlaybackDay.getTime()));
-        mDisplayFunctionPlaybackTimeBarV.setTime(mPlaybackDay.getTimeInMillis());
-        startPlayback(mPlaybackDay.getTimeInMillis());
+        if (JAConnector.getInstance().getDeviceStatus(mConnectKey) != STATE_CONNECTED) {
+            mDisplayFunctionPlaybackTimeBarV.setTime(mPlaybackDay.getTimeInMillis());
+            openVideo();
+            return;
+        }
+        long from = mPlaybackDay.getTimeInMillis() / 1000;
+        List<long[]> records = JAConnector.searchRecord(mConnectKey, mChannel, from, from + DAY_MS / 1000 - 1);
+        mDisplayFunctionPlaybackTimeBarV.setRecords(records);
+        playFrom(records.isEmpty() ? mPlaybackDay.getTimeInMillis() : records.get(0)[0] * 1000);
+    }
+
+    /** Plays the recording at that time; the record time shows it, or that there is none. */
+    private void playFrom(long time) {
+        mDisplayFunctionPlaybackTimeBarV.setTime(time);
+        mDisplay.hideLoading(0);
+        mDisplayFunctionPlaybackRecordTimeTv.setText(startPlayback(time) ? mTimeFormat.format(time)
+                : getString(R.string.main_display_no_recording));
+    }
+
+    /** Once connected in playback, the recordings play rather than the live video. */
+    @Override
+    protected void openVideo() {
+        if (mIsPlayback && JAConnector.getInstance().getDeviceStatus(mConnectKey) == STATE_CONNECTED) {
+            showPlaybackDay();
+        } else {
+            super.openVideo();
+        }
     }
 
     void onBackClicked(View view) {
@@ -323,7 +354,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
             mDisplayFloatPlayIv.setVisibility(View.GONE);
             mDisplayFloatPlayErrorLl.setVisibility(View.GONE);
             if (mIsPlayback) {
-                startPlayback(mDisplayFunctionPlaybackTimeBarV.getTime());
+                playFrom(mDisplayFunctionPlaybackTimeBarV.getTime());
             } else {
                 openVideo();
             }
@@ -382,6 +413,6 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
 
     /** Plays from the time under the ruler's line. */
     void onTimebarSeekerClicked(View view) {
-        startPlayback(mDisplayFunctionPlaybackTimeBarV.getTime());
+        playFrom(mDisplayFunctionPlaybackTimeBarV.getTime());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.app.jagles.connect.JAConnector;
 import com.app.jagles.connect.StandInDevice;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.Calendar;
 
 /** The shared live view against the camera stand-in, on the plain common layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +43,8 @@ public class CommonDisplayActivityV2Test {
     public void tearDown() {
         if (mController != null) mController.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
+        // the next test's screen logs in afresh
+        JAConnector.disconnectDevice("5550002", 0);
     }
 
     private Screen open(String verify) {
@@ -67,6 +71,24 @@ public class CommonDisplayActivityV2Test {
         assertEquals(View.VISIBLE, a.mScreenshotNotifyView.getVisibility());
         File[] album = new File(FileUtil.getAlbumDir()).listFiles();
         assertTrue(album != null && album.length == 1 && album[0].getName().endsWith(".jpg"));
+    }
+
+    /** Playback plays the camera's recording of the day, marked on the ruler; a day it recorded nothing plays none. */
+    @Test
+    public void playbackPlaysTheDaysRecordingAndNoneOnADayWithout() {
+        Calendar oneOClock = Calendar.getInstance();
+        oneOClock.set(Calendar.HOUR_OF_DAY, 1);
+        oneOClock.set(Calendar.MINUTE, 0);
+        oneOClock.set(Calendar.SECOND, 0);
+        JAConnector.alarm("5550002", 0, oneOClock.getTimeInMillis() / 1000);
+        Screen a = open("admin:pw");
+        // The function row's fourth option: the day's recordings.
+        a.mDisplayFunctionControlRv.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("01:00:00", a.mDisplayFunctionPlaybackRecordTimeTv.getText().toString());
+
+        a.mDisplayFunctionPlaybackPreviousIv.performClick();
+        assertEquals(a.getString(R.string.main_display_no_recording), a.mDisplayFunctionPlaybackRecordTimeTv.getText().toString());
     }
 
     @Test

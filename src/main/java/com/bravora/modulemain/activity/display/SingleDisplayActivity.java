@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnector;
+
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
@@ -19,6 +21,7 @@ import com.chenenyu.router.annotation.Route;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import butterknife.ButterKnife;
@@ -114,7 +117,10 @@ public class SingleDisplayActivity extends BaseDisplayActivity {
     private void playDay() {
         isPlayback = true;
         showPlaybackBar(true);
-        mDisplay.playRecord(mConnectKey, mChannel, mPlaybackDay.getTimeInMillis() / 1000, 0);
+        // from the day's first recording on
+        long from = mPlaybackDay.getTimeInMillis() / 1000;
+        List<long[]> records = JAConnector.searchRecord(mConnectKey, mChannel, from, from + 24 * 60 * 60 - 1);
+        mDisplay.playRecord(mConnectKey, mChannel, records.isEmpty() ? from : records.get(0)[0], 0);
     }
 
     private void showPlaybackBar(boolean shown) {
