@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -28,6 +29,16 @@ public class JAConnector {
     private static final String TAG = "JAConnector";
     /** Marks the device's answers about a pushed file. */
     private static final int PUSH_MAGIC = 1919250020;
+
+    /** Pan/tilt actions (ptzCtrl) and preset operations (ptzPreset). */
+    public static final int PTZ_STOP = 0;
+    public static final int PTZ_UP = 1;
+    public static final int PTZ_DOWN = 2;
+    public static final int PTZ_LEFT = 3;
+    public static final int PTZ_RIGHT = 4;
+    public static final int PRESET_SET = 0;
+    public static final int PRESET_CALL = 1;
+    public static final int PRESET_CLEAR = 2;
 
     private static final JAConnector sInstance = new JAConnector();
     private static Context sContext;
@@ -141,6 +152,29 @@ public class JAConnector {
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    /** Turns the channel's camera (a PTZ_ action, speed 1-8) until PTZ_STOP; false when it is not connected. */
+    public static boolean ptzCtrl(String connectKey, int channel, int action, int speed) {
+        if (sInstance.getDeviceStatus(connectKey) != 6) {
+            return false;
+        }
+        StandInDevice.of(connectKey).ptz(channel, action, speed, SystemClock.elapsedRealtime());
+        return true;
+    }
+
+    /**
+     * Saves where the channel's camera points as preset number (PRESET_SET), turns it back there
+     * (PRESET_CALL) or forgets it (PRESET_CLEAR); false when it is not connected or has no such preset.
+     */
+    public static boolean ptzPreset(String connectKey, int channel, int operation, int number) {
+        return sInstance.getDeviceStatus(connectKey) == 6
+                && StandInDevice.of(connectKey).preset(channel, operation, number, SystemClock.elapsedRealtime());
+    }
+
+    /** Where the channel's camera points, {pan, tilt} in degrees (its video shows it). */
+    public static int[] getPtzPosition(String connectKey, int channel) {
+        return StandInDevice.of(connectKey).position(channel, SystemClock.elapsedRealtime());
     }
 
     /** Sends a JSON request to the device's channel; its answer comes as "ja_result_remote_data". */

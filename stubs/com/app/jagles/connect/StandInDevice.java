@@ -55,6 +55,8 @@ public final class StandInDevice {
     private final JSONObject mSections = new JSONObject();
     /** Each channel's recordings on the card, {start, end} in seconds (end 0 while one runs). */
     private final Map<Integer, List<long[]>> mRecords = new HashMap<>();
+    /** Each channel's pan/tilt head. */
+    private final Map<Integer, Head> mHeads = new HashMap<>();
     /** Bytes of the file being pushed over the virtual channel, by packet number. */
     private final Map<Integer, Integer> mPushed = new HashMap<>();
 
@@ -312,5 +314,61 @@ public final class StandInDevice {
             }
         });
         return found;
+    }
+
+    /** A channel's pan/tilt head: where it points (degrees), the turn under way and the saved presets. */
+    private static final class Head {
+        int pan;
+        int tilt;
+        int action;
+        int speed;
+        long since;
+        final Map<Integer, int[]> presets = new HashMap<>();
+
+        /** Takes the turn under way up to now: speed times 5 degrees a second. */
+        void settle(long now) {
+            int moved = (int) ((now - since) * speed * 5 / 1000);
+            pan += action == JAConnector.PTZ_RIGHT ? moved : action == JAConnector.PTZ_LEFT ? -moved : 0;
+            tilt += action == JAConnector.PTZ_UP ? moved : action == JAConnector.PTZ_DOWN ? -moved : 0;
+            since = now;
+        }
+    }
+
+    private Head head(int channel, long now) {
+        Head head = mHeads.get(channel);
+        if (head == null) {
+            head = new Head();
+            mHeads.put(channel, head);
+        }
+        head.settle(now);
+        return head;
+    }
+
+    /** Turns the channel's head (a JAConnector.PTZ_ action) at speed until the next action. */
+    synchronized void ptz(int channel, int action, int speed, long now) {
+        Head head = head(channel, now);
+        head.action = action;
+        head.speed = speed;
+    }
+
+    /** Saves where the head points as preset number, turns it back there or forgets it; false for a preset not saved. */
+    synchronized boolean preset(int channel, int operation, int number, long now) {
+        Head head = head(channel, now);
+        head.action = JAConnector.PTZ_STOP;
+        if (operation == JAConnector.PRESET_SET) {
+            head.presets.put(number, new int[]{head.pan, head.tilt});
+            return true;
+        }
+        int[] saved = operation == JAConnector.PRESET_CALL ? head.presets.get(number) : head.presets.remove(number);
+        if (saved != null && operation == JAConnector.PRESET_CALL) {
+            head.pan = saved[0];
+            head.tilt = saved[1];
+        }
+        return saved != null;
+    }
+
+    synchronized int[] position(int channel, long now) {
+        Head head = head(channel, now);
+        return new int[]{head.pan, head.tilt};
     }
 }

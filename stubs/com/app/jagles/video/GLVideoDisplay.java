@@ -30,6 +30,9 @@ public class GLVideoDisplay extends View {
     private OnGLDisplayCreateListener mCreateListener;
     private boolean mCreated;
     private String mTitle = "";
+    /** The camera and channel shown, whose pan/tilt the live frame tells. */
+    private String mKey;
+    private int mChannel;
     private boolean mLoading;
     /** Playback: the recording's start (ms) and when it began to play (elapsed ms); 0 = live. */
     private long mPlaybackStartMs;
@@ -66,8 +69,10 @@ public class GLVideoDisplay extends View {
     }
 
     /** Shows the video of a camera channel in window index. */
-    protected void showFrame(int index, String title) {
+    protected void showFrame(int index, String key, int channel, String title) {
         mRender.setFrame(index, FRAME_WIDTH, FRAME_HEIGHT);
+        mKey = key;
+        mChannel = channel;
         mTitle = title;
         mPlaybackStartMs = 0;
         invalidate();
@@ -84,7 +89,7 @@ public class GLVideoDisplay extends View {
             invalidate();
             return false;
         }
-        showFrame(index, connectKey + "  CH" + (channel + 1) + "  playback");
+        showFrame(index, connectKey, channel, connectKey + "  CH" + (channel + 1) + "  playback");
         mPlaybackStartMs = startSeconds * 1000;
         mPlaybackBeganAt = android.os.SystemClock.elapsedRealtime();
         return true;
@@ -165,6 +170,11 @@ public class GLVideoDisplay extends View {
             canvas.drawRect(mFrame, mPaint);
             mPaint.setColor(Color.WHITE);
             canvas.drawText(mTitle, mFrame.centerX(), mFrame.centerY(), mPaint);
+            if (mPlaybackStartMs == 0) {
+                int[] head = com.app.jagles.connect.JAConnector.getPtzPosition(mKey, mChannel);
+                canvas.drawText("pan " + head[0] + "°  tilt " + head[1] + "°", mFrame.centerX(),
+                        mFrame.centerY() + mPaint.getTextSize() * 1.5f, mPaint);
+            }
             if (mRender.isShowTimestamp()) {
                 long shown = mPlaybackStartMs > 0
                         ? mPlaybackStartMs + android.os.SystemClock.elapsedRealtime() - mPlaybackBeganAt

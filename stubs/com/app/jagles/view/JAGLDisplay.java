@@ -37,7 +37,7 @@ public class JAGLDisplay extends GLVideoDisplay {
         if (mDestroyed || JAConnector.getInstance().getDeviceStatus(connectKey) != 6) {
             return;
         }
-        showFrame(index, connectKey + "  CH" + (channel + 1) + (mPanoramaMode != 0 ? "  panorama " + mPanoramaMode : ""));
+        showFrame(index, connectKey, channel, connectKey + "  CH" + (channel + 1) + (mPanoramaMode != 0 ? "  panorama " + mPanoramaMode : ""));
         JAConnector.openStream(connectKey, channel);
         Intent intent = new Intent("ja_result_connect");
         intent.putExtra("ja_key_connect_message", connectKey);

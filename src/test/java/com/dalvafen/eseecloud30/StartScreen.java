@@ -220,6 +220,10 @@ public class StartScreen {
             case "seek":
                 seek((SeekBar) find(p[1]), Integer.parseInt(p[2].trim()));
                 break;
+            case "press":
+                // a finger held towards a side of the view (up, down, left, right) for SECONDS
+                press(find(p[1]), p[2].split("\\s+")[0], (long) (Double.parseDouble(p[2].split("\\s+")[1]) * 1000));
+                break;
             case "grant":
             case "deny":
                 answerPermission(p[1], p[0].equals("grant"));
@@ -451,6 +455,16 @@ public class StartScreen {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, thumbX(bar, bar.getProgress()), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, thumbX(bar, value), y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, thumbX(bar, value), y, 0));
+    }
+
+    /** Holds a finger on the view near the side named (up, down, left, right) while time passes. */
+    private void press(View v, String side, long millis) throws InterruptedException {
+        float x = v.getWidth() / 2f * (side.equals("left") ? 0.2f : side.equals("right") ? 1.8f : 1);
+        float y = v.getHeight() / 2f * (side.equals("up") ? 0.2f : side.equals("down") ? 1.8f : 1);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        settle(millis);
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static float thumbX(SeekBar bar, int progress) {

@@ -27,6 +27,8 @@ import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.MultiItemRecyclerAdapter;
 import com.bravora.modulemain.dialog.PlayErrorHelpDialog;
 import com.bravora.modulemain.dialog.SelectChannelDialog;
+import com.bravora.modulemain.fragment.PTZPresetFragment;
+import com.bravora.modulemain.helper.display.DisplayConstants;
 import com.bravora.modulemain.listenner.OnMultiItemClickListener;
 import com.bravora.modulemain.pojo.MultiItemData;
 import com.bravora.modulemain.widget.JARemoteSensorV2;
@@ -54,6 +56,9 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     private static final int FUNCTION_SOUND = 2;
     private static final int FUNCTION_PLAYBACK = 3;
     private static final int FUNCTION_CHANNEL = 4;
+    /** The pan/tilt panel's options. */
+    private static final int PTZ_PRESETS = 0;
+    private static final int PTZ_SPEED = 1;
     private static final long DAY_MS = 24 * 60 * 60 * 1000L;
 
     FrameLayout mTitleBgFl;
@@ -132,6 +137,7 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
     protected final List<DeviceInfo> mPages = new ArrayList<>();
     protected int mPage;
     private boolean mPlaying;
+    private int mPtzSpeed = DisplayConstants.MAX_PTZ_SPEED_VALUE / 2;
     private boolean mRecording;
     private boolean mSoundOn;
     /** Midnight of the day whose recordings play. */
@@ -178,6 +184,8 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         adapter.setOnMultiItemClickListener(this);
         mDisplayFunctionControlRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         mDisplayFunctionControlRv.setAdapter(adapter);
+
+        initPtzPanel();
 
         mPlaybackDay.set(Calendar.HOUR_OF_DAY, 0);
         mPlaybackDay.set(Calendar.MINUTE, 0);
@@ -256,6 +264,62 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
                 break;
         }
         return false;
+    }
+
+    /**
+     * The pan/tilt panel: its pads turn the camera at the chosen speed; its options show the
+     * presets or the speeds.
+     */
+    private void initPtzPanel() {
+        JARemoteSensorV2.OnDirectionListener turn = new JARemoteSensorV2.OnDirectionListener() {
+            @Override
+            public void onDirection(int action) {
+                JAConnector.ptzCtrl(mConnectKey, mChannel, action, mPtzSpeed);
+            }
+        };
+        mDisplayPtzControlSensorV.setOnDirectionListener(turn);
+        mDisplayFunctionPTZControlLandSensorV.setOnDirectionListener(turn);
+        List<MultiItemData> options = new ArrayList<>();
+        options.add(new MultiItemData(getString(R.string.main_display_presets), 0, 0, PTZ_PRESETS));
+        options.add(new MultiItemData(getString(R.string.main_display_speed), 0, 0, PTZ_SPEED));
+        textRow(mDisplayPtzControlRv, options, new OnMultiItemClickListener() {
+            @Override
+            public boolean onMultiItemClicked(int type, MultiItemData data, int position) {
+                mDisplayFunctionPtzPresetFl.setVisibility(data.getValue() == PTZ_PRESETS ? View.VISIBLE : View.GONE);
+                mDisplayPtzControl2Rv.setVisibility(data.getValue() == PTZ_SPEED ? View.VISIBLE : View.GONE);
+                return true;
+            }
+        });
+        List<MultiItemData> speeds = new ArrayList<>();
+        for (int speed = 1; speed <= DisplayConstants.MAX_PTZ_SPEED_VALUE; speed++) {
+            speeds.add(new MultiItemData(String.valueOf(speed), 0, 0, speed));
+        }
+        textRow(mDisplayPtzControl2Rv, speeds, new OnMultiItemClickListener() {
+            @Override
+            public boolean onMultiItemClicked(int type, MultiItemData data, int position) {
+                mPtzSpeed = data.getValue();
+                return true;
+            }
+        }).setSelectIndexViaValue(mPtzSpeed);
+        PTZPresetFragment presets = new PTZPresetFragment();
+        presets.setOnPresetListener(new PTZPresetFragment.OnPresetListener() {
+            @Override
+            public boolean onPreset(int operation, int number) {
+                return JAConnector.ptzPreset(mConnectKey, mChannel, operation, number);
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.display_function_ptz_preset_fl, presets).commit();
+    }
+
+    /** A row of texts to pick from. */
+    private MultiItemRecyclerAdapter textRow(JARecyclerView row, List<MultiItemData> items, OnMultiItemClickListener listener) {
+        MultiItemRecyclerAdapter adapter = new MultiItemRecyclerAdapter(this);
+        adapter.setViewType(MultiItemRecyclerAdapter.TYPE_TXT_WRAP);
+        adapter.setData(items);
+        adapter.setOnMultiItemClickListener(listener);
+        row.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        row.setAdapter(adapter);
+        return adapter;
     }
 
     /** The channel choice lists the pages, the shown one marked; the one confirmed is shown. */
@@ -366,9 +430,12 @@ public abstract class CommonDisplayActivityV2 extends BasePlayActivityV2 impleme
         setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
-    /** Shows or hides the pan/tilt panel. */
+    /** Shows or hides the pan/tilt panel (and its presets). */
     void onCruiseClicked() {
         mDisplayPtzControlFl.setVisibility(mDisplayPtzControlFl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+        if (mDisplayPtzControlFl.getVisibility() == View.GONE) {
+            mDisplayFunctionPtzPresetFl.setVisibility(View.GONE);
+        }
     }
 
     /** The last snapshot's preview opens the album. */

@@ -1,12 +1,16 @@
 package com.bravora.modulemain.base;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.app.jagles.connect.JAConnector;
 import com.app.jagles.connect.StandInDevice;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Calendar;
 
 /** The shared live view against the camera stand-in, on the plain common layout. */
@@ -89,6 +94,38 @@ public class CommonDisplayActivityV2Test {
 
         a.mDisplayFunctionPlaybackPreviousIv.performClick();
         assertEquals(a.getString(R.string.main_display_no_recording), a.mDisplayFunctionPlaybackRecordTimeTv.getText().toString());
+    }
+
+    /** The pan/tilt pad turns the camera; a preset saved is where calling it turns the camera back. */
+    @Test
+    public void padTurnsTheCameraAndASavedPresetIsRecalled() {
+        Screen a = open("admin:pw");
+        a.mDisplayFloatCruiseIv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        hold(a.mDisplayPtzControlSensorV, a.mDisplayPtzControlSensorV.getWidth(), a.mDisplayPtzControlSensorV.getHeight() / 2f);
+        int[] saved = JAConnector.getPtzPosition("5550002", 0);
+        assertTrue(saved[0] > 0);
+
+        // The panel's presets: number 3 is saved where the camera points.
+        a.mDisplayPtzControlRv.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) a.findViewById(R.id.display_ptz_convenient_preset_num_edt)).setText("3");
+        a.findViewById(R.id.display_ptz_convenient_preset_setting_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        hold(a.mDisplayPtzControlSensorV, a.mDisplayPtzControlSensorV.getWidth() / 2f, 0);
+        assertTrue(JAConnector.getPtzPosition("5550002", 0)[1] > saved[1]);
+
+        a.findViewById(R.id.display_ptz_convenient_preset_call_tv).performClick();
+        assertArrayEquals(saved, JAConnector.getPtzPosition("5550002", 0));
+    }
+
+    /** A finger held on the pad for a second at (x, y). */
+    private static void hold(View pad, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pad.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
