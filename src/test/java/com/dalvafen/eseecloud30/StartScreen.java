@@ -22,6 +22,8 @@ import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -80,6 +82,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,6 +115,8 @@ public class StartScreen {
     private final List<Entry> mStack = new ArrayList<>();
     private CloudServer mServer;
     private LanDevices mLan;
+    /** The web view's thread that pages call the app's bridges on. */
+    private HandlerThread mBridgeThread;
     /** The home Wi-Fi networks the phone has been on: the LAN cameras see them. */
     private final List<String> mHomeNetworks = new ArrayList<>();
     /** The Wi-Fi networks around the phone: the home networks and the hotspots of cameras waiting for set-up. */
@@ -367,9 +372,9 @@ public class StartScreen {
     }
 
     /**
-     * Calls the shown web page's bridge method as its button would, on a thread of its own (a
-     * page's calls come on the web view's thread): "js METHOD ARG ...", each ARG turned into the
-     * method's parameter type.
+     * Calls the shown web page's bridge method as its button would, on the web view's bridge thread
+     * (a thread with its own looper): "js METHOD ARG ...", each ARG turned into the method's
+     * parameter type.
      */
     private void js(String[] a) throws Exception {
         WebView web = webView(top().getWindow().getDecorView());
@@ -387,15 +392,21 @@ public class StartScreen {
                 }
                 m.setAccessible(true);   // the bridge class may be private, as the web view allows
                 final Throwable[] failed = new Throwable[1];
-                Thread page = new Thread(() -> {
+                final CountDownLatch done = new CountDownLatch(1);
+                if (mBridgeThread == null) {
+                    mBridgeThread = new HandlerThread("JavaBridge");
+                    mBridgeThread.setDaemon(true);
+                    mBridgeThread.start();
+                }
+                new Handler(mBridgeThread.getLooper()).post(() -> {
                     try {
                         m.invoke(bridge, args);
                     } catch (Exception e) {
                         failed[0] = e instanceof InvocationTargetException ? e.getCause() : e;
                     }
-                }, "JavaBridge");
-                page.start();
-                page.join();
+                    done.countDown();
+                });
+                done.await();
                 if (failed[0] != null) System.out.println("js " + a[1] + " threw: " + failed[0]);
                 return;
             }

@@ -1,8 +1,6 @@
 package com.bravora.commonutils.weight;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -12,17 +10,7 @@ public class JAToast {
 
     private static Toast sToast;
 
-    public static void show(final Context context, final String text) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            // A web page's bridge calls on its own thread; the toast shows on the main one.
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    show(context, text);
-                }
-            });
-            return;
-        }
+    public static void show(Context context, String text) {
         if (sToast != null) {
             sToast.cancel();
         }

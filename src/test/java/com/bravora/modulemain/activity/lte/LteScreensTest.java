@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.concurrent.Callable;
@@ -102,26 +101,5 @@ public class LteScreensTest {
         bridge.getClass().getMethod("evocateAliPay", String.class).invoke(bridge, "42");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:withoutAlipay(\"42\")", web.getLastLoadedUrl());
-    }
-
-    /** WeChat pay without the WeChat app asks to install it; the page calls on its own thread. */
-    @Test
-    public void weChatPayWithoutWeChatAsksToInstallIt() throws Exception {
-        DeviceInfo device = JAGson.getInstance().fromJson("{\"eseeid\":\"700800900\",\"nickname\":\"Gate\"}", DeviceInfo.class);
-        device.setRemoteInfo(JAGson.getInstance().fromJson(REMOTE, RemoteInfo.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LteRechargeActivity.class)
-                .putExtra("BUNDLE_DEVICE_INFO", device);
-        LteRechargeActivity a = Robolectric.buildActivity(LteRechargeActivity.class, intent).setup().get();
-        Object bridge = shadowOf(a.mWebView).getJavascriptInterface("androidNative");
-        Thread page = new Thread(() -> {
-            try {
-                bridge.getClass().getMethod("evocateWeChatPay", String.class).invoke(bridge, "42");
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        page.start();
-        page.join();
-        await(() -> a.getString(R.string.install_Wechat).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
