@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 
 import com.app.jagles.connect.JAConnector;
 import com.app.jagles.video.GLVideoDisplay;
+import com.bravora.commonutils.dialog.AlertDialog;
+import com.bravora.commonutils.dialog.LoadingDialog;
 import com.bradelor.moduleperson.activity.cloud.CloudDetailActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudDeviceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02;
@@ -106,13 +110,23 @@ public class CloudJobsTest extends PersonTestBase {
     public void aTrialOpensAPlanOnTheChannel() throws Exception {
         addDevice(mToken, "778", "Porch", 2);
         final CloudStoreActivity02 a = openStore(0);
-        a.new JSBridge().trialDevice("778", 1, "778", false);
+        // The page calls on the web view's bridge thread.
+        HandlerThread page = new HandlerThread("JavaBridge");
+        page.start();
+        new Handler(page.getLooper()).post(() -> a.new JSBridge().trialDevice("778", 1, "778", false));
         await(() -> {
             Answer<CloudServiceInfoList> plans = new Answer<>();
             OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE, mToken, "",
                     CloudServiceInfoList.class, plans);
             return plans.get().result.getCount() == 1 && plans.result.getList().get(0).getBind_status().getChannel() == 1;
         });
+        // The user is told, and the loading cover is gone.
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(a.getString(R.string.cloud_tips_text_8), ((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString());
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
+        page.join(200);
+        assertTrue(page.isAlive());   // nothing the page started threw on its thread
+        page.quit();
     }
 
     @Test

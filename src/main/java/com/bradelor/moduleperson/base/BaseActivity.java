@@ -11,6 +11,7 @@ package com.bradelor.moduleperson.base;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.text.TextUtilsCompat;
 import android.view.View;
@@ -90,6 +91,17 @@ public class BaseActivity extends CommonActivity {
     }
 
     protected void showLoading() {
+        // A web page's bridge calls this on its own thread: the dialog is built on the UI thread,
+        // where it is dismissed (one built elsewhere is dismissed there, away from its views).
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showLoading();
+                }
+            });
+            return;
+        }
         // Built once and reused. Its dismiss listener cancels the tagged request, so any dismissal
         // of this dialog also drops the call.
         if (mLoadingDialog == null) {

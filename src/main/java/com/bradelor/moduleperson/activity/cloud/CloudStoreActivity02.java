@@ -854,6 +854,10 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
         String cancel = getSourceString(SRC_cancel);
 
         switch (type) {
+            case TYPE_TRIAL_SUCCESS:
+                content = getSourceString(SRC_cloud_tips_text_8);
+                mAlertDialog.cancelBtn.setVisibility(View.GONE);
+                break;
             case TYPE_BIND_SUCCESS:
                 content = getSourceString(SRC_cloud_tips_text_8);
                 mAlertDialog.cancelBtn.setVisibility(View.GONE);
