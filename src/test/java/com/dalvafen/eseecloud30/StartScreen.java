@@ -398,6 +398,8 @@ public class StartScreen {
                     mBridgeThread.setDaemon(true);
                     mBridgeThread.start();
                 }
+                // on a phone, what throws on the bridge thread ends the app
+                if (!mBridgeThread.isAlive()) throw new IllegalStateException("the web view's bridge thread died");
                 new Handler(mBridgeThread.getLooper()).post(() -> {
                     try {
                         m.invoke(bridge, args);
