@@ -130,6 +130,19 @@ public class CloudJobsTest extends PersonTestBase {
     }
 
     @Test
+    public void bindingAPlanTheAccountHasNotSaysItFailed() throws Exception {
+        addDevice(mToken, "776", "Loft", 1);
+        final CloudStoreActivity02 a = openStore(0);
+        HandlerThread page = new HandlerThread("JavaBridge");
+        page.start();
+        new Handler(page.getLooper()).post(() -> a.new JSBridge().bindDevice("776", "[{\"cloud_id\":99,\"channel\":0}]", "776"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(a.getString(R.string.cloud_purchase_video_open_fail),
+                ((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString());
+        page.quit();
+    }
+
+    @Test
     public void myPlansAreListedByDeviceAndChannel() throws Exception {
         addDevice(mToken, "779", "Shed", 2);
         Answer<CloudResultStatusInfo> trial = new Answer<>();

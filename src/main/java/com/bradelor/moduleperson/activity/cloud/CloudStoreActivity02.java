@@ -1180,7 +1180,12 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
                                                     mInfo.setDeviceConnectKey(TextUtils.isEmpty(mInfo.getDeviceTutkId())
                                                             ? mInfo.getDeviceEseeId() : mInfo.getDeviceTutkId());
 
-                                                    showAlertDialog(TYPE_BIND_FAILURE);
+                                                    mHandler.post(new Runnable() {
+                                                        @Override
+                                                        public void run() {
+                                                            showAlertDialog(TYPE_BIND_FAILURE);
+                                                        }
+                                                    });
                                                 }
                                             });
 
