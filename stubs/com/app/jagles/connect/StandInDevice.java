@@ -57,6 +57,8 @@ public final class StandInDevice {
     private final Map<Integer, List<long[]>> mRecords = new HashMap<>();
     /** Each channel's pan/tilt head. */
     private final Map<Integer, Head> mHeads = new HashMap<>();
+    /** The channels it has been asked about: an NVR's lists hold an entry for each. */
+    private int mChannelCount = 1;
     /** Bytes of the file being pushed over the virtual channel, by packet number. */
     private final Map<Integer, Integer> mPushed = new HashMap<>();
 
@@ -132,7 +134,15 @@ public final class StandInDevice {
             return option(method, "Authorization failed");
         }
         try {
+            // A cloud upload get or set names its channels.
+            JSONObject cloud = req.optJSONObject("IPCam") == null ? null : req.optJSONObject("IPCam").optJSONObject("OsscloudSetting");
+            JSONArray upload = cloud == null ? null : cloud.optJSONArray("Upload");
+            mChannelCount = Math.max(mChannelCount, 1 + Math.max(channel, cloud == null ? 0 : cloud.optInt("Channel")));
+            for (int i = 0; upload != null && i < upload.length(); i++) {
+                mChannelCount = Math.max(mChannelCount, 1 + upload.getJSONObject(i).optInt("Channel"));
+            }
             JSONObject config = channel(channel);
+            grow(config.getJSONObject("IPCam"));
             if ("get".equals(method)) {
                 JSONObject answer = new JSONObject(config.toString());
                 answer.put("Method", "get");
@@ -194,6 +204,13 @@ public final class StandInDevice {
                 card.put("Status", "ok");
             }
         }
+        JSONObject cloud = sent.optJSONObject("OsscloudSetting");
+        JSONArray upload = cloud == null ? null : (JSONArray) cloud.remove("Upload");
+        for (int i = 0; upload != null && i < upload.length(); i++) {
+            // Each entry is its channel's.
+            JSONObject entry = upload.getJSONObject(i);
+            stored.getJSONObject("OsscloudSetting").getJSONArray("Upload").put(entry.optInt("Channel"), entry);
+        }
         JSONObject mode = sent.optJSONObject("ModeSetting");
         if (mode != null && "".equals(mode.optString("ConvenientSetting", null))) {
             // An empty mode means "no mode change"; the mode is set on its own request.
@@ -219,17 +236,21 @@ public final class StandInDevice {
         JSONObject config = mChannels.get(channel);
         if (config == null) {
             config = new JSONObject(String.format(PLAIN_CAMERA, mKey, HOME_WIFI, HOME_WIFI, channel));
-            JSONArray info = new JSONArray();
-            JSONArray status = new JSONArray();
-            for (int i = 0; i <= channel; i++) {
-                info.put(new JSONObject(String.format(CHANNEL_INFO, mKey)));
-                status.put(new JSONObject(CHANNEL_STATUS));
-            }
-            config.getJSONObject("IPCam").put("ChannelInfo", info).put("ChannelStatus", status);
+            config.getJSONObject("IPCam").put("ChannelInfo", new JSONArray()).put("ChannelStatus", new JSONArray());
             merge(config.getJSONObject("IPCam"), new JSONObject(mSections.toString()));
             mChannels.put(channel, config);
         }
         return config;
+    }
+
+    /** Grows the lists with an entry per channel (channel info and status, cloud upload) to the channels asked about. */
+    private void grow(JSONObject ipcam) throws JSONException {
+        JSONArray info = ipcam.getJSONArray("ChannelInfo");
+        JSONArray status = ipcam.getJSONArray("ChannelStatus");
+        JSONArray upload = ipcam.getJSONObject("OsscloudSetting").getJSONArray("Upload");
+        while (info.length() < mChannelCount) info.put(new JSONObject(String.format(CHANNEL_INFO, mKey)));
+        while (status.length() < mChannelCount) status.put(new JSONObject(CHANNEL_STATUS));
+        while (upload.length() < mChannelCount) upload.put(new JSONObject().put("Enabled", false).put("Type", 0));
     }
 
     /** The device writes its option line with a space before the colon; callers match that text. */

@@ -16,11 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.commonutils.weight.DateTimeBarView;
+import com.bravora.commonutils.utils.protocol.DeviceProtocolUtil;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
@@ -34,6 +36,7 @@ import com.dalvafen.http.api.base.BaseDeviceController;
 import com.dalvafen.http.api.user.UserController;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.http.pojo.base.BaseInfo;
+import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 import com.dalvafen.http.pojo.device.IPDeviceInfo;
 import com.dalvafen.http.pojo.user.PrivateStoreInfo;
@@ -280,6 +283,47 @@ public class DeviceListFragmentTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFalse(upload.isChecked());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Picking the second channel on the cloud page shows that channel's period and reaches the camera for its upload. */
+    @Test
+    public void cloudPageShowsTheChosenChannel() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            String token = signIn(server);
+            Answer<DeviceInfo> added = new Answer<>();
+            OpenAPIManager.getInstance().getDeviceController().addDevice(token, "300400702", null, "admin", "", "Barn",
+                    0, 2, null, null, DeviceInfo.class, added);
+            added.get();
+            // The second channel has a trial and its camera uploads.
+            Answer<CloudResultStatusInfo> trial = new Answer<>();
+            OpenAPIManager.getInstance().getCloudController().trialDevice(VRCamOpenApi.REAL_APP_BUNDLE, token, "300400702", "[1]",
+                    CloudResultStatusInfo.class, trial);
+            assertEquals(1, trial.get().code);
+            JAConnector.sendDeviceData("300400702", 0, DeviceProtocolUtil.getString(117, true, 2, new int[]{1}, "", "admin", "", new int[]{0}));
+            final DeviceListFragment fragment = show(new DeviceListFragment());
+            final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+            await(() -> list.getChildCount() == 2);
+            list.getChildAt(0).findViewById(R.id.item_cloud_fl).performClick();
+            CloudServiceActivity page = Robolectric.buildActivity(CloudServiceActivity.class,
+                    shadowOf(mHost.get()).getNextStartedActivity()).setup().get();
+            final SwitchButton upload = (SwitchButton) page.findViewById(com.bradelor.moduleperson.R.id.cloud_switch_sbtn);
+            await(() -> upload.getVisibility() == View.VISIBLE);
+            page.findViewById(com.bradelor.moduleperson.R.id.cloud_channel_choose_rl).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View picker = page.getSupportFragmentManager().findFragmentByTag("SelectListFragment").getView();
+            RecyclerView channels = (RecyclerView) picker.findViewById(com.bradelor.moduleperson.R.id.recycler_view);
+            channels.measure(0, 0);
+            channels.layout(0, 0, 1000, 1000);
+            channels.getChildAt(1).findViewById(com.bradelor.moduleperson.R.id.item_bg_ll).performClick();
+            picker.findViewById(com.bradelor.moduleperson.R.id.dialog_confirm_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Channel 2: valid period", ((TextView) page.findViewById(
+                    com.bradelor.moduleperson.R.id.cloud_time_tv)).getText().toString());
+            await(() -> upload.getVisibility() == View.VISIBLE && upload.isChecked());
         } finally {
             server.stop();
         }

@@ -893,6 +893,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
         mShowMotionChannelStr = null;
         hasSwitch = false;
         mChannel = position;
+        // The period line is the chosen channel's, "no plan" until its plans are found.
+        mCloudTimeTv.setText(String.format(getSourceString(SrcStringManager.SRC_Cloud_storage_service_valid_period), mChannel + 1));
+        mCloudTimeDetailTv.setText(R.string.person_cloud_no_plan);
         handleList(mCloudServiceInfoList);
         getDeviceCloudStatus();
     }
