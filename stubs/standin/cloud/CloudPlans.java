@@ -112,6 +112,8 @@ class CloudPlans {
     private final Set<String> mTrials = new HashSet<>();
     final Map<Integer, Order> orders = new LinkedHashMap<>();
     private final Map<String, Sim> mSims = new LinkedHashMap<>();
+    /** Redeem codes not used yet, and the plan each gives. */
+    private final Map<String, Goods> mCodes = new LinkedHashMap<>();
     private int mNextPlan = 1;
     private int mNextOrder = 1001;
 
@@ -282,6 +284,27 @@ class CloudPlans {
         mSims.put(iccid, new Sim(iccid, eseeid, phone, new Goods(0, "Card package", 0, 0, 30, 0, megabytes), now()));
     }
 
+    /** A redeem code for a plan of the shop (its goods id), as sold on a card. */
+    void addCode(String code, int goodsId) {
+        for (Goods g : cloudGoods) {
+            if (g.id == goodsId) mCodes.put(code, g);
+        }
+        if (!mCodes.containsKey(code)) throw new IllegalArgumentException("no cloud plan " + goodsId);
+    }
+
+    /** The code's plan, on the account's device channel; the code is used up. */
+    Plan redeem(Accounts.Account a, String code, String eseeid, int channel) {
+        Devices.Device d = ownDevice(a, eseeid);
+        channel(d, channel);
+        Goods g = mCodes.remove(code);
+        if (g == null) throw new CloudError(CloudError.NO_PLAN, "no such code, or used");
+        Plan p = new Plan(mNextPlan++, a, g, false, now());
+        p.eseeid = d.eseeid();
+        p.channel = channel;
+        mPlans.add(p);
+        return p;
+    }
+
     /** A new unpaid order of goods for a device channel (cloud) or a 4G card (data). */
     Order order(Accounts.Account a, Goods goods, String target, int channel) {
         Order o = new Order(mNextOrder++, a, goods, target, channel);
@@ -298,13 +321,23 @@ class CloudPlans {
         return false;
     }
 
-    /** Adds cloud_id, cloud_status and endtime of the channel's active plan (the longest). */
-    void describeChannel(Accounts.Account owner, String eseeid, int channel, boolean uploading, JsonObject camera) {
+    boolean hadTrial(String eseeid, int channel) {
+        return mTrials.contains(eseeid + "/" + channel);
+    }
+
+    /** The channel's active plan (the longest), or null. */
+    Plan activePlan(Accounts.Account owner, String eseeid, int channel) {
         Plan best = null;
         for (Plan p : mPlans) {
             if (p.owner == owner && eseeid.equals(p.eseeid) && p.channel == channel && p.active(now())
                     && (best == null || p.end > best.end)) best = p;
         }
+        return best;
+    }
+
+    /** Adds cloud_id, cloud_status and endtime of the channel's active plan (the longest). */
+    void describeChannel(Accounts.Account owner, String eseeid, int channel, boolean uploading, JsonObject camera) {
+        Plan best = activePlan(owner, eseeid, channel);
         camera.addProperty("cloud_id", best == null ? 0 : best.id);
         camera.addProperty("cloud_status", best != null && uploading ? 1 : 0);
         camera.addProperty("endtime", best == null ? 0 : best.end);

@@ -81,14 +81,16 @@ public class CloudServer {
 
     /**
      * The storage's signed picture links name the host without a port (its SDK drops the port of
-     * an endpoint), so plain-HTTP requests to 127.0.0.1 on the default port go to this server.
+     * an endpoint), so plain-HTTP requests for its bucket (/alarm/) to 127.0.0.1 on the default
+     * port go to this server; no other address without a port does.
      */
     private void routeDefaultPort() {
         final Proxy self = new Proxy(Proxy.Type.HTTP, mServer.getAddress());
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                if ("http".equals(uri.getScheme()) && "127.0.0.1".equals(uri.getHost()) && uri.getPort() < 0) {
+                if ("http".equals(uri.getScheme()) && "127.0.0.1".equals(uri.getHost()) && uri.getPort() < 0
+                        && uri.getPath().startsWith("/alarm/")) {
                     return Collections.singletonList(self);
                 }
                 return JDK_PROXIES.select(uri);
@@ -154,6 +156,11 @@ public class CloudServer {
     /** A 4G card in a device, with its phone number and its package's megabytes. */
     public synchronized void addSimCard(String iccid, String deviceId, String phone, int megabytes) {
         cloud.addSim(iccid, deviceId, phone, megabytes);
+    }
+
+    /** A redeem code for a cloud plan of the shop (goods id), as sold on a card. */
+    public synchronized void addRedeemCode(String code, int goodsId) {
+        cloud.addCode(code, goodsId);
     }
 
     /** The last verification code sent to a phone number or mail address, or null. */

@@ -49,27 +49,11 @@ class Pages {
             if (server.devices.byEseeid(a, c.get("eseeid")) == null) throw new CloudError(CloudError.NOT_OWNER, "not your device");
             return orderPage(cloud.order(a, g, c.get("eseeid"), c.getInt("channel")));
         });
-        server.page("/cloud/storage/", c -> {
-            Accounts.Account a = server.accounts.byToken(c.get("access_token"));
-            String eseeid = c.opt("eseeid");
-            StringBuilder body = new StringBuilder();
-            if (eseeid == null || server.devices.byEseeid(a, eseeid) == null) {
-                body.append("<p>Choose a device in the app to buy a plan for it.</p>");
-            } else {
-                String channel = c.opt("channel") == null ? "0" : c.opt("channel");
-                body.append("<p>Device ").append(html(eseeid)).append(", channel ").append(html(channel)).append("</p>");
-                for (CloudPlans.Goods g : cloud.cloudGoods) {
-                    body.append("<form method=\"post\" action=\"/cloud/shop/order\">").append(hidden("access_token", c.get("access_token")))
-                            .append(hidden("eseeid", eseeid)).append(hidden("channel", channel)).append(hidden("goods_id", String.valueOf(g.id)))
-                            .append(html(g.name)).append(", ").append(price(g)).append(" <button>Buy</button></form>");
-                }
-                if (!cloud.hadTrial(eseeid)) {
-                    body.append("<button onclick=\"androidNative.trialDevice('").append(html(eseeid)).append("', ")
-                            .append(Integer.parseInt(channel)).append(", '', false)\">Free trial</button>");
-                }
-            }
-            return html("Cloud storage", body.toString());
+        server.page("/cloud/shop/redeem", c -> {
+            CloudPlans.Plan p = cloud.redeem(c.account(), c.get("code"), c.get("eseeid"), c.getInt("channel"));
+            return store(server, c, "<p>Code redeemed: " + html(p.goods.name) + " on channel " + p.channel + ".</p>");
         });
+        server.page("/cloud/storage/", c -> store(server, c, ""));
         server.page("/cloud/shop/src/OrderList/", c -> {
             if (c.opt("access_token") == null) return hashToQuery("Orders");
             Accounts.Account a = server.accounts.byToken(c.get("access_token"));
@@ -113,6 +97,70 @@ class Pages {
         return html("Order " + o.id, "<p id=\"order\" data-order-id=\"" + o.id + "\">" + orderLine(o) + "</p>"
                 + "<button onclick=\"androidNative.evocateAliPay('" + o.id + "')\">Pay with Alipay</button> "
                 + "<button onclick=\"androidNative.evocateWeChatPay('" + o.id + "')\">Pay with WeChat</button>");
+    }
+
+    /**
+     * The store: with no account (the store tab) the plans on sale; else, for the account's devices
+     * (or the one asked, and its channel), each channel's plan, trial and upload, buying and redeeming.
+     */
+    private static Call.Reply store(CloudServer server, Call c, String notice) {
+        CloudPlans cloud = server.cloud;
+        StringBuilder body = new StringBuilder("<ul>");
+        for (CloudPlans.Goods g : cloud.cloudGoods) {
+            body.append("<li>Plan ").append(g.id).append(": ").append(html(g.name)).append(", ").append(price(g)).append("</li>");
+        }
+        body.append("</ul>");
+        if (c.opt("access_token") == null) return html("Cloud storage", body + "<p>Open a device's cloud storage in the app to buy a plan.</p>");
+        Accounts.Account a = c.account();
+        String eseeid = c.opt("eseeid");
+        String channel = c.opt("channel");
+        StringBuilder lines = new StringBuilder("<ul>");
+        Devices.Device first = null;
+        for (Devices.Device d : server.devices.visible(a)) {
+            if (d.owner != a || eseeid != null && !eseeid.equals(d.eseeid())) continue;
+            if (first == null) first = d;
+            for (Devices.Camera cam : d.cameras) {
+                if (channel == null || channel.equals(String.valueOf(cam.channel))) {
+                    lines.append("<li>").append(channelLine(cloud, a, d, cam.channel, eseeid == null)).append("</li>");
+                }
+            }
+        }
+        if (first == null) return html("Cloud storage", body + "<p>Add a device to buy cloud storage for it.</p>");
+        String token = hidden("access_token", c.get("access_token"));
+        String target = "Device <input name=\"eseeid\" value=\"" + html(first.eseeid()) + "\"> channel <input name=\"channel\" value=\""
+                + (channel == null ? "0" : html(channel)) + "\"> ";
+        body.append("<form method=\"post\" action=\"/cloud/shop/order\">").append(token).append(target)
+                .append("plan <input name=\"goods_id\" value=\"").append(cloud.cloudGoods.get(0).id).append("\"> <button>Buy</button></form>")
+                .append(lines).append("</ul>")
+                .append("<form id=\"redeem\" method=\"post\" action=\"/cloud/shop/redeem\">").append(token).append(target)
+                .append("code <input name=\"code\"> <button>Redeem</button></form>")
+                .append("<button onclick=\"androidNative.exchangeMethod()\">Scan a code</button> ")
+                .append("<button onclick=\"androidNative.navGoCloudList()\">My plans</button>")
+                // The app hands a scanned code to redemption(code).
+                .append("<script>function redemption(code) { var f = document.getElementById('redeem'); f.code.value = code; f.submit(); }</script>");
+        return html("Cloud storage", notice + body);
+    }
+
+    /** A device channel's plan and upload, with the trial and upload buttons the app's bridge takes. */
+    private static String channelLine(CloudPlans cloud, Accounts.Account a, Devices.Device d, int channel, boolean home) {
+        CloudPlans.Plan p = cloud.activePlan(a, d.eseeid(), channel);
+        String id = html(d.eseeid());
+        String key = d.fields.get("tutkid") == null || d.fields.get("tutkid").isEmpty() ? id : html(d.fields.get("tutkid"));
+        StringBuilder line = new StringBuilder(html(String.valueOf(d.fields.get("nickname")))).append(" (").append(id)
+                .append("), channel ").append(channel).append(": ");
+        if (p == null) {
+            line.append("no plan");
+        } else {
+            line.append(html(p.goods.name)).append(" until ").append(java.time.LocalDate.ofEpochDay(p.end / 86400))
+                    .append(", upload ").append(d.cameras.get(channel).uploading ? "on" : "off")
+                    .append(" <button onclick=\"androidNative.bindDevice('").append(id).append("', '[").append(channel).append("]', '")
+                    .append(key).append("')\">Turn on upload</button>");
+        }
+        if (!cloud.hadTrial(d.eseeid(), channel)) {
+            line.append(" <button onclick=\"androidNative.trialDevice('").append(id).append("', ").append(channel).append(", '")
+                    .append(key).append("', ").append(home).append(")\">Free trial</button>");
+        }
+        return line.toString();
     }
 
     private static String orderLine(CloudPlans.Order o) {

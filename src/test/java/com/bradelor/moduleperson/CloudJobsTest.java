@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,6 +29,8 @@ import com.bradelor.moduleperson.activity.cloud.CloudRecordActivity02;
 import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
+import com.bravora.commonutils.dialog.AlertDialog;
+import com.bravora.modulemain.fragment.StoreFragment;
 import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
 import com.bradelor.moduleperson.pojo.CloudServiceInfoList;
 import com.dalvafen.http.api.Answer;
@@ -36,6 +39,7 @@ import com.dalvafen.http.api.VRCamOpenApi;
 import com.dalvafen.http.pojo.cloud.CloudWeChatResultInfo;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,18 +69,46 @@ public class CloudJobsTest extends PersonTestBase {
         return shadowOf((WebView) a.findViewById(R.id.cloud_store_wv)).getLastLoadedUrl();
     }
 
-    /** What the shop page's form sends when the user buys a plan: the new order's id. */
-    private String order(String eseeId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(mServer.getHostName() + "/cloud/shop/order").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("access_token=" + mToken + "&goods_id=1&eseeid=" + eseeId + "&channel=0").getBytes(StandardCharsets.UTF_8));
+    /** The page at the address, GET, or POST of the form fields given. */
+    private static String page(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            Matcher m = Pattern.compile("data-order-id=\"(\\d+)\"").matcher(s.useDelimiter("\\A").next());
-            assertTrue(m.find());
-            return m.group(1);
+            return s.useDelimiter("\\A").next();
         }
+    }
+
+    /** The arguments a button of the page hands the app's bridge method, for the device channel given. */
+    private static String[] button(String html, String method, String eseeId, int channel) {
+        Matcher m = Pattern.compile("androidNative\\." + method + "\\(([^)]*)\\)").matcher(html);
+        while (m.find()) {
+            String[] args = m.group(1).replace("'", "").split(",\\s*");
+            if (args[0].equals(eseeId) && args[1].replaceAll("\\D", "").equals(String.valueOf(channel))) return args;
+        }
+        return null;
+    }
+
+    /** What the shop page's form sends when the user buys a plan: the new order's id. */
+    private String order(String eseeId) throws Exception {
+        Matcher m = Pattern.compile("data-order-id=\"(\\d+)\"").matcher(page(mServer.getHostName() + "/cloud/shop/order",
+                "access_token=" + mToken + "&goods_id=1&eseeid=" + eseeId + "&channel=0"));
+        assertTrue(m.find());
+        return m.group(1);
+    }
+
+    /** The store tab loads the configured store page from the cloud host, wherever it listens: the plans on sale. */
+    @Test
+    public void theStoreTabShowsThePlansOnSale() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
+        String url = shadowOf((WebView) host.findViewById(com.bravora.modulemain.R.id.web_view)).getLastLoadedUrl();
+        assertEquals(mServer.getHostName() + VRCamOpenApi.getCloudStorage(), url);
+        assertTrue(page(url, null).contains("Plan 1: Alarm clips, 7 days kept, 1 month, 15.00"));
     }
 
     @Test
@@ -110,10 +142,12 @@ public class CloudJobsTest extends PersonTestBase {
     public void aTrialOpensAPlanOnTheChannel() throws Exception {
         addDevice(mToken, "778", "Porch", 2);
         final CloudStoreActivity02 a = openStore(0);
-        // The page calls on the web view's bridge thread.
+        // The page offers each channel its trial, and calls on the web view's bridge thread.
+        final String[] trial = button(page(lastUrl(a), null), "trialDevice", "778", 1);
         HandlerThread page = new HandlerThread("JavaBridge");
         page.start();
-        new Handler(page.getLooper()).post(() -> a.new JSBridge().trialDevice("778", 1, "778", false));
+        new Handler(page.getLooper()).post(() -> a.new JSBridge().trialDevice(trial[0], Integer.parseInt(trial[1]), trial[2],
+                Boolean.parseBoolean(trial[3])));
         await(() -> {
             Answer<CloudServiceInfoList> plans = new Answer<>();
             OpenAPIManager.getInstance().getCloudController().getCloudList(VRCamOpenApi.REAL_APP_BUNDLE, mToken, "",
@@ -140,6 +174,24 @@ public class CloudJobsTest extends PersonTestBase {
         assertEquals(a.getString(R.string.cloud_purchase_video_open_fail),
                 ((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString());
         page.quit();
+    }
+
+    /** A code redeemed on the store's page puts its plan on the channel, and the page's upload button turns the camera's upload on. */
+    @Test
+    public void aRedeemedPlanIsTurnedOnFromTheStore() throws Exception {
+        mServer.addRedeemCode("GIFT1", 2);
+        addDevice(mToken, "3100782", "Gate", 1);
+        final CloudStoreActivity02 a = openStore(0);
+        Matcher form = Pattern.compile("<form[^>]*action=\"/cloud/shop/redeem\".*?</form>", Pattern.DOTALL).matcher(page(lastUrl(a), null));
+        assertTrue(form.find());
+        Matcher input = Pattern.compile("name=\"(\\w+)\"(?: value=\"([^\"]*)\")?").matcher(form.group());
+        StringBuilder fields = new StringBuilder("code=GIFT1");
+        while (input.find()) if (input.group(2) != null) fields.append('&').append(input.group(1)).append('=').append(input.group(2));
+        String[] bind = button(page(mServer.getHostName() + "/cloud/shop/redeem", fields.toString()), "bindDevice", "3100782", 0);
+        a.new JSBridge().bindDevice(bind[0], bind[1], bind[2]);
+        final String on = a.getString(com.bravora.modulesrc.SrcStringManager.SRC_cloud_purchase_cloud_video_open_success);
+        await(() -> ShadowToast.getLatestToast() != null && on.equals(((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.bravora.commonutils.R.id.toast_tv)).getText().toString()));
     }
 
     @Test

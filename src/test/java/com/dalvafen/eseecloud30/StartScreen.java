@@ -129,6 +129,7 @@ public class StartScreen {
     private final List<String> mSystemScreens = new ArrayList<>();
     /** The answer of the form last posted from a web view: its address, its HTML, the URL the view loaded then. */
     private final Map<WebView, String[]> mWebPages = new HashMap<>();
+    private final Map<WebView, String> mPageUrls = new HashMap<>();
     /** System screens (a permission dialog, the gallery) that an activity awaits an answer from. */
     private final List<Entry> mAsked = new ArrayList<>();
     private final Map<String, Integer> mDenials = new HashMap<>();
@@ -267,6 +268,9 @@ public class StartScreen {
             case "firmware":
                 // a newer firmware for the plain camera's model (its firmware magic) of that OEM number
                 mServer.releaseFirmware(p[1], "IPC-PLAIN", p[2]);
+                break;
+            case "redeem-code":
+                mServer.addRedeemCode(p[1], Integer.parseInt(p[2]));
                 break;
             case "js":
                 js(step.split("\\s+"));
@@ -649,14 +653,20 @@ public class StartScreen {
         WebView web = webView(top().getWindow().getDecorView());
         if (web == null) throw new IllegalArgumentException("no web page on screen");
         String[] shown = mWebPages.get(web);
-        if (shown == null || !shown[2].equals(String.valueOf(shadowOf(web).getLastLoadedUrl()))) {
-            String url = shadowOf(web).getLastLoadedUrl();
+        if (shown == null || !shown[2].equals(pageUrl(web))) {
+            String url = pageUrl(web);
             shown = new String[]{url, fetch(url, null)};
             pageFinished(web, url, shown[1]);
         }
         String url = shown[0];
         Matcher form = Pattern.compile("<form[^>]*action=\"([^\"]*)\"(.*?)</form>", Pattern.DOTALL).matcher(shown[1]);
-        if (!form.find()) throw new IllegalArgumentException("no form on " + url);
+        // The first form that has all the fields given, else the first form.
+        boolean match = false;
+        while (!match && form.find()) {
+            match = true;
+            for (String f : fields) match &= form.group(2).contains("name=\"" + f.substring(0, f.indexOf('=')) + "\"");
+        }
+        if (!match && !form.reset().find()) throw new IllegalArgumentException("no form on " + url);
         Map<String, String> post = new LinkedHashMap<>();
         Matcher input = Pattern.compile("<input[^>]*?name=\"([^\"]*)\"(?:[^>]*?value=\"([^\"]*)\")?").matcher(form.group(2));
         while (input.find()) post.put(input.group(1), input.group(2) == null ? "" : input.group(2));
@@ -669,7 +679,7 @@ public class StartScreen {
         String action = new URL(new URL(url), form.group(1)).toString();
         String answer = fetch(action, body.toString());
         pageFinished(web, action, answer);
-        mWebPages.put(web, new String[]{action, answer, String.valueOf(shadowOf(web).getLastLoadedUrl())});
+        mWebPages.put(web, new String[]{action, answer, pageUrl(web)});
     }
 
     private static WebView webView(View v) {
@@ -847,17 +857,39 @@ public class StartScreen {
         }
         mOutbox = outbox;
         String toast = ShadowToast.getTextOfLatestToast();
+        if (toast == null && ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            toast = toastText(ShadowToast.getLatestToast().getView());
+        }
         if (toast != null && !toast.equals(mLastToast)) out.append("toast: ").append(toast).append('\n');
         mLastToast = toast;
         System.out.print(out);
+    }
+
+    /** The page a web view shows: the address it last loaded, a script run on the page (javascript:) leaving it. */
+    private String pageUrl(WebView web) {
+        String url = String.valueOf(shadowOf(web).getLastLoadedUrl());
+        if (!url.startsWith("javascript:")) mPageUrls.put(web, url);
+        return mPageUrls.containsKey(web) ? mPageUrls.get(web) : url;
+    }
+
+    /** The texts of a toast that shows a view of its own (an icon and a text). */
+    private static String toastText(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            text.append(toastText(((ViewGroup) v).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     private void texts(View v, StringBuilder out, String indent) {
         // Robolectric's web view loads no page and takes no room: the page it shows is named
         if (v instanceof WebView && v.isShown()) {
             String[] posted = mWebPages.get(v);
-            String loaded = String.valueOf(shadowOf((WebView) v).getLastLoadedUrl());
+            String loaded = pageUrl((WebView) v);
             out.append(indent).append("web page: ").append(posted != null && posted[2].equals(loaded) ? posted[0] : loaded).append('\n');
+            String script = String.valueOf(shadowOf((WebView) v).getLastLoadedUrl());
+            if (script.startsWith("javascript:")) out.append(indent).append("page script: ").append(script.substring(11)).append('\n');
         }
         // only what is on the screen: a pager's other pages are laid out beside it
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;

@@ -25,6 +25,9 @@ import butterknife.ButterKnife;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.base.BaseFragment;
+import com.dalvafen.http.api.VRCamOpenApi;
+
+import java.net.URI;
 
 public class StoreFragment extends BaseFragment {
 
@@ -63,8 +66,10 @@ public class StoreFragment extends BaseFragment {
 
     private void loadView() {
         String storeURL = mODMManager.getJaodmConfigInfo().getStoreURL();
-        // An empty or null configured store URL falls back to a fixed home page.
-        String homeUrl = TextUtils.isEmpty(storeURL) ? "http://www.baidu.com" : storeURL;
+        // An empty or null configured store URL falls back to a fixed home page; a path is on the
+        // cloud host.
+        String homeUrl = TextUtils.isEmpty(storeURL) ? "http://www.baidu.com"
+                : URI.create(VRCamOpenApi.getHostName()).resolve(storeURL).toString();
         // The URL is loaded before the settings are applied. A change to this order may affect
         // whether the first page gets JavaScript and DOM storage.
         mWebView.loadUrl(homeUrl);
