@@ -53,7 +53,6 @@ public class VideoBackupTest extends PersonTestBase {
         addDevice(mToken, "3100790", "Barn", 1);
         long now = System.currentTimeMillis() / 1000;
         for (long alarm : new long[]{now - 600, now - 500}) {
-            mServer.raiseAlarm("3100790", 0, "md", alarm);
             JAConnector.alarm("3100790", 0, alarm);
         }
 

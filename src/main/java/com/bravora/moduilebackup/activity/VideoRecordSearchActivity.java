@@ -17,7 +17,6 @@ import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.utils.AlarmMessageHelper;
 import com.bradelor.moduleperson.utils.AlarmPlaybackHelper;
-import com.bradelor.moduleperson.utils.CloudRecordDataHelper;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.weight.JARecyclerView;
@@ -28,7 +27,7 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.annotation.Route;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.List;
 
 import butterknife.BindView;
@@ -96,12 +95,26 @@ public class VideoRecordSearchActivity extends BaseActivity {
             return;
         }
         showLoading();
-        CloudRecordDataHelper.getClips(mDevice.getDeviceEseeId(), mChannel, new Date(),
-                new CloudRecordDataHelper.OnDataResultListener<Integer, List<Long>>() {
+        final String key = mDevice.getDeviceConnectKey();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // the camera's own recordings of today, from midnight on
+                Calendar day = Calendar.getInstance();
+                long now = day.getTimeInMillis() / 1000;
+                day.set(Calendar.HOUR_OF_DAY, 0);
+                day.set(Calendar.MINUTE, 0);
+                day.set(Calendar.SECOND, 0);
+                final boolean connected = connect(key);
+                final List<Long> records = new ArrayList<>();
+                for (long[] record : JAConnector.searchRecord(key, mChannel, day.getTimeInMillis() / 1000, now)) {
+                    records.add(record[0]);
+                }
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void onDataResult(Integer code, List<Long> records) {
+                    public void run() {
                         dismissLoading();
-                        if (code != 1) {
+                        if (!connected) {
                             JAToast.show(VideoRecordSearchActivity.this, SrcStringManager.SRC_network_anomalies);
                         }
                         mRecords.clear();
@@ -109,6 +122,23 @@ public class VideoRecordSearchActivity extends BaseActivity {
                         showState();
                     }
                 });
+            }
+        }, "video-backup-search").start();
+    }
+
+    /** Connects the camera unless it is: waits up to 10 s while it is connecting (0 or 1); false when it did not. */
+    private boolean connect(String key) {
+        if (JAConnector.getInstance().getDeviceStatus(key) != CONNECTED) {
+            JAConnector.connectDevice(key, mDevice.getDeviceEseeId(), mDevice.getVerify(), 0, mChannel);
+            try {
+                for (int i = 0; i < 100 && JAConnector.getInstance().getDeviceStatus(key) <= 1; i++) {
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return JAConnector.getInstance().getDeviceStatus(key) == CONNECTED;
     }
 
     private void showState() {
@@ -150,17 +180,7 @@ public class VideoRecordSearchActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (JAConnector.getInstance().getDeviceStatus(key) != CONNECTED) {
-                    JAConnector.connectDevice(key, mDevice.getDeviceEseeId(), mDevice.getVerify(), 0, mChannel);
-                    // The connection's outcome comes later: waits up to 10 s while it is connecting (0 or 1).
-                    try {
-                        for (int i = 0; i < 100 && JAConnector.getInstance().getDeviceStatus(key) <= 1; i++) {
-                            Thread.sleep(100);
-                        }
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
+                connect(key);
                 int done = 0;
                 for (long start : picked) {
                     String path = FileUtil.getBackupDir(mDevice.getDeviceEseeId()) + start * 1000 + ".mp4";
