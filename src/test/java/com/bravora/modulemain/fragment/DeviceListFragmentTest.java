@@ -200,6 +200,8 @@ public class DeviceListFragmentTest {
             assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.nvr_update_list_ll)).getChildCount());
             assertEquals("Hall", ((TextView) sheet.findViewById(R.id.item_name_tv)).getText().toString());
             assertEquals("Upgrading…", ((TextView) sheet.findViewById(R.id.item_state_tv)).getText().toString());
+            // The fix ends (the stand-in takes 5 s) and the polling with it, so no answer is pending when the list goes.
+            await(() -> !"Upgrading…".equals(((TextView) sheet.findViewById(R.id.item_state_tv)).getText().toString()));
         } finally {
             server.stop();
         }
