@@ -123,7 +123,7 @@ public class LtePackageActivity extends BaseActivity {
                         View tabView = tabStrip.getChildAt(i);
 
                         //通过反射获取TabView内部的mTextView
-                        Field textViewField = tabView.getClass().getDeclaredField("mTextView");
+                        Field textViewField = tabView.getClass().getDeclaredField("textView");
                         // setAccessible lets the private field be read. A missing field jumps to
                         // the NoSuchFieldException catch, leaving this and all later tabs
                         // unchanged.

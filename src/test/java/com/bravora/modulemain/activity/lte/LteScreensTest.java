@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bravora.commonutils.pojo.DeviceInfo;
@@ -84,6 +85,19 @@ public class LteScreensTest {
                     && "In use".equals(((TextView) list.getChildAt(i).findViewById(R.id.status_tv)).getText().toString());
         }
         assertTrue(listed);
+    }
+
+    /** The package tabs are narrowed to their texts, so the line under the chosen one is as wide as its text. */
+    @Test
+    public void packageTabsFitTheirTexts() {
+        DeviceInfo device = JAGson.getInstance().fromJson("{\"eseeid\":\"700800900\",\"nickname\":\"Gate\"}", DeviceInfo.class);
+        device.setRemoteInfo(JAGson.getInstance().fromJson(REMOTE, RemoteInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LtePackageActivity.class)
+                .putExtra("BUNDLE_DEVICE_INFO", device);
+        LtePackageActivity a = Robolectric.buildActivity(LtePackageActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup strip = (ViewGroup) a.mPackageTypeTl.getChildAt(0);
+        assertTrue(strip.getChildAt(0).getLayoutParams().width > 0);
     }
 
     /** The shop page of the card, and its pay call when no Alipay app is there. */
