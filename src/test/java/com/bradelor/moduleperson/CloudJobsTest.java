@@ -12,7 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,7 +30,7 @@ import com.bradelor.moduleperson.activity.cloud.OrderPayActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
 import com.bravora.commonutils.dialog.AlertDialog;
-import com.bravora.modulemain.fragment.StoreFragment;
+import com.bravora.modulemain.activity.MainActivity;
 import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
 import com.bradelor.moduleperson.pojo.CloudServiceInfoList;
 import com.dalvafen.http.api.Answer;
@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -101,12 +102,14 @@ public class CloudJobsTest extends PersonTestBase {
         return m.group(1);
     }
 
-    /** The store tab loads the configured store page from the cloud host, wherever it listens: the plans on sale. */
+    /** The main screen's store tab loads the configured store page from the cloud host, wherever it listens: the plans on sale. */
     @Test
     public void theStoreTabShowsThePlansOnSale() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StoreFragment()).commitNow();
-        String url = shadowOf((WebView) host.findViewById(com.bravora.modulemain.R.id.web_view)).getLastLoadedUrl();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(com.bravora.modulemain.R.id.store_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf((WebView) main.get().findViewById(com.bravora.modulemain.R.id.web_view)).getLastLoadedUrl();
+        main.pause().stop().destroy();
         assertEquals(mServer.getHostName() + VRCamOpenApi.getCloudStorage(), url);
         assertTrue(page(url, null).contains("Plan 1: Alarm clips, 7 days kept, 1 month, 15.00"));
     }
