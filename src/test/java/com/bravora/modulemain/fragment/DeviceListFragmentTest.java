@@ -290,7 +290,7 @@ public class DeviceListFragmentTest {
         }
     }
 
-    /** Picking the second channel on the cloud page shows that channel's period and reaches the camera for its upload. */
+    /** Picking the second channel on the cloud page shows that channel's period and reaches the camera for its upload; picking one without a plan opens the store for that one. */
     @Test
     public void cloudPageShowsTheChosenChannel() throws Exception {
         CloudServer server = CloudServer.start();
@@ -326,6 +326,21 @@ public class DeviceListFragmentTest {
             assertEquals("Channel 2: valid period", ((TextView) page.findViewById(
                     com.bradelor.moduleperson.R.id.cloud_time_tv)).getText().toString());
             await(() -> upload.getVisibility() == View.VISIBLE && upload.isChecked());
+            // The trial's expiry notice is answered first; then picking the first channel, which has no plan, offers to buy one for it.
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).cancelBtn.performClick();
+            page.findViewById(com.bradelor.moduleperson.R.id.cloud_channel_choose_rl).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            picker = page.getSupportFragmentManager().findFragmentByTag("SelectListFragment").getView();
+            channels = (RecyclerView) picker.findViewById(com.bradelor.moduleperson.R.id.recycler_view);
+            channels.measure(0, 0);
+            channels.layout(0, 0, 1000, 1000);
+            channels.getChildAt(0).findViewById(com.bradelor.moduleperson.R.id.item_bg_ll).performClick();
+            picker.findViewById(com.bradelor.moduleperson.R.id.dialog_confirm_btn).performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).confirmBtn.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, shadowOf(page).getNextStartedActivity().getIntExtra("INTENT_CHANNEL", -1));
         } finally {
             server.stop();
         }

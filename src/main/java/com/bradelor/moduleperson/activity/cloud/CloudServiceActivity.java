@@ -93,6 +93,8 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
      */
     @InjectParam(key = INTENT_CHANNEL)
     int mChannel;
+    /** The channel without a plan that was picked: the store's purchase is for it. */
+    private int mPickedChannel;
 
     @BindView(R2.id.cloud_channel_choose_tv)
     TextView mCloudChannelTv;
@@ -764,13 +766,13 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                     mCloudSwitchSbtn.setChecked(true);
                                     break;
                                 case 5:
-                                    // Store tag 1, used to buy a package for a channel that has
-                                    // none.
+                                    // Store tag 1, used to buy a package for the picked channel
+                                    // that has none.
                                     Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02")
                                             .with("INTENT_TAG", 1)
                                             .with("INTENT_ESEEID", mInfo.getDeviceEseeId())
                                             .with("INTENT_TRIAL_STATUS", mInfo.getTrial_status())
-                                            .with("INTENT_CHANNEL", mInfo.getCameraList().get(mChannel).getChannel())
+                                            .with("INTENT_CHANNEL", mInfo.getCameraList().get(mPickedChannel).getChannel())
                                             .with("INTENT_CHANNEL_COUNT", mInfo.getChannelCount())
                                             .requestCode(0)
                                             .go(CloudServiceActivity.this);
@@ -939,6 +941,7 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
         if (info.isHasCloud()) {
             changeToChannel(position);
         } else {
+            mPickedChannel = position;
             showAlertDialog(5);
         }
     }
