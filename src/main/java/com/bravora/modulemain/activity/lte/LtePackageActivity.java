@@ -122,7 +122,7 @@ public class LtePackageActivity extends BaseActivity {
                     for (int i = 0; i < tabStrip.getChildCount(); i++) {
                         View tabView = tabStrip.getChildAt(i);
 
-                        //通过反射获取TabView内部的mTextView
+                        //通过反射获取TabView内部的textView
                         Field textViewField = tabView.getClass().getDeclaredField("textView");
                         // setAccessible lets the private field be read. A missing field jumps to
                         // the NoSuchFieldException catch, leaving this and all later tabs
