@@ -13,6 +13,8 @@ import com.app.jagles.connect.JAConnector;
 import com.app.jagles.view.JAGLDisplay;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.modulemain.helper.display.DisplayConstants;
+import com.dalvafen.http.manager.ThumbManager;
 
 import java.io.File;
 
@@ -91,6 +93,20 @@ public class BaseDisplayActivity extends BaseActivity {
             openVideo();
         } else if (state == STATE_VIDEO_SHOWN) {
             mDisplay.hideLoading(0);
+            keepThumb();
+        }
+    }
+
+    /**
+     * Keeps the shown frame as the channel's thumbnail (the lists and the settings show it) and tells
+     * the lists; a new file each time, as their image cache knows a picture by its path.
+     */
+    private void keepThumb() {
+        String path = FileUtil.getDownloadDir(mConnectKey + "_" + mChannel + "_" + System.currentTimeMillis() + ".jpg");
+        if (mDisplay.screenshot(0, path)) {
+            ThumbManager.getInstance().updateThumb(mConnectKey, mChannel, path, false,
+                    mDisplay.getRender().getFrameWidth(0), mDisplay.getRender().getFrameHeight(0));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(DisplayConstants.THUMB_UPDATE_ACTION));
         }
     }
 

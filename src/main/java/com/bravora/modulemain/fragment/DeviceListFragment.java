@@ -38,6 +38,7 @@ import com.bravora.modulemain.dialog.MenuDeviceWindow;
 import com.bravora.modulemain.dialog.PirDialog;
 import com.bravora.modulemain.dialog.PirHintDialog;
 import com.bravora.modulemain.helper.NvrUpdateHelper;
+import com.bravora.modulemain.helper.display.DisplayConstants;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.dalvafen.device.dialog.InputAlertDialog;
@@ -293,6 +294,11 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                     onConnectState(intent.getStringExtra("ja_key_connect_message"), intent.getIntExtra("ja_key_connect_state", 0));
                     return;
                 }
+                // A live view kept a channel's new thumbnail: the cards show it.
+                if (DisplayConstants.THUMB_UPDATE_ACTION.equals(action)) {
+                    mAdapter.notifyDataSetChanged();
+                    return;
+                }
                 if (ACTION_START_CHANGING_HOME.equals(action)) {
                     Router.build("com.bravora.modulemain.activity.home.ChangingHomeActivity")
                             .with(ChangingHomeActivity.BUNDLE_DEVICE_LIST, new ArrayList<>(mDevices)).go(DeviceListFragment.this);
@@ -311,6 +317,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         filter.addAction(ACTION_UPDATE_DEVICE_CONNECT);
         filter.addAction("ja_result_connect");
         filter.addAction(ACTION_START_CHANGING_HOME);
+        filter.addAction(DisplayConstants.THUMB_UPDATE_ACTION);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
     }
 

@@ -33,6 +33,7 @@ import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.adapter.GroupRecyclerAdapter;
 import com.bravora.modulemain.base.BaseFragment;
+import com.bravora.modulemain.helper.display.DisplayConstants;
 import com.bravora.modulesrc.SrcStringManager;
 import com.chenenyu.router.Router;
 import com.dalvafen.device.dialog.InputAlertDialog;
@@ -88,7 +89,8 @@ public class GroupListFragment extends BaseFragment implements GroupRecyclerAdap
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mDeviceError.setText(SrcStringManager.SRC_network_anomalies);
         deviceAddBtn.setText(SrcStringManager.SRC_devicesetting_refresh);
-        // Groups change on the screens that add, edit or delete them, as devices do.
+        // Groups change on the screens that add, edit or delete them, as devices do; a live view
+        // that kept a new thumbnail has the list shown again with it.
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -97,6 +99,7 @@ public class GroupListFragment extends BaseFragment implements GroupRecyclerAdap
         };
         IntentFilter filter = new IntentFilter(DeviceListFragment.ACTION_UPDATE_LIST);
         filter.addAction(DeviceListFragment.ACTION_DEVICE_INFO_UPDATED);
+        filter.addAction(DisplayConstants.THUMB_UPDATE_ACTION);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
         loadGroups();
         return mRootView;

@@ -82,6 +82,20 @@ public class DisplayScreensTest {
         assertEquals(SingleSettingActivityV2.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The shown video is kept as the channel's thumbnail, so the settings it opens offer the fisheye centre correction. */
+    @Test
+    public void shownVideoIsTheThumbnailOfTheFisheyeCorrection() throws Exception {
+        StandInDevice.addSection("FISH2", "FisheyeSetting", "{\"FixMode\":0,\"FixParam\":[{\"CenterCoordinateX\":640,\"CenterCoordinateY\":360,\"Radius\":300}]}");
+        SingleDisplayActivityV2 activity = open(SingleDisplayActivityV2.class, "FISH2");
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_settings_ll).performClick();
+        SingleSettingActivityV2 settings = Robolectric.buildActivity(SingleSettingActivityV2.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingTestSupport.row((RecyclerView) settings.findViewById(R.id.recycler_view), "Image center correction");
+    }
+
     /** The menu's video backup hands the camera to the recording search under the name it reads. */
     @Test
     public void singleCameraMenuOpensItsVideoBackup() {
