@@ -87,6 +87,18 @@ public class LteScreensTest {
         assertTrue(listed);
     }
 
+    /** A card the cloud doesn't know (its answer 505): the page says the carrier is not supported. */
+    @Test
+    public void anUnknownCardsCarrierIsNotSupported() throws Exception {
+        DeviceInfo device = JAGson.getInstance().fromJson("{\"eseeid\":\"700800900\",\"nickname\":\"Gate\"}", DeviceInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LTEManagerActivity.class)
+                .putExtra("device_info", device).putExtra("remote_json", REMOTE.replace("89860001", "89860009"));
+        final LTEManagerActivity manager = Robolectric.buildActivity(LTEManagerActivity.class, intent).setup().get();
+        await(() -> manager.mErrorLayout.getVisibility() == View.VISIBLE);
+        assertTrue(manager.mEmptyTv.isShown());
+        assertEquals("This carrier is not supported", manager.mEmptyTv.getText().toString());
+    }
+
     /** The package tabs are narrowed to their texts, so the line under the chosen one is as wide as its text. */
     @Test
     public void packageTabsFitTheirTexts() {
