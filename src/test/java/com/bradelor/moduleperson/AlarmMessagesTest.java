@@ -28,6 +28,8 @@ import com.bradelor.moduleperson.activity.alarm.MessageDisplayActivity;
 import com.bradelor.moduleperson.activity.alarm.MessageScreenInfoActivity;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
+import com.bravora.commonutils.utils.JAGson;
+import com.bravora.modulemain.activity.lte.LTEManagerActivity;
 
 import java.io.File;
 
@@ -95,27 +97,31 @@ public class AlarmMessagesTest extends PersonTestBase {
         assertEquals(View.GONE, playback.findViewById(R.id.person_alarm_wait_tips_ll).getVisibility());
     }
 
-    /** A 4G device out of data: its no-data message opens the device's 4G page. */
+    /** A 4G device out of data: once its 4G page has kept the card's record, its no-data message opens that page. */
     @Test
     public void aNoDataMessageOpensThe4GPage() throws Exception {
         addDevice(mToken, "556", "Lane", 1);
+        mServer.addSimCard("89860001", "556", "", 1024);
         mServer.raiseAlarm("556", 0, MessageAlertActivity.MESSAGE_TYPE_NOFLOW, System.currentTimeMillis() / 1000 - 60);
-        // What the phone settings keep of a 4G camera, and the data its account has.
+        // What the phone settings keep of a 4G camera.
         File lte = com.dalvafen.http.cache.LocalCacheManager.getCacheFile("", 10, "556", "lte");
         lte.getParentFile().mkdirs();
         java.nio.file.Files.write(lte.toPath(), "{}".getBytes());
+        // The device's 4G page, which keeps the card's record.
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), LTEManagerActivity.class)
+                .putExtra("device_info", JAGson.getInstance().fromJson("{\"eseeid\":\"556\"}", DeviceInfo.class))
+                .putExtra("remote_json", "{\"IPCam\":{\"Lte\":{\"ICCID\":\"89860001\"}}}");
+        Robolectric.buildActivity(LTEManagerActivity.class, card).setup();
+        final File record = com.dalvafen.http.cache.LocalCacheManager.getCacheFile("", 10, "556", "sim_card");
+        await(record::exists);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAlertActivity.class)
                 .putExtra(MessageAlertActivity.INTENT_DEVICE_ID, "556");
         final MessageAlertActivity a = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
         await(() -> list(a).getAdapter().getItemCount() == 1);
-        java.lang.reflect.Field device = MessageAlertActivity.class.getDeclaredField("mDeviceInfo");
-        device.setAccessible(true);
-        java.lang.reflect.Field flow = DeviceInfo.class.getDeclaredField("allFlow");
-        flow.setAccessible(true);
-        flow.setFloat(device.get(a), 1024);
-
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         list(a).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("com.bravora.modulemain.activity.lte.LTEManagerActivity",
+        assertEquals(LTEManagerActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 

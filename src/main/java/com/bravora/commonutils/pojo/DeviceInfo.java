@@ -264,4 +264,8 @@ public class DeviceInfo implements Serializable {
     public float getAllFlow() {
         return allFlow;
     }
+
+    public void setAllFlow(float allFlow) {
+        this.allFlow = allFlow;
+    }
 }

@@ -838,6 +838,17 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                                     }
                                 }
 
+                                // The flow total is that of the card's record the device's 4G page
+                                // keeps; a data message opens that page only for a device with one.
+                                File simFile = LocalCacheManager.getCacheFile("", 10, item.getDeviceEseeId(), "sim_card");
+                                if (simFile.exists()) {
+                                    try {
+                                        item.setAllFlow(JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(simFile)), SimCardInfo.class).getData().getTotalFlow());
+                                    } catch (FileNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
                                 if (!TextUtils.isEmpty(mIDFilter)) {
                                     if (item.getDeviceEseeId() != null) {
                                         if (mIDFilter.equals(item.getDeviceEseeId())) {
