@@ -14,6 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,6 +26,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 public final class StandInDevice {
     private static final String HOME_WIFI = Base64.encodeToString("HomeWiFi".getBytes(), Base64.NO_WRAP);
@@ -188,9 +194,11 @@ public final class StandInDevice {
         }
         JSONObject system = sent.optJSONObject("SystemOperation");
         if (system != null) {
-            // A reboot or upgrade restarts the camera; the settings stay.
+            // A reboot or upgrade restarts the camera; the settings stay, an upgrade's firmware is new.
             system.remove("Reboot");
-            system.remove("Upgrade");
+            if (system.remove("Upgrade") != null) {
+                upgrade(stored.getJSONObject("DeviceInfo"));
+            }
         }
         JSONObject tfcard = sent.optJSONObject("TfcardManager");
         if (tfcard != null) {
@@ -217,6 +225,33 @@ public final class StandInDevice {
             mode.remove("ConvenientSetting");
         }
         merge(stored, sent);
+    }
+
+    /**
+     * As a camera does, asks its cloud (the setting "cloud.host") for firmware newer than its own
+     * and runs the version offered on every channel; unreached, it keeps its firmware.
+     */
+    private void upgrade(JSONObject info) throws JSONException {
+        String version;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(
+                    System.getProperty("cloud.host", "http://127.0.0.1:8700") + "/device/firmware/check").openConnection();
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("swVersion=" + URLEncoder.encode(info.getString("FWVersion"), "UTF-8")
+                        + "&odmNum=" + URLEncoder.encode(info.getString("OEMNumber"), "UTF-8")
+                        + "&deviceSn=" + URLEncoder.encode(info.getString("ID"), "UTF-8")
+                        + "&firmwareMagic=" + URLEncoder.encode(info.getString("FWMagic"), "UTF-8")).getBytes("UTF-8"));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                version = new JSONObject(in.useDelimiter("\\A").next()).getString("version");
+            }
+        } catch (IOException e) {
+            return;
+        }
+        for (JSONObject config : mChannels.values()) {
+            config.getJSONObject("IPCam").getJSONObject("DeviceInfo").put("FWVersion", version);
+        }
     }
 
     private static void merge(JSONObject stored, JSONObject sent) throws JSONException {

@@ -139,6 +139,8 @@ public class StartScreen {
         CloudServer server = CloudServer.start();
         mServer = server;
         VRCamOpenApi.setHostName(server.getHostName());
+        // the cameras' cloud too (their firmware upgrades ask it)
+        System.setProperty("cloud.host", server.getHostName());
         // The LAN search and Wi-Fi set-up talk to the LAN stand-in on this machine only.
         LanDevices lan = LanDevices.start();
         mLan = lan;

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -334,12 +335,16 @@ public class SettingScreensTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A newer firmware the cloud offers is asked about first; once confirmed, the camera is updating. */
+    /**
+     * A newer firmware the cloud offers is asked about first; once confirmed, the camera is updating
+     * and then runs it, so the hub opened again finds it the latest.
+     */
     @Test
     public void newerFirmwareIsAskedAboutThenUpdating() throws Exception {
         CloudServer server = CloudServer.start();
         try {
             VRCamOpenApi.setHostName(server.getHostName());
+            System.setProperty("cloud.host", server.getHostName());
             server.releaseFirmware("0", "IPC-PLAIN", "2.5.0");
             SingleSettingActivityV2 activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("FW1")));
             SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
@@ -353,7 +358,17 @@ public class SettingScreensTest {
             ask.confirmBtn.performClick();
             assertEquals("The device is updating. Do not power it off.",
                     ((AlertDialog) ShadowDialog.getLatestDialog()).contentTv.getText().toString());
+
+            activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("FW1")));
+            SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view),
+                    activity.getString(R.string.devSettings_deviceUpdate)).performClick();
+            for (int i = 0; i < 250 && !"You have the latest version".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals("You have the latest version", ShadowToast.getTextOfLatestToast());
         } finally {
+            System.clearProperty("cloud.host");
             server.stop();
         }
     }
