@@ -47,12 +47,15 @@ public class VideoBackupTest extends PersonTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A channel's recordings are copied to the backups, and a backup plays showing its length and progress. */
+    /**
+     * A channel's recordings are listed and copied to the backups each with its own length, and a
+     * backup plays showing its length and progress.
+     */
     @Test
     public void aChannelsRecordingsAreCopiedToTheBackupsAndPlay() throws Exception {
         addDevice(mToken, "3100790", "Barn", 1);
         long now = System.currentTimeMillis() / 1000;
-        for (long alarm : new long[]{now - 600, now - 500}) {
+        for (long alarm : new long[]{now - 600, now - 575}) {
             JAConnector.alarm("3100790", 0, alarm);
         }
 
@@ -65,6 +68,8 @@ public class VideoBackupTest extends PersonTestBase {
 
         final VideoRecordSearchActivity search = Robolectric.buildActivity(VideoRecordSearchActivity.class, next).setup().get();
         await(() -> list(search).getAdapter().getItemCount() == 2);
+        assertEquals("20 s", ((TextView) list(search).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_content_tv)).getText().toString());
         click(search.findViewById(R.id.common_title_right_tv));
         click(search.findViewById(R.id.bottom_cv));
 
@@ -73,9 +78,9 @@ public class VideoBackupTest extends PersonTestBase {
                 .setup().get();
         assertEquals(2, list(backups).getAdapter().getItemCount());
 
-        // The camera recorded each alarm for 20 s.
+        // The camera recorded each alarm for 20 s; the earlier one's copy ends before the later one.
         PhoneMedia.install();
-        click(list(backups).findViewHolderForAdapterPosition(0).itemView);
+        click(list(backups).findViewHolderForAdapterPosition(1).itemView);
         Intent play = shadowOf(backups).getNextStartedActivity();
         NativePlayActivity player = Robolectric.buildActivity(NativePlayActivity.class, play).setup().get();
         PhoneMedia.showSurfaces(player.getWindow().getDecorView());

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.app.jagles.connect.JAConnector;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.utils.AlarmMessageHelper;
-import com.bradelor.moduleperson.utils.AlarmPlaybackHelper;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.weight.JARecyclerView;
@@ -71,9 +70,9 @@ public class VideoRecordSearchActivity extends BaseActivity {
 
     private DeviceInfo mDevice;
     private int mChannel;
-    /** The recordings' start times (seconds) and which are picked. */
-    private final List<Long> mRecords = new ArrayList<>();
-    private final List<Long> mPicked = new ArrayList<>();
+    /** The recordings ({start, end}, seconds, as the camera's search answers them) and which are picked. */
+    private final List<long[]> mRecords = new ArrayList<>();
+    private final List<long[]> mPicked = new ArrayList<>();
     private boolean mDownloading;
 
     @Override
@@ -106,10 +105,7 @@ public class VideoRecordSearchActivity extends BaseActivity {
                 day.set(Calendar.MINUTE, 0);
                 day.set(Calendar.SECOND, 0);
                 final boolean connected = connect(key);
-                final List<Long> records = new ArrayList<>();
-                for (long[] record : JAConnector.searchRecord(key, mChannel, day.getTimeInMillis() / 1000, now)) {
-                    records.add(record[0]);
-                }
+                final List<long[]> records = JAConnector.searchRecord(key, mChannel, day.getTimeInMillis() / 1000, now);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -167,7 +163,7 @@ public class VideoRecordSearchActivity extends BaseActivity {
         showState();
     }
 
-    /** Copies the picked recordings into the device's backup folder, named by their time. */
+    /** Copies the picked recordings, each its own length, into the device's backup folder, named by their time. */
     @OnClick(R2.id.bottom_cv)
     void download(View view) {
         if (mPicked.isEmpty() || mDownloading) {
@@ -175,16 +171,16 @@ public class VideoRecordSearchActivity extends BaseActivity {
         }
         mDownloading = true;
         showState();
-        final List<Long> picked = new ArrayList<>(mPicked);
+        final List<long[]> picked = new ArrayList<>(mPicked);
         final String key = mDevice.getDeviceConnectKey();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 connect(key);
                 int done = 0;
-                for (long start : picked) {
-                    String path = FileUtil.getBackupDir(mDevice.getDeviceEseeId()) + start * 1000 + ".mp4";
-                    if (JAConnector.downloadRecord(key, mChannel, start, AlarmPlaybackHelper.RECORD_SECONDS, path)) {
+                for (long[] record : picked) {
+                    String path = FileUtil.getBackupDir(mDevice.getDeviceEseeId()) + record[0] * 1000 + ".mp4";
+                    if (JAConnector.downloadRecord(key, mChannel, record[0], (int) (record[1] - record[0]), path)) {
                         done++;
                     }
                     final int count = done;
@@ -220,18 +216,18 @@ public class VideoRecordSearchActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-            long start = mRecords.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.item_title_tv)).setText(AlarmMessageHelper.formatTime(start));
+            long[] record = mRecords.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.item_title_tv)).setText(AlarmMessageHelper.formatTime(record[0]));
             ((TextView) holder.itemView.findViewById(R.id.item_content_tv)).setText(
-                    getString(R.string.video_backup_seconds, AlarmPlaybackHelper.RECORD_SECONDS));
+                    getString(R.string.video_backup_seconds, record[1] - record[0]));
             ((ImageView) holder.itemView.findViewById(R.id.item_check_iv)).setImageResource(
-                    mPicked.contains(start) ? R.mipmap.icon_add_pitch_on : R.mipmap.icon_add_pitch);
+                    mPicked.contains(record) ? R.mipmap.icon_add_pitch_on : R.mipmap.icon_add_pitch);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Long start = mRecords.get(holder.getAdapterPosition());
-                    if (!mPicked.remove(start)) {
-                        mPicked.add(start);
+                    long[] record = mRecords.get(holder.getAdapterPosition());
+                    if (!mPicked.remove(record)) {
+                        mPicked.add(record);
                     }
                     showState();
                 }
