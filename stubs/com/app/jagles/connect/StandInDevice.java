@@ -63,7 +63,7 @@ public final class StandInDevice {
     private final Map<Integer, List<long[]>> mRecords = new HashMap<>();
     /** Each channel's pan/tilt head. */
     private final Map<Integer, Head> mHeads = new HashMap<>();
-    /** The channels it has been asked about: an NVR's lists hold an entry for each. */
+    /** The channels it has (setChannelCount) or has been asked about: an NVR's or gateway's lists hold an entry for each. */
     private int mChannelCount = 1;
     /** Bytes of the file being pushed over the virtual channel, by packet number. */
     private final Map<Integer, Integer> mPushed = new HashMap<>();
@@ -110,6 +110,14 @@ public final class StandInDevice {
             for (JSONObject config : device.mChannels.values()) {
                 merge(config.getJSONObject("IPCam"), new JSONObject().put(section, new JSONTokener(json).nextValue()));
             }
+        }
+    }
+
+    /** The device has that many channels, as a gateway or NVR does from the start. */
+    public static void setChannelCount(String key, int channels) {
+        StandInDevice device = of(key);
+        synchronized (device) {
+            device.mChannelCount = Math.max(device.mChannelCount, channels);
         }
     }
 
@@ -285,6 +293,13 @@ public final class StandInDevice {
         JSONArray upload = ipcam.getJSONObject("OsscloudSetting").getJSONArray("Upload");
         while (info.length() < mChannelCount) info.put(new JSONObject(String.format(CHANNEL_INFO, mKey)));
         while (status.length() < mChannelCount) status.put(new JSONObject(CHANNEL_STATUS));
+        for (int i = 0; i < status.length(); i++) {
+            // A paired channel with PIR tells whether it is armed (2) or not (1).
+            JSONObject alarm = channel(i).getJSONObject("IPCam").optJSONObject("AlarmSetting");
+            JSONObject pir = alarm == null ? null : alarm.optJSONObject("PIRSetting");
+            JSONObject entry = status.getJSONObject(i);
+            if (pir != null && entry.optInt("Status") != 0) entry.put("PIRStatus", pir.optBoolean("Enabled") ? 2 : 1);
+        }
         while (upload.length() < mChannelCount) upload.put(new JSONObject().put("Enabled", false).put("Type", 0));
     }
 

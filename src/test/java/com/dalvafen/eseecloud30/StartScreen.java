@@ -251,6 +251,7 @@ public class StartScreen {
                 // the cloud knows the device: it has been online with that serial and channels
                 String[] a = step.split("\\s+");
                 mServer.registerDevice(a[1], a[2], Integer.parseInt(a[3]), false);
+                StandInDevice.setChannelCount(a[1], Integer.parseInt(a[3]));
                 mSerials.put(a[1], a[2]);
                 break;
             }

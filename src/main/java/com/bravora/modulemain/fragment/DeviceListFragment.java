@@ -23,11 +23,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.helper.remote.RemoteHelper;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.CommonDialog;
+import com.bravora.commonutils.helper.ApplicationHelper;
+import com.bravora.commonutils.pojo.CameraInfo;
 import com.bravora.commonutils.pojo.DeviceGWItemInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
+import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.JAToast;
 import com.bravora.modulemain.R;
@@ -275,7 +279,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             for (int i = 0; gateway && i < item.getChannelCount(); i++) {
                 DeviceGWItemInfo tile = new DeviceGWItemInfo();
                 tile.setChannel(i);
-                tile.setNickName(getSourceString(SrcStringManager.SRC_channel) + (i + 1));
+                // A channel shows the name given in its settings; an unnamed one is Channel N there too.
+                CameraInfo camera = item.getCameraList() != null && i < item.getCameraList().size() ? item.getCameraList().get(i) : null;
+                if (camera != null && TextUtils.isEmpty(camera.getName())) {
+                    camera.setName(getSourceString(SrcStringManager.SRC_channel) + (i + 1));
+                }
+                tile.setNickName(camera != null ? camera.getName() : getSourceString(SrcStringManager.SRC_channel) + (i + 1));
                 tile.setThumbId(R.mipmap.picture_split_screen_1);
                 tiles.add(tile);
             }
@@ -299,6 +308,10 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                     mAdapter.notifyDataSetChanged();
                     return;
                 }
+                if ("ja_result_remote_data".equals(action)) {
+                    onRemoteData(intent.getStringExtra("ja_key_remote_device"), intent.getStringExtra("ja_key_remote_message"));
+                    return;
+                }
                 if (ACTION_START_CHANGING_HOME.equals(action)) {
                     Router.build("com.bravora.modulemain.activity.home.ChangingHomeActivity")
                             .with(ChangingHomeActivity.BUNDLE_DEVICE_LIST, new ArrayList<>(mDevices)).go(DeviceListFragment.this);
@@ -316,6 +329,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
         filter.addAction(ACTION_DEVICE_INFO_UPDATED);
         filter.addAction(ACTION_UPDATE_DEVICE_CONNECT);
         filter.addAction("ja_result_connect");
+        filter.addAction("ja_result_remote_data");
         filter.addAction(ACTION_START_CHANGING_HOME);
         filter.addAction(DisplayConstants.THUMB_UPDATE_ACTION);
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, filter);
@@ -344,6 +358,24 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             DeviceInfo info = mDevices.get(i);
             if (info.getDeviceConnectKey() != null && info.getDeviceConnectKey().equals(connectKey)) {
                 info.setConnectDescription(getSourceString(textId));
+                mAdapter.notifyItemChanged(i);
+                // A connected gateway tells in its settings how each channel is (paired, online, PIR armed).
+                if (textId == SrcStringManager.SRC_myDevice_online && info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway) {
+                    RemoteHelper.getDeviceInfo(connectKey, 0, "", info.getDeviceUser(), info.getDevicePwd());
+                }
+            }
+        }
+    }
+
+    /** A gateway's settings hold each channel's status, which its channel tiles show. */
+    private void onRemoteData(String connectKey, String json) {
+        if (json == null || !json.contains("ChannelStatus")) {
+            return;
+        }
+        for (int i = 0; i < mDevices.size(); i++) {
+            DeviceInfo info = mDevices.get(i);
+            if (info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway && info.getDeviceConnectKey().equals(connectKey)) {
+                info.setRemoteInfo(JAGson.getInstance().fromJson(json, RemoteInfo.class));
                 mAdapter.notifyItemChanged(i);
             }
         }
@@ -376,8 +408,13 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                         .with(BUNDLE_DEVICE_INFO, info).go(this);
                 break;
             case DeviceRecyclerAdapter.TYPE_CLICK_SETTING:
-                Router.build("com.bravora.modulemain.activity.setting.SingleSettingActivityV2")
-                        .with("device_info", info).go(this);
+                String route = "com.bravora.modulemain.activity.setting.SingleSettingActivityV2";
+                if (info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway) {
+                    // A gateway's own settings (its Wi-Fi channel, restart); a tablet's have panes.
+                    route = ApplicationHelper.getInstance().isPad() ? "com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity"
+                            : "com.bravora.modulemain.activity.setting.GatewaySettingActivityV2";
+                }
+                Router.build(route).with("device_info", info).go(this);
                 break;
             case DeviceRecyclerAdapter.TYPE_CLICK_UPDATE_FAIL:
                 // Tries the failed NVR's upgrade again.
@@ -421,9 +458,12 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                 }
             });
             dialog.show();
-            dialog.initData(info, info.getCurrentChannel(), ((com.bravora.commonutils.weight.SwitchButton) view).isChecked());
+            // The tap has already flipped the switch; the dialog takes the state before it.
+            dialog.initData(info, info.getCurrentChannel(), !((com.bravora.commonutils.weight.SwitchButton) view).isChecked());
         } else if (id == R.id.item_item_setting_ll) {
-            Router.build("com.bravora.modulemain.activity.setting.SingleSettingActivityV2")
+            // The channel's settings, the tablet's as the live view's menu picks them.
+            Router.build(ApplicationHelper.getInstance().isPad() ? "com.bravora.modulemain.activity.ipad.IpadGateWayChannelSettingActivity"
+                    : "com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2")
                     .with("device_info", info).with("device_channel", info.getCurrentChannel()).go(this);
         } else {
             openDisplay(info, false);

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.jagles.connect.JAConnector;
+import com.app.jagles.connect.StandInDevice;
 import com.bradelor.moduleperson.activity.cloud.CloudServiceActivity;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
@@ -26,6 +27,10 @@ import com.bravora.commonutils.utils.protocol.DeviceProtocolUtil;
 import com.bravora.commonutils.weight.SwitchButton;
 import com.bravora.modulemain.activity.display.NVRDisplayActivity;
 import com.bravora.modulemain.activity.display.SingleDisplayActivityV2;
+import com.bravora.modulemain.activity.setting.GatewayChannelSettingActivityV2;
+import com.bravora.modulemain.activity.setting.GatewaySettingActivityV2;
+import com.bravora.modulemain.dialog.PirDialog;
+import com.bravora.modulemain.SettingTestSupport;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.base.BaseDisplayActivity;
 import com.bravora.modulemain.helper.NvrUpdateHelper;
@@ -239,6 +244,8 @@ public class DeviceListFragmentTest {
             Answer<DeviceInfo> gateway = new Answer<>();
             devices.addDevice(token, "300400600", null, "admin", "", "Porch", 0, 4, null, null, DeviceInfo.class, gateway);
             gateway.get();
+            // The gateway tells the status of its 4 channels.
+            StandInDevice.setChannelCount("300400600", 4);
 
             final DeviceListFragment fragment = show(new DeviceListFragment());
             final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
@@ -255,6 +262,64 @@ public class DeviceListFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A gateway on the phone: 4 channels, serial JAG and its ID. */
+    private static void addGateway(String id) throws Exception {
+        StandInDevice.setChannelCount(id, 4);
+        Answer<DeviceInfo> added = new Answer<>();
+        OpenAPIManager.getInstance().getDeviceController().addDevice(null, id, null, "admin", "", "Hub", 0, 4, null,
+                "JAG" + id, DeviceInfo.class, added);
+        assertEquals(1, added.get().code);
+    }
+
+    /** The gateway card's channel tile at that place, the tiles laid out side by side. */
+    private static View tile(RecyclerView list, int index) {
+        RecyclerView tiles = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_card_recycler_view);
+        tiles.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        tiles.layout(0, 0, 4000, 1000);
+        return tiles.getChildAt(index);
+    }
+
+    /** A gateway card's Settings open the gateway's settings; a channel tile's settings open that channel's. */
+    @Test
+    public void gatewaySettingsOpenTheGatewayAndChannelSettings() throws Exception {
+        addGateway("100200801");
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2 && tile(list, 1) != null);
+        list.getChildAt(0).findViewById(R.id.item_function_4_fl).performClick();
+        assertEquals(GatewaySettingActivityV2.class.getName(), shadowOf(mHost.get()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        tile(list, 1).findViewById(R.id.item_item_setting_ll).performClick();
+        Intent next = shadowOf(mHost.get()).getNextStartedActivity();
+        assertEquals(GatewayChannelSettingActivityV2.class.getName(), next.getComponent().getClassName());
+        GatewayChannelSettingActivityV2 channel = Robolectric.buildActivity(GatewayChannelSettingActivityV2.class, next).setup().get();
+        assertEquals("Channel 2", ((TextView) channel.findViewById(R.id.common_title_tv)).getText().toString());
+    }
+
+    /** A connected gateway's tiles show its channels' status: unpaired, offline, PIR armed; the switch disarms through its dialog. */
+    @Test
+    public void connectedGatewayTilesShowTheirChannelStatus() throws Exception {
+        StandInDevice.addSection("100200802", "ChannelStatus", "[{\"Status\":0},{\"Status\":2},{\"Status\":1},{\"Status\":1}]");
+        StandInDevice.addSection("100200802", "AlarmSetting", "{\"PIRSetting\":{\"Enabled\":true}}");
+        addGateway("100200802");
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2 && tile(list, 2).findViewById(R.id.pirLayuout).getVisibility() == View.VISIBLE);
+        assertEquals("Not paired", ((TextView) tile(list, 0).findViewById(R.id.item_offline_btn)).getText().toString());
+        assertEquals("Offline", ((TextView) tile(list, 1).findViewById(R.id.item_offline_btn)).getText().toString());
+        SwitchButton pir = (SwitchButton) tile(list, 2).findViewById(R.id.pir_checkbox_cb);
+        assertTrue(pir.isChecked());
+
+        pir.performClick();
+        PirDialog dialog = (PirDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Disarm", ((TextView) dialog.findViewById(R.id.dialog_title_tv)).getText().toString());
+        dialog.findViewById(R.id.dialog_confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The gateway tells the channel disarmed (1).
+        assertEquals(1, SettingTestSupport.readBack("100200802").getIPCam().getChannelStatus().get(2).getPIRStatus());
     }
 
     /** Without a plan, turning on cloud upload fails once: OK leaves the switch off, with nothing more to answer. */
