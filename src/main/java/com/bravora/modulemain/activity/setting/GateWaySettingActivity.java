@@ -20,6 +20,7 @@ import com.app.jagles.helper.remote.RemoteHelper;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.ListDialogFragment;
 import com.bravora.commonutils.dialog.LoadingDialog;
+import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
@@ -30,6 +31,7 @@ import com.bravora.modulemain.adapter.SettingItemRecyclerAdapter;
 import com.bravora.modulemain.base.BaseSettingActivity;
 import com.bravora.modulemain.pojo.SettingItemInfo;
 import com.bravora.modulesrc.SrcStringManager;
+import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 
 import java.util.ArrayList;
@@ -38,9 +40,10 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * Settings of a gateway: the Wi-Fi channel its cameras use, saved to the gateway, and a restart.
- * The tablet screen (IpadGateWaySettingActivity) and the advanced settings build on it; each
- * binding sets the public views it has (the advanced one has no restart or offline bar).
+ * Settings of a gateway: its advanced settings (the Wi-Fi channel its cameras use, saved to the
+ * gateway), its cameras' firmware, and a restart. The tablet screen (IpadGateWaySettingActivity)
+ * and the advanced settings build on it; each binding sets the public views it has (the advanced
+ * one has no restart or offline bar).
  */
 @Route("com.bravora.modulemain.activity.setting.GateWaySettingActivity")
 public class GateWaySettingActivity extends BaseSettingActivity implements SettingItemRecyclerAdapter.OnItemClickListener {
@@ -59,6 +62,8 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
     protected DeviceInfo mDeviceInfo;
     protected RemoteInfo mRemoteInfo;
     protected SettingItemInfo mChannelInfo;
+    private SettingItemInfo mAdvancedInfo;
+    private SettingItemInfo mFirmwareInfo;
     private SettingItemRecyclerAdapter mAdapter;
     private boolean isSaving;
     private GateWayReceiver mReceiver;
@@ -91,6 +96,18 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
         filter.addAction("ja_result_connect");
         LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
         getData();
+    }
+
+    /** Back from the advanced settings or the firmware: the gateway's settings as they are now. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getData();
+    }
+
+    /** The advanced settings screens hold the Wi-Fi channel; this one leads to them. */
+    protected boolean isAdvanced() {
+        return false;
     }
 
     @Override
@@ -145,14 +162,19 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
         }
         mRemoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
         List<SettingItemInfo> rows = new ArrayList<>();
-        if (mRemoteInfo.getIPCam().getWirelessManager() != null) {
+        if (!isAdvanced()) {
+            mAdvancedInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_advanced_settings), "");
+            mFirmwareInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devSettings_deviceUpdate), "");
+            rows.add(mAdvancedInfo);
+            rows.add(mFirmwareInfo);
+        } else if (mRemoteInfo.getIPCam().getWirelessManager() != null) {
             mChannelInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_gwdeviceSetting__signal_path),
                     String.valueOf(mRemoteInfo.getIPCam().getWirelessManager().getChannel()));
             mChannelInfo.setEnablePadding(true);
             rows.add(mChannelInfo);
         }
         if (mRestTv != null) {
-            mRestTv.setVisibility(json.contains("Reboot") ? View.VISIBLE : View.GONE);
+            mRestTv.setVisibility(json.contains("Reboot") && !isAdvanced() ? View.VISIBLE : View.GONE);
         }
         showRows(rows);
     }
@@ -161,6 +183,11 @@ public class GateWaySettingActivity extends BaseSettingActivity implements Setti
     public void onItemClick(View view, SettingItemInfo info, int position) {
         if (info == mChannelInfo) {
             onClickChannel();
+        } else if (info == mAdvancedInfo) {
+            Router.build(ApplicationHelper.getInstance().isPad() ? "com.bravora.modulemain.activity.ipad.GatewayAdvancedSettingActivity"
+                    : "com.bravora.modulemain.activity.setting.GatewayAdvancedSetting").with(BUNDLE_DEVICE_INFO, mDeviceInfo).go(this);
+        } else if (info == mFirmwareInfo) {
+            Router.build("com.bravora.modulemain.activity.setting.GateWayFirmwareUpgradeActivity").with(BUNDLE_DEVICE_INFO, mDeviceInfo).go(this);
         }
     }
 

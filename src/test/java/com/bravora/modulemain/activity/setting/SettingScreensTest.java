@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bravora.commonutils.dialog.AlertDialog;
@@ -320,6 +321,23 @@ public class SettingScreensTest {
         List<RemoteInfo.RecordScheduleClass> kept = SettingTestSupport.readBack("SCHED1").getIPCam().getTfcardManager().getTFcard_recordSchedule();
         assertEquals(1, kept.size());
         assertEquals(Arrays.asList(1), kept.get(0).getWeekday());
+    }
+
+    /** A gateway's settings lead to its cameras' firmware and to its advanced settings, which hold its Wi-Fi channel. */
+    @Test
+    public void gatewaySettingsLeadToFirmwareAndAdvancedSettings() {
+        GatewaySettingActivityV2 gateway = open(GatewaySettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("GWS1")));
+        RecyclerView rows = gateway.findViewById(R.id.recycler_view);
+        SettingTestSupport.row(rows, "Firmware update").findViewById(R.id.item_bg_ll).performClick();
+        assertEquals(GateWayFirmwareUpgradeActivity.class.getName(), shadowOf(gateway).getNextStartedActivity().getComponent().getClassName());
+        idle();
+        SettingTestSupport.row(rows, "Advanced settings").findViewById(R.id.item_bg_ll).performClick();
+        Intent next = shadowOf(gateway).getNextStartedActivity();
+        assertEquals(GatewayAdvancedSetting.class.getName(), next.getComponent().getClassName());
+
+        GatewayAdvancedSetting advanced = open(GatewayAdvancedSetting.class, next);
+        View channel = SettingTestSupport.row((RecyclerView) advanced.findViewById(R.id.recycler_view), advanced.getString(R.string.gwdeviceSetting__signal_path));
+        assertEquals("6", ((android.widget.TextView) channel.findViewById(R.id.item_content_tv)).getText().toString());
     }
 
     /** A gateway channel with newer firmware is upgraded with one tap; the screen closes once it started. */

@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A gateway's tablet settings against the camera stand-in. */
+/** A gateway's tablet advanced settings against the camera stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class IpadGateWaySettingActivityTest {
+public class GatewayAdvancedSettingActivityTest {
 
     @After
     public void idle() {
@@ -30,9 +30,9 @@ public class IpadGateWaySettingActivityTest {
     /** Picking another Wi-Fi channel in the pane and saving: the gateway keeps it. */
     @Test
     public void pickedChannelIsSavedOnTheGateway() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IpadGateWaySettingActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GatewayAdvancedSettingActivity.class);
         intent.putExtra("device_info", SettingTestSupport.device("GW3"));
-        IpadGateWaySettingActivity activity = Robolectric.buildActivity(IpadGateWaySettingActivity.class, intent).setup().get();
+        GatewayAdvancedSettingActivity activity = Robolectric.buildActivity(GatewayAdvancedSettingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         RecyclerView channels = activity.findViewById(R.id.device_voice_fragemnt).findViewById(R.id.recycler_view);
