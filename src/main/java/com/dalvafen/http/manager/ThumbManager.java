@@ -4,6 +4,7 @@ import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.device.ThumbInfo;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
@@ -67,13 +68,18 @@ public class ThumbManager {
     }
 
     /**
-     * Keeps a new thumbnail of a channel (a picture taken now) in memory and in the database.
+     * Keeps a new thumbnail of a channel (a picture taken now) in memory and in the database; the
+     * file of the one it replaces is deleted.
      */
     public void updateThumb(String uniqueId, int channel, String path, boolean fromServer,
                             int sourceWidth, int sourceHeight) {
         long now = System.currentTimeMillis();
-        mThumbs.put(key(uniqueId, channel),
+        ThumbInfo old = mThumbs.put(key(uniqueId, channel),
                 new ThumbInfo(uniqueId, channel, path, now, fromServer, sourceWidth, sourceHeight));
+        // The channel's earlier picture is shown nowhere any more.
+        if (old != null && old.getPath() != null && !old.getPath().equals(path)) {
+            new File(old.getPath()).delete();
+        }
         mLoaded.add(key(uniqueId, channel));
         OpenAPIManager.getInstance().getDeviceController().updateThumb(uniqueId, channel, path, now, fromServer,
                 sourceWidth, sourceHeight, null, null);

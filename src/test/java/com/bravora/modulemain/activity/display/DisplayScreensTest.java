@@ -26,6 +26,7 @@ import com.bravora.modulemain.dialog.SelectChannelDialog;
 import com.bravora.moduilebackup.activity.VideoRecordSearchActivity;
 import com.dalvafen.http.api.Answer;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.manager.ThumbManager;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -94,6 +95,12 @@ public class DisplayScreensTest {
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         SettingTestSupport.row((RecyclerView) settings.findViewById(R.id.recycler_view), "Image center correction");
+
+        // Shown again, the channel has the new picture alone.
+        open(SingleDisplayActivityV2.class, "FISH2");
+        String[] kept = new File(FileUtil.getDownloadDir("")).list((dir, name) -> name.startsWith("FISH2_0_"));
+        assertEquals(1, kept.length);
+        assertEquals(FileUtil.getDownloadDir(kept[0]), ThumbManager.getInstance().getThumb("FISH2", 0).getPath());
     }
 
     /** The menu's video backup hands the camera to the recording search under the name it reads. */
