@@ -2,6 +2,7 @@ package com.bravora.modulemain.fragment;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -455,6 +456,13 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
                 @Override
                 public void onSuccess(int index, int status) {
                     loadDevices();
+                }
+            });
+            // Closed without a change, the tile shows the switch as the channel has it again.
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    mAdapter.notifyDataSetChanged();
                 }
             });
             dialog.show();

@@ -313,6 +313,13 @@ public class DeviceListFragmentTest {
         SwitchButton pir = (SwitchButton) tile(list, 2).findViewById(R.id.pir_checkbox_cb);
         assertTrue(pir.isChecked());
 
+        // Cancelled, the switch shows the channel armed again.
+        pir.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pir = (SwitchButton) tile(list, 2).findViewById(R.id.pir_checkbox_cb);
+        assertTrue(pir.isChecked());
+
         pir.performClick();
         PirDialog dialog = (PirDialog) ShadowDialog.getLatestDialog();
         assertEquals("Disarm", ((TextView) dialog.findViewById(R.id.dialog_title_tv)).getText().toString());
