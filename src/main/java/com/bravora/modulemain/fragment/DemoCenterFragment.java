@@ -57,6 +57,13 @@ public class DemoCenterFragment extends BaseFragment implements DemoDeviceRecycl
         return mRootView;
     }
 
+    /** Back from a demo's player, its tile shows the picture the player kept. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        mAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onRefresh() {
         loadDemos();
