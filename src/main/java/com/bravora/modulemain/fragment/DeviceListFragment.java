@@ -411,7 +411,7 @@ public class DeviceListFragment extends BaseFragment implements DeviceRecyclerAd
             case DeviceRecyclerAdapter.TYPE_CLICK_SETTING:
                 String route = "com.bravora.modulemain.activity.setting.SingleSettingActivityV2";
                 if (info.getBaseDeviceType() == DeviceInfo.BaseDeviceType.Gateway) {
-                    // A gateway's own settings (its Wi-Fi channel, restart); a tablet's have panes.
+                    // A gateway's own settings (advanced settings, its cameras' firmware, restart); a tablet's have panes.
                     route = ApplicationHelper.getInstance().isPad() ? "com.bravora.modulemain.activity.ipad.IpadGateWaySettingActivity"
                             : "com.bravora.modulemain.activity.setting.GatewaySettingActivityV2";
                 }
