@@ -600,6 +600,8 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                 handleGetDataFailed(SrcStringManager.SRC_current_date_have_no_alarm_message);
             } else {
                 if (alertMessage.getCount() == 0 && alertMessage.getList_count() == 0) {
+                    mSwipeRefresh.setRefreshing(false);
+                    mIsLoading.set(false);
                     return;
                 }
                 // Reports the day's total to the server as read, keyed by the filter and mDateStr.
@@ -774,10 +776,21 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                             if (temp == null) {
                                 temp = new ArrayList<>();
                             }
-                            onReceive(temp);
+                            final List<DeviceInfo> received = temp;
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onReceive(received);
+                                }
+                            });
                         }
 
                         protected void onReceive(List<DeviceInfo> list) {
+                            // Another fetch may have filled the list already; it is reused as is.
+                            if (!mDeviceList.isEmpty()) {
+                                handleGetData(alertMessageList);
+                                return;
+                            }
                             for (DeviceInfo item : list) {
                                 item.setFromType(DeviceInfo.FromType.DeviceList);
                                 item.setConnectDescription(getString(SrcStringManager.SRC_myDevice_connection));
@@ -842,10 +855,14 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                                 // keeps; a data message opens that page only for a device with one.
                                 File simFile = LocalCacheManager.getCacheFile("", 10, item.getDeviceEseeId(), "sim_card");
                                 if (simFile.exists()) {
+                                    InputStreamReader simReader = null;
                                     try {
-                                        item.setAllFlow(JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(simFile)), SimCardInfo.class).getData().getTotalFlow());
+                                        simReader = new InputStreamReader(new FileInputStream(simFile));
+                                        item.setAllFlow(JAGson.getInstance().fromJson(simReader, SimCardInfo.class).getData().getTotalFlow());
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        closeQuietly(simReader);
                                     }
                                 }
 
@@ -1093,15 +1110,19 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                     ipCamClass = new RemoteInfo.IPCamClass();
                 }
 
+                InputStreamReader lteReader = null;
                 try {
                     // The cached LTE JSON for the connection key is required. If it is missing or
                     // cannot be read, getLte stays null and the method returns without opening
                     // anything.
                     File file = LocalCacheManager.getCacheFile("", 10,
                             deviceInfo.getDeviceConnectKey(), "lte");
-                    ipCamClass.setLte(JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(file)), RemoteInfo.LTEClass.class));
+                    lteReader = new InputStreamReader(new FileInputStream(file));
+                    ipCamClass.setLte(JAGson.getInstance().fromJson(lteReader, RemoteInfo.LTEClass.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeQuietly(lteReader);
                 }
                 if (ipCamClass.getLte() == null) {
                     return;
@@ -1113,10 +1134,14 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                 if (!TextUtils.isEmpty(deviceInfo.getDeviceEseeId())) {
                     File file = LocalCacheManager.getCacheFile("", 10, deviceInfo.getDeviceEseeId(), "sim_card");
                     if (file.exists()) {
+                        InputStreamReader simReader = null;
                         try {
-                            simCardInfo = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(file)), SimCardInfo.class);
+                            simReader = new InputStreamReader(new FileInputStream(file));
+                            simCardInfo = JAGson.getInstance().fromJson(simReader, SimCardInfo.class);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                        } finally {
+                            closeQuietly(simReader);
                         }
                     }
                 }
@@ -1243,6 +1268,17 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
         builder.append(UserCache.getInstance().getUserName());
         builder.append("@").append("push$cache_key");
         return EncryptionUtil.encode(builder.toString().getBytes());
+    }
+
+    private void closeQuietly(InputStreamReader reader) {
+        if (reader == null) {
+            return;
+        }
+        try {
+            reader.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
