@@ -7,7 +7,8 @@
  * with the cached copy and saved when it differs. Every page then goes through getDeviceList and
  * handleGetData, which sign image URLs, drop messages already listed and pass the rest to the
  * adapter. The flag isLoading keeps one load in flight at a time, and it is cleared only in
- * handleGetData, handleGetDataFailed or the early returns of getAlarmMsg.
+ * handleGetData, handleGetDataFailed, the early returns of getAlarmMsg or when an empty answer
+ * is dropped.
  */
 package com.bradelor.moduleperson.activity.alarm.ipad;
 
@@ -654,6 +655,8 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                 // An answer with a zero count and an empty list adds nothing, so it is dropped
                 // here.
                 if (alertMessageList.getCount() == 0 && alertMessageList.getList_count() == 0) {
+                    isLoading = false;
+                    mSwipeRefresh.setRefreshing(false);
                     return;
                 }
 
@@ -674,7 +677,7 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                             List<AlertMessageInfo> oldList = mCacheAlertMessageList.getList();
                             List<AlertMessageInfo> newList = alertMessageList.getList();
 
-                            if (oldList.size() == newList.size()) {
+                            if (oldList.size() == newList.size() && !newList.isEmpty()) {
                                 AlertMessageInfo oldFirstMessage = oldList.get(0);
                                 AlertMessageInfo newFirstMessage = newList.get(0);
                                 if (oldFirstMessage.getChannel() == newFirstMessage.getChannel() &&
@@ -805,8 +808,11 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
             OpenAPIManager.getInstance().getDeviceController().getDeviceList(UserCache.getInstance().getAccessToken(), "", 1,
                     true, false, DeviceListInfo.class, new JAResultListener<Integer, DeviceListInfo>() {
                         @Override
-                        public void onResultBack(Integer integer, DeviceListInfo deviceListInfo, IOException e) {
+                        public void onResultBack(final Integer integer, final DeviceListInfo deviceListInfo, IOException e) {
                             if (isFinishing()) return;
+                            mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
 
                             List<DeviceInfo> list = null;
                             // Codes 1 and 2 both count as usable results here.
@@ -818,7 +824,7 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
 
                             // Each device is tagged as coming from the device list and given a
                             // connect key and a base type.
-                            List<DeviceInfo> tempList = list == null ? new ArrayList<DeviceInfo>() : list;
+                            List<DeviceInfo> tempList = list == null || !mDeviceList.isEmpty() ? new ArrayList<DeviceInfo>() : list;
                             for (DeviceInfo item : tempList) {
                                 item.setFromType(DeviceInfo.FromType.DeviceList);
                                 item.setConnectDescription(getResources().getString(SrcStringManager.SRC_myDevice_connection));
@@ -890,6 +896,8 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                                 mDeviceList.add(item);
                             }
                             handleGetData(alertMessageList);
+                            }
+                            });
                         }
                     });
         }
