@@ -257,8 +257,8 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
                 tmpList.add(info);
             }
         }
-        // If every package is unbound, the empty prompt is shown here, but the check on
-        // list.size() at the end hides it again because the raw list was not empty.
+        // If every package is unbound, the empty prompt is shown here, and the check on
+        // tmpList.size() at the end keeps it visible.
         if (tmpList.size() == 0) {
             mPromLl.setVisibility(View.VISIBLE);
         }
@@ -318,8 +318,8 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
         adapter.notifyDataSetChanged();
 
         swipeRefreshLayout.setRefreshing(false);
-        // This tests the unfiltered server list, not tmpList.
-        if (list.size() == 0) {
+        // This tests the filtered list, not the unfiltered server list.
+        if (tmpList.size() == 0) {
             mPromLl.setVisibility(View.VISIBLE);
         } else {
             mPromLl.setVisibility(View.GONE);
