@@ -115,8 +115,8 @@ public class CloudExchangeActivity extends CaptureActivity {
         mAddManullyTv.setText(SrcStringManager.SRC_photo_album);
         mLightIv.setVisibility(View.GONE);
 
-        mAlbumIv.setImageResource(R.mipmap.icon_add_picture_02);
-        mAddManullyIv.setImageResource(R.mipmap.icon_add_light_02);
+        mAlbumIv.setImageResource(R.mipmap.icon_add_light_02);
+        mAddManullyIv.setImageResource(R.mipmap.icon_add_picture_02);
 
 
         // The edit entry stays hidden, so onClickEdit can only be reached if this visibility
@@ -340,10 +340,14 @@ public class CloudExchangeActivity extends CaptureActivity {
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                // Download documents use a plain numeric id. A non-numeric docId throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                imagePath = getImagePath(contentUri, null);
+                // Download documents use a plain numeric id. A non-numeric docId falls back to
+                // querying the document URI itself.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    imagePath = getImagePath(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = getImagePath(uri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             // 如果是content类型的Uri
