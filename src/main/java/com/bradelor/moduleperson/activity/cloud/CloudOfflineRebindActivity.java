@@ -259,7 +259,11 @@ public class CloudOfflineRebindActivity
                                 ((CameraInfo) ((DeviceInfo) CloudOfflineRebindActivity.this.mDeviceInfoList.get(i)).getCameraList().get(j)).setCloudId(0);
                         }
                     }
-                    CloudOfflineRebindActivity.this.handleData();
+                    CloudOfflineRebindActivity.this.mHandler.post(new Runnable() {
+                        public void run() {
+                            CloudOfflineRebindActivity.this.handleData();
+                        }
+                    });
                 } else {
                     CloudOfflineRebindActivity.this.mHandler.post(new Runnable() {
                         public void run() {
@@ -298,7 +302,7 @@ public class CloudOfflineRebindActivity
                 }
             }
         }
-        // The list changed (also from the http thread): it is redrawn on the UI thread.
+        // The list changed: it is redrawn on the UI thread.
         this.mHandler.post(new Runnable() {
             public void run() {
                 CloudOfflineRebindActivity.this.mAdapter.notifyDataSetChanged();
@@ -521,6 +525,8 @@ public class CloudOfflineRebindActivity
                                 } else {
                                     CloudOfflineRebindActivity.this.showAlertDialog(0);
                                 }
+                            } else {
+                                CloudOfflineRebindActivity.this.showAlertDialog(0);
                             }
                         } else if ((cloudBindResultInfo != null) && (cloudBindResultInfo.getError() == 3702)) {
                             CloudOfflineRebindActivity.this.mHandler.post(new Runnable() {
@@ -611,6 +617,8 @@ public class CloudOfflineRebindActivity
                                                 }
                                                 // 连接设备
                                                 startConnectDevice(Integer.parseInt(mDeviceInfo.getMonopoly()), mDeviceInfo.getDeviceConnectKey(), mDeviceInfo.getVerify(), 0, mDeviceInfo.getDevicePwd());
+                                            } else {
+                                                showAlertDialog(2);
                                             }
 
                                         }
@@ -660,7 +668,11 @@ public class CloudOfflineRebindActivity
                     }
                 }
                 if (hasBind) {
-                    CloudOfflineRebindActivity.this.updateOfflineDevice();
+                    CloudOfflineRebindActivity.this.mHandler.post(new Runnable() {
+                        public void run() {
+                            CloudOfflineRebindActivity.this.updateOfflineDevice();
+                        }
+                    });
                 } else {
                     CloudOfflineRebindActivity.this.requestUpdateDeviceDate();
                     CloudOfflineRebindActivity.this.finish();
@@ -673,7 +685,7 @@ public class CloudOfflineRebindActivity
     // then rebuilds it with the same filtering as onCreate.
     private void updateOfflineDevice() {
         for (int i = 0; i < this.mDeviceInfoList.size(); i++) {
-            if (((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceEseeId().equals(this.mUnBindEseeId)) {
+            if (TextUtils.equals(((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceEseeId(), this.mUnBindEseeId)) {
                 for (int j = 0; j < ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().size(); j++) {
                     if (this.mCloudIdList.contains(Integer.valueOf(((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId()))) {
                         ((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).setCloudId(0);
@@ -848,9 +860,21 @@ public class CloudOfflineRebindActivity
                                     // request that turns PIR detection on for the same channel and
                                     // sent back to that channel index.
                                     RemoteInfo info = JAGson.getInstance().fromJson(message, RemoteInfo.class);
-                                    // Without a PIR section there is nothing to enable, so the
-                                    // reply is ignored and the pass stays on the current channel.
+                                    // Without a PIR section it cannot be enabled, so the channel
+                                    // is counted as failed and the pass moves on.
                                     if (info == null || info.getIPCam() == null || info.getIPCam().getAlarmSetting() == null || info.getIPCam().getAlarmSetting().getPIRSetting() == null) {
+                                        anHongFailIndex.add(anHongIndex);
+                                        if (anHongIndexList.indexOf(anHongIndex) == anHongIndexList.size() - 1) {
+                                            String failIndex = "";
+                                            for (int index : anHongFailIndex) {
+                                                failIndex = failIndex + (index + 1) + ",";
+                                            }
+                                            failIndex = failIndex.substring(0, failIndex.length() - 1);
+                                            mStep = STEP_NONE;
+                                            showChannelDialog(failIndex);
+                                        } else {
+                                            getChannelInfo(mDeviceInfo, anHongIndexList.get(anHongIndexList.indexOf(anHongIndex) + 1));
+                                        }
                                         return;
                                     } else {
                                         JSONObject jsonObject = new JSONObject();
@@ -993,6 +1017,7 @@ public class CloudOfflineRebindActivity
                                         }
                                     } catch (JsonSyntaxException ex) {
                                         ex.printStackTrace();
+                                        showAlertDialog(1);
                                     }
                                 }
                                 break;
