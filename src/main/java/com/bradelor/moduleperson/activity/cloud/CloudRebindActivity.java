@@ -757,6 +757,10 @@ public class CloudRebindActivity extends BaseActivity implements CloudRebindAdap
                                     }
                                 } catch (JsonSyntaxException e) {
                                     e.printStackTrace();
+                                    showAlertDialog(1);
+                                } catch (NullPointerException e) {
+                                    e.printStackTrace();
+                                    showAlertDialog(3);
                                 }
                             }
                         }
