@@ -180,6 +180,9 @@ public class CloudRecordActivity02 extends BaseActivity implements AlarmPlayback
             return;
         }
         if (mPlayback != null) {
+            if (mRecording) {
+                onClickRecord(mVideoIv);
+            }
             mPlayback.release();
         }
         mTotalTimeTv.setText(AlarmMessageHelper.formatTime(startSeconds));
