@@ -375,14 +375,14 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
     }
 
     private void initData() {
-        // On a missing device or empty key the lists and timers stay null, so later steps that use
-        // them will fail.
+        mCloudServiceInfoList = new ArrayList<>();
+        mDeviceServiceInfoList = new ArrayList<>();
+        // On a missing device or empty key the timers stay null, so later steps that use them
+        // will fail.
         if (mInfo == null || mInfo.getDeviceConnectKey().isEmpty()) {
             Toast.makeText(this, SrcStringManager.SRC_network_anomalies, Toast.LENGTH_SHORT).show();
             return;
         }
-        mCloudServiceInfoList = new ArrayList<>();
-        mDeviceServiceInfoList = new ArrayList<>();
 
         mConnectUser = mInfo.getDeviceUser();
         mConnectPwd = mInfo.getDevicePwd();
@@ -521,9 +521,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
         // Drops any earlier link on this channel first, so the device replies on a fresh
         // connection.
         disconnectDevice(connectKey);
-        Log.d(TAG, "startConnectDevice: connectkey->" + connectKey + "---monopoly->" + monopoly + "---verify->" + verify + "----pwd->" + devicePwd);
-        // The connect key is passed twice and the channel twice; monopoly and the password are
-        // only logged.
+        Log.d(TAG, "startConnectDevice: connectkey->" + connectKey + "---monopoly->" + monopoly);
+        // The connect key is passed twice and the channel twice; monopoly is only logged and the
+        // password is not used.
         JAConnector.connectDevice(connectKey, connectKey, verify, channel, channel);
     }
 
@@ -609,8 +609,8 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                 OssCloudSettingChannel[openResultInfoList.getList().indexOf(item)] = item.getChannel();
                             }
                             int[] videoPlan = new int[1];
-                            // Needs at least one package for this channel, or get(0) throws.
-                            videoPlan[0] = mDeviceServiceInfoList.get(0).getCloud_video();
+                            // With no package for this channel, plan 0 is used.
+                            videoPlan[0] = mDeviceServiceInfoList.isEmpty() ? 0 : mDeviceServiceInfoList.get(0).getCloud_video();
                             isManual = true;
                             // Plan 0 sets the flag that makes a successful reply check motion
                             // detection before confirming.
@@ -1164,10 +1164,10 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                 } else if (mCloudStatus == 1) {
                                     mCloudSwitchSbtn.setVisibility(View.VISIBLE);
                                     // Listener is removed before turning the switch off so this
-                                    // sync does not send an unbind; it is not reattached, so later
-                                    // toggles stop sending requests.
+                                    // sync does not send an unbind; it is reattached afterwards.
                                     mCloudSwitchSbtn.setOnCheckedChangeListener(null);
                                     mCloudSwitchSbtn.setChecked(false);
+                                    mCloudSwitchSbtn.setOnCheckedChangeListener(CloudServiceActivity.this);
                                 }
                             }
                         }
@@ -1224,7 +1224,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                         }
                                     }
                                 } catch (JsonSyntaxException e) {
+                                    showAlertDialog(1);
                                 } catch (NullPointerException e) {
+                                    showAlertDialog(1);
                                 }
                             }
                         } else {
@@ -1250,7 +1252,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
                                         mCloudSwitchTipsTv.setTextColor(getResources().getColor(R.color.src_text_c2));
                                         mCloudSwitchTipsTv.setText(SrcStringManager.SRC_Cloud_storage_service_video_switch_prompt);
                                         mCloudSwitchSbtn.setVisibility(View.VISIBLE);
+                                        mCloudSwitchSbtn.setOnCheckedChangeListener(null);
                                         mCloudSwitchSbtn.setChecked(true);
+                                        mCloudSwitchSbtn.setOnCheckedChangeListener(CloudServiceActivity.this);
                                     }
                                 } else {
                                     if (getDeviceInfo.getIPCam().getOsscloudSetting().getUpload().get(mChannel).isEnabled()) {
