@@ -210,11 +210,11 @@ public class CloudServiceListActivity extends BaseActivity implements CloudServi
                 mHttpTag = 0;
                 // 1: success, -1: failure, -2: exception
                 if (code == 1) {
-                  // With a positive count, only mServiceInfoList is replaced. The adapter is left
-                  // unchanged until the next handleServiceData pass, such as the one in onResume,
-                  // filters the new list.
+                  // With a positive count, mServiceInfoList is replaced and filtered at once into
+                  // the adapter.
                   if (entity.getCount() > 0) {
                     mServiceInfoList = entity.getList();
+                    handleServiceData(mServiceInfoList);
                   } else {
                     mAdapter.setData(new ArrayList<CloudServiceInfo>());
                     mPromLl.setVisibility(View.VISIBLE);
