@@ -268,6 +268,7 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
         if (mBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
         }
+        WeChatPayResultEvent.getInstance().setmOnWeChatPayResultListener(null);
         if (!TextUtils.isEmpty(mConnectKey) && !isPreConnect) {
             JAConnector.disconnectDevice(mConnectKey, 0);
         }
@@ -310,7 +311,7 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
         webSetting.setTextZoom(100);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         mWebView.addJavascriptInterface(new JSBridge(), "androidNative");
@@ -802,10 +803,16 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
                                     anHongIndexList.clear();
                                     anHongFailIndex.clear();
                                     for (int i = 0; i < channelString.length; i++) {
-                                        if (remoteInfo.getIPCam().getChannelInfo() != null
+                                        if (remoteInfo != null && remoteInfo.getIPCam() != null
+                                                && remoteInfo.getIPCam().getChannelInfo() != null
                                                 && remoteInfo.getIPCam().getChannelInfo().get(channelString[i]) != null
                                                 && remoteInfo.getIPCam().getChannelInfo().get(channelString[i]).getDeviceType().contains("BATTERY_IPC")
+                                                && remoteInfo.getIPCam().getChannelStatus() != null
+                                                && remoteInfo.getIPCam().getChannelStatus().get(channelString[i]) != null
                                                 && remoteInfo.getIPCam().getChannelStatus().get(channelString[i]).getPIRStatus() == 1
+                                                && remoteInfo.getIPCam().getOsscloudSetting() != null
+                                                && remoteInfo.getIPCam().getOsscloudSetting().getUpload() != null
+                                                && remoteInfo.getIPCam().getOsscloudSetting().getUpload().get(channelString[i]) != null
                                                 && remoteInfo.getIPCam().getOsscloudSetting().getUpload().get(channelString[i]).getType() == 0) {
                                             anHongIndexList.add(channelString[i]);
                                         }
@@ -823,6 +830,7 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                showAlertDialog(TYPE_BIND_SUCCESS);
                             }
                         }
 
@@ -1099,6 +1107,15 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
                                                     }
                                                     mInfo.setDeviceConnectKey(TextUtils.isEmpty(mInfo.getDeviceTutkId())
                                                             ? mInfo.getDeviceEseeId() : mInfo.getDeviceTutkId());
+                                                    if (!TextUtils.equals(eseeid, mInfo.getDeviceEseeId()) || mInfo.getCameraList() == null) {
+                                                        mHandler.post(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                showAlertDialog(TYPE_BIND_FAILURE);
+                                                            }
+                                                        });
+                                                        return;
+                                                    }
 
                                                     int[] string = new int[resultInfoList.getList().size()];
                                                     for (OpenResultInfo openResultInfo : resultInfoList.getList()) {
@@ -2040,7 +2057,7 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
     private class MyWebChromeClient extends WebChromeClient {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            if (mErrorPageLl.getVisibility() == View.VISIBLE) {
+            if (mErrorPageLl.getVisibility() != View.VISIBLE) {
                 if (newProgress == 100) {
                     mProgressBar.setVisibility(View.INVISIBLE);
                 } else {
