@@ -53,6 +53,11 @@ public class BindMobileActivity extends BaseBindActivity {
      */
     private String mToken;
 
+    /**
+     * Number the current token's code was sent to.
+     */
+    private String mSentPhone;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,6 +142,7 @@ public class BindMobileActivity extends BaseBindActivity {
                                 // the error branch, where handleError treats null as error 0.
                                 if (code == 1 && qrCodeInfo != null) {
                                     mToken = qrCodeInfo.getToken();
+                                    mSentPhone = phone;
                                     startTimer();
                                     String promptMsg = getSourceString(SrcStringManager.SRC_verify_code_sentAndChect);
                                     // If the format template does not accept the phone argument,
@@ -191,7 +197,7 @@ public class BindMobileActivity extends BaseBindActivity {
                             @Override
                             public void run() {
                                 if (code == 1) {
-                                    mUserCache.setBindMobile(mAccountEdt.getText().toString());
+                                    mUserCache.setBindMobile(mSentPhone);
                                     setResult(RESULT_OK);
                                     finish();
                                 } else {
