@@ -119,6 +119,7 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
     private ValueAnimator mAniDeleteWindowDisAppear;
 
     private FixedSpeedScroller mSpeedScroller;
+    private boolean mDeletePending;
     /**
      * Ease-out quintic curve: f(t) = (t-1)^5 + 1, so f(0)=0, f(1)=1 and f(0.5)=0.96875. Most of
      * the page movement happens early and the end slows down.
@@ -321,6 +322,9 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
      * SCROLL_SPEED_DELETE.
      */
     private void deleteFile() {
+        if (mDeletePending) {
+            return;
+        }
         List<LocalResourceInfo> resourceList = mAdapter.getData();
 
         final int lastIndex = mAdapter.getCount() - 1;
@@ -366,9 +370,11 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
      */
     private void deleteDelay(final int index, final boolean isLast) {
         if (mHandler != null) {
+            mDeletePending = true;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    mDeletePending = false;
                     int there = !isLast ? index + 1 : index - 1;
                     if (there <= mCurrentIndex) {
                         showDeleteResult(index);
@@ -394,7 +400,7 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
         if (listener != null) {
             listener.onResourceRefresh(index);
         }
-        Toast.makeText(this, SrcStringManager.SRC_delete_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getSourceString(SrcStringManager.SRC_delete_success), Toast.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.common_title_right2_fl)
