@@ -144,10 +144,14 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
      */
     private int mVideoDuration;
     /**
-     * Set in onRestart and cleared in initMediaPlayer just before prepareAsync; onPrepared seeks
-     * instead of starting only if the flag is still set when that callback runs.
+     * Set in onRestart and cleared in the prepared callback; onPrepared seeks instead of starting
+     * only if the flag is still set when that callback runs.
      */
     private boolean mIsRestart;
+    /**
+     * True once the current player has reported that it is prepared.
+     */
+    private boolean mPrepared;
     private SurfaceHolder mSurfaceHolder;
     /**
      * retry count when player cannot play
@@ -278,20 +282,23 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         }
 
         mVideoPlayer = new MediaPlayer();
+        mPrepared = false;
         mVideoPlayer.setDisplay(holder);
         mVideoPlayer.setScreenOnWhilePlaying(true);
 
-        mVideoPlayer.setDataSource(this, Uri.parse(mFile.getAbsolutePath()));
-        // Fallback when the track duration could not be read.
-        if (mVideoDuration == 0) {
-            mVideoDuration = mVideoPlayer.getDuration();
-        }
+        mVideoPlayer.setDataSource(mFile.getAbsolutePath());
 
         // All listeners are attached before prepareAsync at the end of this method, so the
         // prepared callback cannot be missed.
         mVideoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                mPrepared = true;
+                // Fallback when the track duration could not be read.
+                if (mVideoDuration == 0) {
+                    mVideoDuration = mp.getDuration();
+                    mTotalTimeTv.setText(secondToStr(mVideoDuration / 1000));
+                }
                 // Posted to mHandler so the icon and seek updates run on the UI thread.
                 mHandler.post(new Runnable() {
                     @Override
@@ -300,6 +307,7 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                             switchStatus(STATE_PLAYING);
                         } else {
                             seekTo(mProgressSb.getProgress());
+                            mIsRestart = false;
                         }
                     }
                 });
@@ -361,7 +369,6 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
         mVideoSurface.setVideoWidth(mVideoWidth);
         mVideoSurface.setVideoHeight(mVideoHeight);
         mVideoSurface.requestLayout();
-        mIsRestart = false;
         mVideoPlayer.prepareAsync();
     }
 
@@ -439,6 +446,10 @@ public class NativePlayActivity extends BaseActivity implements SeekBar.OnSeekBa
                 mPlayPauseIv.setImageResource(PLAY);
                 break;
             case STATE_PLAYING:
+                // Before the player is prepared nothing changes; the prepared callback starts playback.
+                if (!mPrepared) {
+                    return;
+                }
                 // Calling this while already playing does not restart the player; only the icon is
                 // refreshed.
                 if (mPlayState != STATE_PLAYING) {
