@@ -88,6 +88,11 @@ public class GalleryPagerAdapter extends PagerAdapter {
         });
         final GestureDetector detector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (mGestureListener != null) {
                     mGestureListener.onSingleTap();
