@@ -411,7 +411,7 @@ public class MsgAlertRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             int position = getAdapterPosition();
             // getAdapterPosition is -1 (NO_POSITION) while the item is being removed or the
             // adapter is pending an update, and such clicks are dropped.
-            if (position < 0 || position > getItemCount()) {
+            if (position < 0 || position >= getItemCount()) {
                 return;
             }
 
