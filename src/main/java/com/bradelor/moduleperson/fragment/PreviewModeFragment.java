@@ -119,8 +119,11 @@ public class PreviewModeFragment extends PadBaseFragment {
 
       @OnClick(R2.id.item_bg_ll)
       void onClickBg(View view) {
-        // getAdapterPosition can be NO_POSITION while a layout is pending, and then mData.get
-        // would throw.
+        // getAdapterPosition can be NO_POSITION while a layout is pending, and then the tap is
+        // ignored.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+          return;
+        }
         mSelectIndex = getAdapterPosition();
         // The whole list is refreshed so the mark moves from the old row to the new one.
         notifyDataSetChanged();
