@@ -135,7 +135,7 @@ public class AlarmPlaybackHelper {
     /** Stops playing (replay starts again from the beginning). */
     public void stop() {
         mHandler.removeCallbacks(mTick);
-        mWantPlay = true;
+        mWantPlay = false;
     }
 
     /** A snapshot into the album; its path, or null when nothing is shown. */
