@@ -270,8 +270,9 @@ public class SelectListFragment extends DialogFragment {
                         // getAdapterPosition returns a negative value when the holder is not bound
                         // to a position, for example during a layout change. Such taps are
                         // ignored.
-                        mCurrentPosition = getAdapterPosition();
-                        if(mCurrentPosition < 0 ) return;
+                        int position = getAdapterPosition();
+                        if(position < 0 ) return;
+                        mCurrentPosition = position;
                         // Clears every other item and marks the tapped one. For example, tapping
                         // row 2 of 4 leaves only index 2 selected. notifyDataSetChanged then
                         // rebinds all rows so the icons update.
