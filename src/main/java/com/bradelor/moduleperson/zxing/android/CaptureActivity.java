@@ -88,7 +88,9 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
 
         if (mIsSurfaceCreated) {
             // The surface still exists, so surfaceCreated() won't be called; init the camera here.
-            initCamera(mSurface.getHolder());
+            if (!initCamera(mSurface.getHolder())) {
+                onCameraError();
+            }
         } else {
             // Install the callback and wait for surfaceCreated() to init the camera.
             mSurface.getHolder().addCallback(this);
