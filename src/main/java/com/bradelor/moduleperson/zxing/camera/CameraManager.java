@@ -38,8 +38,13 @@ public class CameraManager {
         if (camera == null) {
             throw new IOException("no back camera");
         }
-        camera.setPreviewDisplay(holder);
-        camera.startPreview();
+        try {
+            camera.setPreviewDisplay(holder);
+            camera.startPreview();
+        } catch (IOException | RuntimeException e) {
+            camera.release();
+            throw e;
+        }
         mCamera = camera;
         mMargin = margin;
     }
