@@ -78,6 +78,7 @@ public class AppVersionDownloadThread extends Thread {
         try {
             connection = (HttpURLConnection) new URL(mUrl).openConnection();
             connection.setConnectTimeout(30 * 1000);
+            connection.setReadTimeout(30 * 1000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 connection.disconnect();
                 return RESULT_HTTP_ERROR;
