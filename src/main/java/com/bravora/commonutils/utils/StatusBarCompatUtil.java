@@ -26,7 +26,12 @@ public class StatusBarCompatUtil {
         Window window = activity.getWindow();
         if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0) {
             ViewGroup decor = (ViewGroup) window.getDecorView();
-            View bar = new View(activity);
+            View bar = decor.findViewWithTag(STATUS_BAR_VIEW_TAG);
+            if (bar != null) {
+                bar.setBackgroundColor(color);
+                return;
+            }
+            bar = new View(activity);
             bar.setTag(STATUS_BAR_VIEW_TAG);
             bar.setBackgroundColor(color);
             decor.addView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
