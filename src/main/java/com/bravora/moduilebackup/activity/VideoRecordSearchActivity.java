@@ -225,7 +225,11 @@ public class VideoRecordSearchActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    long[] record = mRecords.get(holder.getAdapterPosition());
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    long[] record = mRecords.get(position);
                     if (!mPicked.remove(record)) {
                         mPicked.add(record);
                     }
