@@ -597,6 +597,7 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
         }
 
         mDetectHelper.onDestroy();
+        JAConnector.setOnUploadListener(null);
         mPreferencesManager = null;
         // Removing the guide here keeps its overlay from outliving the activity; onRemoved also
         // clears mController, so it is not removed twice.
@@ -1488,7 +1489,7 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
     @OnClick(R.id.action_home_title_fl)
     void onClickHome(View view) {
         // Only broadcasts the request; the receiver that changes the home setting is elsewhere,
-        // and updateHomeSide refreshes the icon on the next resume.
+        // and its update-home-side broadcast makes MReceiver refresh the icon.
         Intent intent = new Intent("action_start_changing_home");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
@@ -1715,7 +1716,9 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            intent.getAction().equals(ACTION_UPDATE_HOME_SIDE);
+            if (ACTION_UPDATE_HOME_SIDE.equals(intent.getAction())) {
+                updateHomeSide();
+            }
         }
     }
 
