@@ -513,6 +513,22 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
         }
     };
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mResendReceiver);
+        }
+        if (mVirtualChannel != null) {
+            mVirtualChannel.release();
+            mVirtualChannel = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
     protected String getSourceString(int stringId) {
         return getResources().getString(stringId);
     }
