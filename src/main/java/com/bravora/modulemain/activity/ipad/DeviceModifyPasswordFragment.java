@@ -226,6 +226,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    mLoadingDialog.dismiss();
+                                                    isModifying = false;
                                                     AlertToast.makeText(mContext, getSourceString(SRC_password_change_failure), Toast.LENGTH_SHORT).show();
                                                 }
                                             });
@@ -249,6 +251,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
                                                         getActivity().runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                mLoadingDialog.dismiss();
+                                                                isModifying = false;
                                                                 if (code == 1) {
                                                                     modifySuccess();
                                                                 } else {
@@ -264,6 +268,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mLoadingDialog.dismiss();
+                                                isModifying = false;
                                                 AlertToast.makeText(mContext, getSourceString(SRC_password_change_failure), Toast.LENGTH_SHORT).show();
                                             }
                                         });
@@ -328,13 +334,21 @@ public class DeviceModifyPasswordFragment extends Fragment {
     }
 
     /**
-     * The receiver is unregistered only when the fragment is hidden. Registration happens in
-     * initBase, so each initBase call must be balanced by a hide.
+     * The receiver is unregistered when the fragment is hidden or destroyed. Registration happens
+     * in initBase, which also unregisters any earlier receiver first.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mReceiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
         }
     }
@@ -352,8 +366,11 @@ public class DeviceModifyPasswordFragment extends Fragment {
 
     private void initData() {
         setBaseTitle(getSourceString(SRC_userInfo_change_password));
-        // A new receiver is created and registered on every call. The reference to an earlier one
-        // is replaced, so only the latest can later be unregistered.
+        // A new receiver is created and registered on every call. An earlier one is unregistered
+        // first.
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
+        }
         mReceiver = new ModifyDeviceReceiver();
         IntentFilter filter = new IntentFilter();
         // CONNECTIVITY_ACTION is not added here, so the receiver's network branch is reached only
@@ -374,7 +391,7 @@ public class DeviceModifyPasswordFragment extends Fragment {
         mNewPwdEt.setHint(getSourceString(SRC_password_new_input));
         mConfirmPwdEt.setHint(getSourceString(SRC_password_again));
 
-        mTitle.setText(getSourceString(SRC_confirm));
+        mTitle.setText(getSourceString(SRC_userInfo_change_password));
         mOldPwdIv.setImageResource(HIDE_IMG);
         mNewPwdIv.setImageResource(HIDE_IMG);
         mConfirmPwdIv.setImageResource(HIDE_IMG);
@@ -392,7 +409,7 @@ public class DeviceModifyPasswordFragment extends Fragment {
         if (TextUtils.isEmpty(msg)) return;
         if (hasOptionState(msg)) {
             if (!TextUtils.isEmpty(mDeviceInfo.getPort())) {
-                // On this path, the loading dialog and isModifying are not reset here.
+                // On this path, modifyIPDevicePwd resets the loading dialog and isModifying.
                 modifyIPDevicePwd(String.valueOf(mDeviceInfo.getDeviceID()), mPwdStr);
             } else {
                 modifyPwd();
