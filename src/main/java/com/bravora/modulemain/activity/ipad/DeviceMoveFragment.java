@@ -174,6 +174,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
             // 重发包请求
             filter.addAction("ja_result_remote_resend_data");
             LocalBroadcastManager.getInstance(mContext).registerReceiver(mResendReceiver, filter);
+            initResendThread();
         }
     }
 
@@ -244,7 +245,8 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
     }
 
     private void updateView(String json, String fieldsJson) {
-        // Any exception in parsing or building is caught below and only printed.
+        // Any exception in parsing or building is caught below and printed; the loading dialog
+        // is closed either way.
         mHandler.sendEmptyMessage(WHAT_REFRESH_ON);
         try {
             mRemoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
@@ -433,10 +435,11 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 }
             }
             mAdapter.setItemData(mData);
-            // Sent only on the success path. An exception in the block above skips it.
+            // Sent on the success path, and also from the catch below when the block above fails.
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -676,11 +679,16 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                         mAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    // Removes as many trailing rows as the group holds, from both the adapter and
-                    // mMotionItemList. This assumes the tone group is at the end of both lists.
-                    if (mAdapter.getData().indexOf(mMotionItemItemList.get(1)) > 0) {
-                        for (int i = 0; i < mMotionItemItemList.size(); i++) {
+                    // Removes the trailing rows from the divider before the default-tone row, in
+                    // both the adapter and mMotionItemList. This assumes the tone group is at the
+                    // end of both lists.
+                    int start = mAdapter.getData().indexOf(mMotionItemItemList.get(1));
+                    if (start > 0) {
+                        while (mAdapter.getData().size() > start - 1) {
                             mAdapter.removeItem(mAdapter.getData().size() - 1);
+                        }
+                        int listStart = mMotionItemList.indexOf(mMotionItemItemList.get(1));
+                        while (listStart > 0 && mMotionItemList.size() > listStart - 1) {
                             mMotionItemList.remove(mMotionItemList.size() - 1);
                         }
                     }
@@ -930,9 +938,19 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
     private void releaseResendThread() {
         if (mResendHandler != null) {
             // quitSafely lets messages that are already due finish before the looper stops.
-            // mResendHandler keeps its reference after this call.
+            // mResendHandler is cleared so a later initResendThread starts a new thread.
             mResendHandler.getLooper().quitSafely();
+            mResendHandler = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mContext != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mResendReceiver);
+        }
+        releaseResendThread();
     }
 
     protected void setBaseTitle(String title) {
