@@ -239,14 +239,14 @@ public class DeviceVoiceFragment extends Fragment implements
         mAdapter.setOnCheckBoxChangeListener(this);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
-        // The dialog stays up until updateUI finishes building the list without an exception.
+        // The dialog stays up until updateUI finishes building the list or gives up on it.
         mHandler.sendEmptyMessage(WHAT_REFRESH_ON);
     }
 
     private void updateUI(String json) {
         // Any exception thrown while reading the parsed settings, such as a missing section, is
-        // only printed. In that case the adapter is not given the new list and the loading dialog
-        // stays open.
+        // printed. In that case the adapter is not given the new list and the loading dialog
+        // is dismissed.
         try {
             mRemoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
             // Cleared before rebuilding, so calling this again replaces the rows instead of
@@ -320,11 +320,9 @@ public class DeviceVoiceFragment extends Fragment implements
                         for (int i = 0; i < mData.size(); i++) {
                             if (i >= 2) {
                                 // With no current type on the device, nothing is ticked and the
-                                // method returns here. This also skips handing mData to the
-                                // adapter and dismissing the loading dialog at the end of
-                                // updateUI.
+                                // loop stops here.
                                 if (mRemoteInfo.getIPCam().getPromptSounds().getType() == null) {
-                                    return;
+                                    break;
                                 }
                                 String key = mRemoteInfo.getIPCam().getPromptSounds().getType();
                                 boolean flag = key.equals(mData.get(i).getKey());
@@ -479,8 +477,9 @@ public class DeviceVoiceFragment extends Fragment implements
                             @Override
                             public void onThumb(ThumbInfo thumbInfo) {
                                 // 没有有效缩略图时移除画面中心校正项
-                                if (thumbInfo == null || thumbInfo.getSourceWidth() == 0 || thumbInfo.getSourceHeight() == 0) {
-                                    getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity != null && (thumbInfo == null || thumbInfo.getSourceWidth() == 0 || thumbInfo.getSourceHeight() == 0)) {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // This removes the row from the adapter's own list,
@@ -570,15 +569,16 @@ public class DeviceVoiceFragment extends Fragment implements
                     mData.add(outsideItem);
                     break;
                 case TYPE_ACT_AC:
-                    // 50HZ is always ticked when this list is built, whatever the device's current
-                    // mode is. Only a tap changes the tick.
+                    // 60HZ is ticked when the device's current mode is 60; otherwise 50HZ is
+                    // ticked. A tap changes the tick.
                     SettingItemInfo ac50 = SettingItemRecyclerAdapter.addItem(2, "50HZ", "");
                     ac50.setNextIcon(false);
                     ac50.setKey("50");
-                    ac50.setSuccessIcon(true);
+                    ac50.setSuccessIcon(mRemoteInfo.getIPCam().getPowerLineFrequencyMode() != 60);
                     SettingItemInfo ac60 = SettingItemRecyclerAdapter.addItem(2, "60HZ", "");
                     ac60.setNextIcon(false);
                     ac60.setKey("60");
+                    ac60.setSuccessIcon(mRemoteInfo.getIPCam().getPowerLineFrequencyMode() == 60);
                     mData.add(ac50);
                     mData.add(ac60);
                     break;
@@ -621,7 +621,7 @@ public class DeviceVoiceFragment extends Fragment implements
                     String IRCutMode = mRemoteInfo.getIPCam().getModeSetting().getIRCutFilterMode();
                     // Devices that report ir, light or smart get that set of three modes. Any
                     // other value falls through to the auto, daylight and night set.
-                    if (IRCutMode.equals("ir") || IRCutMode.equals("light") || IRCutMode.equals("smart")) {
+                    if ("ir".equals(IRCutMode) || "light".equals(IRCutMode) || "smart".equals(IRCutMode)) {
                         SettingItemInfo itemIR = SettingItemRecyclerAdapter.addItem(2, getString(SrcStringManager.SRC_mode), "");
                         itemIR.setNextIcon(false);
                         mData.add(itemIR);
@@ -840,6 +840,7 @@ public class DeviceVoiceFragment extends Fragment implements
             mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         } catch (Exception e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(WHAT_REFRESH_OFF);
         }
     }
 
@@ -1113,13 +1114,10 @@ public class DeviceVoiceFragment extends Fragment implements
                         // ticking starts at index 2.
                         for (int i = 0; i < mAdapter.getData().size(); i++) {
                             if (i >= 2) {
-                                // When the device has no prompt type, the settings are still
-                                // pushed out before returning, but notifyDataSetChanged is
-                                // skipped. The language rows were added to the data without the
-                                // list being refreshed.
+                                // When the device has no prompt type, nothing is ticked and the
+                                // loop stops here.
                                 if (mRemoteInfo.getIPCam().getPromptSounds().getType() == null) {
-                                    intentData();
-                                    return;
+                                    break;
                                 }
                                 String key = mRemoteInfo.getIPCam().getPromptSounds().getType();
                                 boolean flag = key.equals(mAdapter.getData().get(i).getKey());
