@@ -808,7 +808,13 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity imple
 
             } catch (Exception exception) {
                 exception.printStackTrace();
-                getData();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadingDialog.dismiss();
+                        JAToast.show(IpadGateWayChannelSettingActivity.this, getSourceString(SRC_deviceSetting_setupFail));
+                    }
+                });
             }
         }
     }
@@ -1627,9 +1633,9 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity imple
     }
 
     /**
-     * Countdown for device replies. When it ends with an operation still pending, it resets the
-     * state, closes the setting dialog and shows the timeout toast half a second later; with no
-     * pending operation it does nothing.
+     * Countdown for device replies. When it ends with an operation still pending or the setting
+     * dialog still showing, it resets the state, closes the setting dialog and shows the timeout
+     * toast half a second later; otherwise it does nothing.
      */
     private class SettingTimer extends CountDownTimer {
         public SettingTimer(long millisInFuture, long countDownInterval) {
@@ -1642,7 +1648,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity imple
 
         @Override
         public void onFinish() {
-            if (mSettingSetup == SETTING_SETUP_NORMAL) {
+            if (mSettingSetup == SETTING_SETUP_NORMAL && !mSettingLoadingDialog.isShowing()) {
                 return;
             }
             mHandler.postDelayed(new Runnable() {
