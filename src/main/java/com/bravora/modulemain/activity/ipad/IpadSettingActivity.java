@@ -1249,10 +1249,10 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 }
                 if (isUseDayLightTimeSwitch) {
                     haveKey = true;
-                    boolean isTimeRecordEnabled = tfcardManager.isTimeRecordEnabled();
-                    logDataMap.put("DayLightTime", isTimeRecordEnabled);
-                    if (isUseDayLightTime && isTimeRecordEnabled && systemOperation != null) {
-                        RemoteInfo.DaylightSavingTimeClass daylightSavingTime = systemOperation.getDaylightSavingTime();
+                    RemoteInfo.DaylightSavingTimeClass daylightSavingTime = systemOperation != null ? systemOperation.getDaylightSavingTime() : null;
+                    boolean isDayLightEnabled = daylightSavingTime != null && daylightSavingTime.isEnabled();
+                    logDataMap.put("DayLightTime", isDayLightEnabled);
+                    if (isUseDayLightTime && isDayLightEnabled) {
                         if (daylightSavingTime != null) {
                             String country = daylightSavingTime.getCountry();
                             logDataMap.put("DayLightTimeCountry", country);
