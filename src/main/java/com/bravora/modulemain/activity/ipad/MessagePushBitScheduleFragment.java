@@ -166,6 +166,7 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
         }
 
         initEvent();
+        loadSelectedDay();
 
 
     }
@@ -174,6 +175,18 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
     public void initData() {
         mHourAdapter = new HourIndicateRecyclerAdapter(getActivity());
         mHourAdapter.setHourItemChangeListener(this);
+        loadSelectedDay();
+    }
+
+    private void loadSelectedDay() {
+        if (mDayTabTl == null || mHourAdapter == null || mSchedule == null || mSchedule.isEmpty()) {
+            return;
+        }
+        int position = mDayTabTl.getSelectedTabPosition();
+        if (position != -1) {
+            mHourAdapter.setData(mSchedule.get(position));
+            updateSelectState(mSchedule.get(position) == 0xFFFFFF);
+        }
     }
 
     private void initEvent(){
@@ -378,7 +391,7 @@ public class MessagePushBitScheduleFragment extends PadBaseFragment implements H
                 mSchedule = mRemoteInfo.getIPCam().getAlarmSetting().getMessagePushBitSchedule();
                 if (mSchedule != null && !mSchedule.isEmpty()){
                     // Views and the adapter may not exist yet when this is called. In that case
-                    // only the data is stored, and onTabSelected loads it later.
+                    // only the data is stored, and initView loads it later.
                     if (mDayTabTl != null && mHourAdapter != null){
 
                         int position = mDayTabTl.getSelectedTabPosition();
