@@ -172,8 +172,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mTimeRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                // All three decorations read mData, the time list, even for the delay and level
-                // lists. A longer delay or level list indexes past mData.
+                // Each decoration reads the data list of its own recycler view.
                 return mData.get(position).isEnablePadding();
             }
 
@@ -186,7 +185,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mDelayRecyclerView.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                return mData.get(position).isEnablePadding();
+                return mDelayData.get(position).isEnablePadding();
             }
 
             @Override
@@ -198,7 +197,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mLevelRv.addItemDecoration(new SettingItemDecoration(mContext, new SettingItemDecoration.OnPaddingListener() {
             @Override
             public boolean enablePadding(int position) {
-                return mData.get(position).isEnablePadding();
+                return mLevelData.get(position).isEnablePadding();
             }
 
             @Override
@@ -270,6 +269,23 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         }
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceivers();
+        super.onDestroy();
+    }
+
+    private void unregisterReceivers() {
+        if (mReceiver != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
+            mReceiver = null;
+        }
+        if (mSystemBroadcastReceiver != null) {
+            getActivity().unregisterReceiver(mSystemBroadcastReceiver);
+            mSystemBroadcastReceiver = null;
+        }
+    }
+
     /**
      * Ignored while the fragment is visible, so a new device's data cannot replace the one being
      * edited. Each accepted call registers fresh receivers and rebuilds all list data.
@@ -305,9 +321,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         IntentFilter deviceFilter = new IntentFilter();
         deviceFilter.addAction("ja_result_remote_data");
         deviceFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        unregisterReceivers();
         mReceiver = new DeviceDataReceiver();
-        // The receivers are unregistered only in onHiddenChanged(true). A second initBase before
-        // hiding replaces the references, and the earlier receivers stay registered.
+        // Earlier receivers are unregistered above, and again on hide and on destroy.
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mReceiver, deviceFilter);
 
         mSystemBroadcastReceiver = new SystemBroadcastReceiver();
@@ -330,9 +346,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         // mPIRSettingInfo and the support flags that initView reads next, so it must stay before
         // initView.
         handleReceivedData(JAGson.getInstance().toJson(mRemoteInfo));
-        // This assumes the PIR setting is present. handleReceivedData returns early on a null PIR
-        // setting, and in that case this call fails.
-        pirEnabled = mRemoteInfo.getIPCam().getAlarmSetting().getPIRSetting().isEnabled();
+        // handleReceivedData returns early on a null PIR setting, which counts as disabled here.
+        RemoteInfo.PIRSettingClass pirSetting = mRemoteInfo.getIPCam().getAlarmSetting().getPIRSetting();
+        pirEnabled = pirSetting != null && pirSetting.isEnabled();
 
         // Devices without the arming row always show the PIR settings
         if (mDeviceInfo.getBaseDeviceType() == DeviceInfo.BaseDeviceType.NVR) {
@@ -350,8 +366,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
-        // One-time setup is guarded by mViewInited. Which branch sets it depends on the support
-        // flags, so listeners can be attached more than once if the flags differ between calls.
+        // One-time setup is guarded by mViewInited, which is set at the end of every call.
         if (!mViewInited) {
             mHourDicateLeftTv.setText(getSourceString(SrcStringManager.SRC_selectAll));
             mHourDicateRightTv.setText(getSourceString(SrcStringManager.SRC_devicesetting_alarm_copy));
@@ -502,7 +517,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         mAdapter.setItemData(mData);
 
         if (isSupportPIRDelay) {
-            if (!mViewInited) {
+            if (mDelayAdapter == null) {
                 mDelayRecyclerView.setVisibility(View.VISIBLE);
                 mDelayAdapter = new SettingItemRecyclerAdapter(mContext);
                 mDelayAdapter.setOnItemClickListener(new SettingItemRecyclerAdapter.OnItemClickListener() {
@@ -525,8 +540,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                     }
                 });
                 mDelayRecyclerView.setAdapter(mDelayAdapter);
-                // When sensitivity levels are supported, mViewInited is left false so the level
-                // block below can finish the one-time setup and set it.
+                // mViewInited is set again at the end of initView.
                 mViewInited = !isSupportSensitivityLevel;
             }
             nullItemInfo = SettingItemRecyclerAdapter.addItem(0, getSourceString(SrcStringManager.SRC_devicesetting_alarm_set_video_delay).replace(":", ""), "");
@@ -550,7 +564,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
         }
 
         if (isSupportSensitivityLevel) {
-            if (!mViewInited) {
+            if (mLevelAdapter == null) {
                 if (switchButton.isChecked()) {
                     mLevelRv.setVisibility(View.VISIBLE);
                 }
@@ -599,6 +613,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             }
             mPushCb.setChecked(mRemoteInfo.getIPCam().getAlarmSetting().isMessagePushEnabled());
         }
+        mViewInited = true;
 
     }
 
@@ -655,17 +670,15 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                 } else {
                     isSupportPIRDelay = false;
                 }
-                // Once set, this flag is never reset here. A later initBase for a device without a
-                // sensitivity level still builds the level list.
-                if (!TextUtils.isEmpty(mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel())) {
-                    isSupportSensitivityLevel = true;
-                }
+                // The flag follows the current device's sensitivity level.
+                isSupportSensitivityLevel = !TextUtils.isEmpty(mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel());
                 // A null schedule turns off the whole arming section in initView. Otherwise,
                 // Sunday (index 0) is loaded into the hour grid to match the default first tab.
                 // The source copy is a separate list, so edits to mPIRSettingInfo do not change
                 // it.
                 List<Integer> schedule = mPIRSettingInfo.getSchedule();
                 if (schedule != null) {
+                    isSupportSchedule = true;
                     mHourAdapter.setData(schedule.get(0));
                     List<Integer> temp = new ArrayList<>();
                     temp.addAll(schedule);
@@ -696,11 +709,10 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
 
     @Override
     public boolean onHourItemChanged(boolean hasSelected, int hour) {
-        if (mPIRSettingInfo != null) {
+        if (isPirScheduel(mPIRSettingInfo)) {
             isOperate = true;
             int day = mDayTabTl.getSelectedTabPosition();
-            // This assumes a schedule exists whenever the PIR setting does. isPirScheduel is not
-            // checked here, unlike the other edit paths. A -1 from getNewPIRValue gets stored.
+            // A -1 from getNewPIRValue gets stored.
             int val = (int) mPIRSettingInfo.getSchedule().get(day);
             mPIRSettingInfo.getSchedule().set(day, getNewPIRValue(val, hasSelected, hour));
             if (settingCallInfo != null) {
