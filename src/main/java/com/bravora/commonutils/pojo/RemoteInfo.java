@@ -887,6 +887,10 @@ public class RemoteInfo implements Serializable {
         private int MaxRegion;
         private List<Regions> Regions;
 
+        public int getChannelNum() {
+            return ChannelNum;
+        }
+
         public void setChannelNum(int value) {
             this.ChannelNum = value;
         }

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.activity.ipad;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -690,18 +691,22 @@ public class PrivacyMaskFragment extends Fragment {
      * callback and the frame-size broadcast (state 15) cannot both rebuild the rectangles.
      */
     private void restoreData() {
+        Activity activity = this.getActivity();
+        if (activity == null) {
+            return;
+        }
         mIsRestore = true;
-        this.getActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (mRemoteInfo.getIPCam() != null && mRemoteInfo.getIPCam().getDevCoverSetting() != null && mRemoteInfo.getIPCam().getDevCoverSetting().size() > 0) {
-                    // channelNum counts only settings that have regions, and it is compared with
-                    // the device's current channel, not with mCurrentChannel.
+                    // channelNum counts only settings that have regions. Each setting's own
+                    // channel number is compared with mCurrentChannel.
                     int channelNum = 0;
                     for (RemoteInfo.DevCoverSetting info : mRemoteInfo.getIPCam().getDevCoverSetting()) {
                         List<RemoteInfo.Regions> regions = info.getRegions();
                         if (regions != null && regions.size() != 0) {
-                            if (mDeviceInfo.getCurrentChannel() == channelNum) {
+                            if (info.getChannelNum() == mCurrentChannel) {
                                 for (int i = 0; i < regions.size(); i++) {
                                     PrivacyMaskInfo data = new PrivacyMaskInfo();
                                     data.setCenterX(regions.get(i).getRegionX());
