@@ -1938,7 +1938,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             if (remoteInfo != null) {
                 mRemoteInfo.getIPCam().getAlarmSetting().setMessagePushBitSchedule(remoteInfo.getIPCam().getAlarmSetting().getMessagePushBitSchedule());
             }
-        } else {
+        } else if (type != 0) {
+            // Type 0 is the storage pane's format result. Rebuilding from it would drop unsaved
+            // edits, so the working copy is kept.
             updateUI(json);
         }
     }

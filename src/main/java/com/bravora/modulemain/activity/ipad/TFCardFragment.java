@@ -154,6 +154,18 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mQueryThread != null) {
+            mQueryThread.interrupt();
+            mQueryThread = null;
+        }
+        if (mReceive != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceive);
+        }
+    }
+
     /**
      * Must be called after onCreateView: initView needs mTitle and mRecyclerView, and the request
      * is sent only after the receiver is registered so the reply is not missed.
@@ -208,6 +220,9 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
     }
 
     private void initData() {
+        if (mReceive != null) {
+            LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceive);
+        }
         mReceive=new TFCardReceive();
         IntentFilter filter = new IntentFilter();
         filter.addAction("ja_result_remote_data");
@@ -283,9 +298,10 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mLoadingDialog.dismiss();
+                        if (mQueryThread == null) {
+                            mLoadingDialog.dismiss();
+                        }
                         mAdapter.setItemData(mData);
-                        mLoadingDialog.dismiss();
                         if ("abnormal".equals(mRemoteInfo.getIPCam().getTfcardManager().getStatus())) {
                             showRepairTFCardDialog();
                         }
@@ -447,12 +463,13 @@ public class TFCardFragment extends Fragment implements SettingItemRecyclerAdapt
      * 格式化完成，关闭加载框
      */
     public void formatFinish() {
-        // getActivity() returns null once the fragment is detached, so calling this from the
-        // polling thread after detach throws.
+        // getActivity() returns null once the fragment is detached; a hide or onDestroy stops the
+        // polling thread before that.
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLoadingDialog.dismiss();
+                setResult();
             }
         });
     }
