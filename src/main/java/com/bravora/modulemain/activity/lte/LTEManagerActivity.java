@@ -176,7 +176,7 @@ public class LTEManagerActivity extends BaseActivity {
     }
 
     private void initView() {
-        RemoteInfo.LTEClass lTEInfo = mRemoteInfo.getIPCam().getLte();
+        RemoteInfo.LTEClass lTEInfo = (mRemoteInfo == null || mRemoteInfo.getIPCam() == null) ? null : mRemoteInfo.getIPCam().getLte();
 
         mRechargeBtn.setText(SrcStringManager.SRC_devicesetting_4G_card_Traffic_recharge);
         mCardPackageTv.setText(SrcStringManager.SRC_devicesetting_4G_card_view_package);
@@ -204,9 +204,9 @@ public class LTEManagerActivity extends BaseActivity {
         mSignalIntensity = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_devicesetting_signal_strength), "");
         mStatusInfo = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_cloud_feedback_status), "");
         mValidityPeriod = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_addDevice_share_vailidTime), validityPeriod);
-        mPhoneNumber = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_devicesetting_number), lTEInfo.getPhoneNumber() == null ? "" : lTEInfo.getPhoneNumber());
-        mService = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_devicesetting_Carrier_information), lTEInfo.getOperatorsName() == null ? "" : lTEInfo.getOperatorsName());
-        mICCID = SettingItemRecyclerAdapter.addItem(false, 11, "ICCID", lTEInfo.getICCID() == null ? "" : lTEInfo.getICCID());
+        mPhoneNumber = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_devicesetting_number), lTEInfo == null || lTEInfo.getPhoneNumber() == null ? "" : lTEInfo.getPhoneNumber());
+        mService = SettingItemRecyclerAdapter.addItem(false, 2, getSourceString(SrcStringManager.SRC_devicesetting_Carrier_information), lTEInfo == null || lTEInfo.getOperatorsName() == null ? "" : lTEInfo.getOperatorsName());
+        mICCID = SettingItemRecyclerAdapter.addItem(false, 11, "ICCID", lTEInfo == null || lTEInfo.getICCID() == null ? "" : lTEInfo.getICCID());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new SettingItemRecyclerAdapter(this);
         mAdapter.setOnItemClickListener(mItemClickListener);
@@ -354,6 +354,7 @@ public class LTEManagerActivity extends BaseActivity {
                                             JAToast.show(LTEManagerActivity.this, SrcStringManager.SRC_adddevice_query_data_fail);
                                             mContentLayout.setVisibility(View.GONE);
                                             mErrorLayout.setVisibility(View.VISIBLE);
+                                            return;
                                         }
                                     }
 
