@@ -149,9 +149,9 @@ public class LtePackageActivity extends BaseActivity {
                         // tab matches the text.
                         params.width = width;
                         /* 根据文字宽度计算左右间距，最小为0 */
-                        int margin = (tabView.getWidth() / 2) - width;
-                        // Example: a 300 px wide tab with 100 px of text gives 300 / 2 - 100 = 50
-                        // px on each side; text wider than half the tab clamps the margin to 0.
+                        int margin = (tabView.getWidth() - width) / 2;
+                        // Example: a 300 px wide tab with 100 px of text gives (300 - 100) / 2 = 100
+                        // px on each side; text wider than the tab clamps the margin to 0.
                         margin = margin < 0 ? 0 : margin;
                         params.leftMargin = margin;
                         params.rightMargin = margin;
