@@ -141,7 +141,7 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
                 "&eseeid=" + mDeviceInfo.getDeviceEseeId() +
                 "&access_token=" + UserCache.getInstance().getAccessToken() +
                 "&app_bundle=" + VRCamOpenApi.REAL_APP_BUNDLE +
-                "&device_name=" + mDeviceInfo.getDeviceName() +
+                "&device_name=" + Uri.encode(mDeviceInfo.getDeviceName()) +
                 "&goods_language=" + LanguageUtil.getCloudLanguage() +
                 "&isIOS=false";
         mWebView.loadUrl(url);
@@ -393,7 +393,10 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
             dismissLoading();
             return;
         }
-        (new Handler()).postDelayed(new Runnable() {
+        if (mHandler == null) {
+            return;
+        }
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mWebView.loadUrl(url);
@@ -409,6 +412,7 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        WeChatPayResultEvent.getInstance().setmOnWeChatPayResultListener(null);
         if (mCachedThreadPool != null) {
             mCachedThreadPool.shutdown();
             mCachedThreadPool = null;
