@@ -134,7 +134,7 @@ public class AdjustCoordinateActivity extends BaseActivity {
         TextView[] names = {mModeWallTv, mModeCellTv, mModeTableTv, mModeMeetingTv, mModeP720Tv};
         mDeviceModeTv.setText(names[mode].getText());
         // Only the 720 camera has a second lens.
-        boolean twoLenses = mode == MODE_P720 && lenses().size() > 1;
+        boolean twoLenses = mode == MODE_P720 && lenses() != null && lenses().size() > 1;
         mRightImageFl.setVisibility(twoLenses ? View.VISIBLE : View.GONE);
         mParamTwoLl.setVisibility(twoLenses ? View.VISIBLE : View.GONE);
         mNumberLl.setVisibility(twoLenses ? View.VISIBLE : View.GONE);
