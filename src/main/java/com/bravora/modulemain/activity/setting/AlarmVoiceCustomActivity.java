@@ -189,6 +189,12 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
+
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mResendReceiver);
+        if (mVirtualChannel != null) {
+            mVirtualChannel.release();
+            mVirtualChannel = null;
+        }
     }
 
     @OnClick(R.id.common_title_back_fl)
