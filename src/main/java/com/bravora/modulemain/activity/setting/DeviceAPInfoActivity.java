@@ -226,10 +226,10 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
         // 判断是否修改成功，若成功，Toast修改成功并关闭页面，否则Toast提示修改失败
         if (hasOptionState(message)) {
             Toast.makeText(this, getSourceString(SrcStringManager.SRC_deviceSetting_modify_AP_password_success), Toast.LENGTH_SHORT).show();
+            mLoadingDialog.dismiss();
             finish();
         } else {
-            // The loading dialog is dismissed only on failure, which leaves the user on the screen
-            // to try again.
+            // On failure the screen stays open, so the user can try again.
             mLoadingDialog.dismiss();
             Toast.makeText(this, SrcStringManager.SRC_password_change_failure, Toast.LENGTH_SHORT).show();
         }
@@ -279,7 +279,7 @@ public class DeviceAPInfoActivity extends BaseSettingActivity {
         // Checks run in order and the first failure wins, so a 21-character password gets the
         // length toast even if it also contains Chinese text. A 20-character password passes the
         // length check.
-        if (pwd.length() > 20) {
+        if (TextUtils.isEmpty(pwd) || pwd.length() > 20) {
             AlertToast.makeText(this, getSourceString(SrcStringManager.SRC_password_tips_length), Toast.LENGTH_SHORT).show();
             return true;
         } else if (RegularUtil.isContainChinese(pwd)) {
