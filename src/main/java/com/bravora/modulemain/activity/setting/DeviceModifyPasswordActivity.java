@@ -536,6 +536,8 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
                                             mHandler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    mLoadingDialog.dismiss();
+                                                    isModifying = false;
                                                     AlertToast.makeText(DeviceModifyPasswordActivity.this,
                                                                         getSourceString(SrcStringManager.SRC_password_change_failure),
                                                                         Toast.LENGTH_SHORT).show();
@@ -563,6 +565,8 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
                                                         mHandler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
+                                                                mLoadingDialog.dismiss();
+                                                                isModifying = false;
                                                                 if (integer == 1) {
                                                                     modifySuccess();
                                                                 } else {
@@ -580,6 +584,8 @@ public class DeviceModifyPasswordActivity extends BaseSettingActivity {
                                         mHandler.post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mLoadingDialog.dismiss();
+                                                isModifying = false;
                                                 AlertToast.makeText(DeviceModifyPasswordActivity.this,
                                                                     getSourceString(SrcStringManager.SRC_password_change_failure),
                                                                     Toast.LENGTH_SHORT).show();
