@@ -108,6 +108,10 @@ public class DeviceSettingActivity extends BaseSettingActivity implements Settin
             if (mSettingSetup == SETUP_NORMAL || isFinishing()) {
                 return;
             }
+            if (mSettingSetup == SETUP_TIME_SYNC) {
+                mTimeSyncInfo.setEnableAnimation(false);
+                mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mTimeSyncInfo));
+            }
             mSettingSetup = SETUP_NORMAL;
             mSettingLoadingDialog.dismiss();
             mSettingFailTipToast.setImageText(getSourceString(SrcStringManager.SRC_deviceSetting_setupTimeout));
@@ -278,6 +282,7 @@ public class DeviceSettingActivity extends BaseSettingActivity implements Settin
             return;
         }
         if (isFromDevice && json.contains("Authorization failed")) {
+            mSwipeRefreshLayout.setRefreshing(false);
             mLoadingDialog.dismiss();
             JAToast.show(this, getSourceString(SrcStringManager.SRC_devicelist_wrong_user_name_password));
             return;
