@@ -59,6 +59,7 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements Confi
     private ConfigWifiListAdapter mAdapter;
     private LoadingDialog mLoadingDialog;
     private boolean isSending;
+    private boolean isListing;
 
     private final BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -67,9 +68,10 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements Confi
             if (TextUtils.isEmpty(json) || !mDeviceInfo.getDeviceConnectKey().equals(intent.getStringExtra("ja_key_remote_device"))) {
                 return;
             }
-            if (isSending) {
+            if (isSending && !(isListing && json.contains("WirelessStation"))) {
                 handleSendResult(json);
             } else if (json.contains("WirelessStation")) {
+                isListing = false;
                 showNetworks(JAGson.getInstance().fromJson(json, RemoteInfo.class));
             }
         }
@@ -112,6 +114,7 @@ public class DeviceWifiInfoActivity extends BaseSettingActivity implements Confi
     }
 
     private void getNetworks() {
+        isListing = true;
         RemoteHelper.getWifiFormDevice(mDeviceInfo.getDeviceConnectKey(), 0, "", mDeviceInfo.getDeviceUser(), mDeviceInfo.getDevicePwd());
     }
 
