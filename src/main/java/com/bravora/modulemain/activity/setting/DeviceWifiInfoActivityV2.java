@@ -86,7 +86,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
 
     private float mCurrentDeviceVersion = 0.1f;
 
-    private boolean mIsRunning;
+    private volatile boolean mIsRunning;
 
     //recycleView
     private ConfigWifiListAdapter mAdapter;
@@ -96,7 +96,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
 
     //wifi名称 编辑
     private MyEditTextWatcher mSSIDTextWatcher;
-    private MulticastHelper mHelper;
+    private volatile MulticastHelper mHelper;
     private WifiManager mWifiManager;
 
     private DeviceSetupInfo mSetupInfo;
@@ -759,7 +759,11 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
             @Override
             public void run() {
                 while (mIsRunning) {
-                    mHelper.postData(msg, 12306);
+                    MulticastHelper helper = mHelper;
+                    if (helper == null) {
+                        break;
+                    }
+                    helper.postData(msg, 12306);
                     LogcatUtil.d(TAG, "------>配置协议发送中.....");
                     try {
                         Thread.sleep(3000);
@@ -913,6 +917,16 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
             try {
                 scanResultList = mWifiManager.getScanResults();
             } catch (SecurityException e) {
+                e.printStackTrace();
+                DeviceWifiInfoActivityV2.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mSpinAnimator.end();
+                        mLoadingWifiList = false;
+                        JAToast.show(DeviceWifiInfoActivityV2.this, "获取Wi-Fi权限失败");
+                    }
+                });
+                return;
             }
             if (scanResultList == null) return;
             List<ScanResult> userWifiList = mWifiListInfo.getUserWifiList();
