@@ -372,6 +372,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
             }
         }
         switchButton.setChecked(isOpen);
+        mPIRSettingInfo.setEnabled(isOpen);
         anhongLayout.setVisibility(isOpen? VISIBLE :GONE);
         // In right-to-left locales the three arrow icons are turned 180 degrees so they point in
         // the reading direction. A missing view is caught and only logged.
@@ -433,7 +434,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
             }
         });
 
-        mHourDicateLeftTv.setText(getSourceString(SRC_selectAll));
+        updateSelectState(mPIRSettingInfo.getSchedule().get(0) == 16777215);
         mHourDicateRightTv.setText(getSourceString(SRC_devicesetting_alarm_copy));
 
         mDayTabTl.setSelectedTabIndicatorColor(getResources().getColor(R.color.src_c1));
@@ -474,7 +475,7 @@ public class PIRScheduleActivity extends BaseSettingActivity implements HourIndi
                     if (mPushEnable) {
                         mPushRl.setVisibility(VISIBLE);
                     }
-                    String sensitivityLevel = mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel();
+                    String sensitivityLevel = mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection() == null ? null : mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel();
                     if (!TextUtils.isEmpty(sensitivityLevel) ){
                         mLevelRl.setVisibility(VISIBLE);
                     }
