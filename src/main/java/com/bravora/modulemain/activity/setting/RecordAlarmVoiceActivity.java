@@ -134,7 +134,8 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
             mRecordIv.setPressed(true);
             mRecordTipTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_time_length));
             mVoiceHelper.startRecord();
-        } else if (event.getAction() == MotionEvent.ACTION_UP && mVoiceHelper.isRecording()) {
+        } else if ((event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
+                && mVoiceHelper.isRecording()) {
             mVoiceHelper.stopRecord();
             mRecordIv.setPressed(false);
             mRecordTipTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_custom_tone_set));
@@ -163,7 +164,7 @@ public class RecordAlarmVoiceActivity extends BaseSettingActivity {
         if (mPlayer != null) {
             mPlayer.release();
         }
-        mPlayer = MediaPlayer.create(this, Uri.parse(FileUtil.getDownloadAudio(TONE + ".wav")));
+        mPlayer = MediaPlayer.create(this, Uri.parse(FileUtil.getDownloadAudio(TONE + ".aac")));
         if (mPlayer != null) {
             mPlayer.start();
         }
