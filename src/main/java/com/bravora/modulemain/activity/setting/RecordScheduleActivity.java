@@ -144,6 +144,9 @@ public class RecordScheduleActivity extends BaseSettingActivity implements Recor
     }
 
     void onDeleteClicked() {
+        if (mRemoteInfo == null) {
+            return;
+        }
         mAdapter.removeSelected();
         send();
         setEditMode(false);
