@@ -382,6 +382,15 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             mRemoteInfo.getIPCam().getTfcardManager().setTFcard_recordSchedule(null);
         }
 
+        // 设备时间同步，时间单位秒
+        if(mRemoteInfo.getIPCam()!= null && mRemoteInfo.getIPCam().getSystemOperation() != null &&
+                mRemoteInfo.getIPCam().getSystemOperation().getTimeSync() != null) {
+            // The time is in seconds since the epoch and is stored as a decimal string.
+            int curTime = (int) (System.currentTimeMillis()/1000);
+            mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setUTCTime(""+ curTime);
+            mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setLocalTime(""+ curTime);
+        }
+
         String json = "";
         /* 鱼眼校正参数有变化时需转为整型下发，否则不下发 */
 
@@ -516,16 +525,6 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                 e.printStackTrace();
             }
 
-        }
-
-
-        // 设备时间同步，时间单位秒
-        if(mRemoteInfo.getIPCam()!= null && mRemoteInfo.getIPCam().getSystemOperation() != null &&
-                mRemoteInfo.getIPCam().getSystemOperation().getTimeSync() != null) {
-            // The time is in seconds since the epoch and is stored as a decimal string.
-            int curTime = (int) (System.currentTimeMillis()/1000);
-            mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setUTCTime(""+ curTime);
-            mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().setLocalTime(""+ curTime);
         }
 
 
@@ -1257,9 +1256,11 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             // exists, the extra is omitted and the next screen runs without it.
             cacheFile = LocalCacheManager.getCacheFile("", 10, mDeviceInfo.getDeviceEseeId(), "sim_card");
             if (cacheFile.exists()) {
-                try {
-                    simCardInfo = JAGson.getInstance().fromJson(new InputStreamReader(new FileInputStream(cacheFile)), SimCardInfo.class);
+                try (InputStreamReader reader = new InputStreamReader(new FileInputStream(cacheFile))) {
+                    simCardInfo = JAGson.getInstance().fromJson(reader, SimCardInfo.class);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -1376,8 +1377,8 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 // The loading dialog is shown after the tips dialog closes unless
-                                // the activity is both destroyed and finishing.
-                                if (!isDestroyed() || !isFinishing()) {
+                                // the activity is destroyed or finishing.
+                                if (!isDestroyed() && !isFinishing()) {
                                     mSettingLoadingDialog.show();
                                 }
                             }
