@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.R2;
 import com.bravora.modulesrc.SrcStringManager;
 
 import java.util.ArrayList;
@@ -113,11 +114,11 @@ public class DayIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public class DayHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.item_day_rl)
+        @BindView(R2.id.item_day_rl)
         RelativeLayout dayRl;
-        @BindView(R.id.item_day_tv)
+        @BindView(R2.id.item_day_tv)
         TextView dayTv;
-        @BindView(R.id.item_line_v)
+        @BindView(R2.id.item_line_v)
         View lineV;
 
         public DayHolder(View itemView) {
@@ -125,7 +126,7 @@ public class DayIndicateRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick(R.id.item_day_rl)
+        @OnClick(R2.id.item_day_rl)
         void onItemClicked() {
             int position = getAdapterPosition();
             if(position >= 0 && position < mData.size()) {
