@@ -121,11 +121,13 @@ public class DeviceGWItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * A null deviceInfo, or a null item list, throws NullPointerException inside the try. It is
-     * only printed, and because clear() already ran the adapter is left with no items and the old
-     * mDeviceInfo.
+     * A null deviceInfo, or a null item list, is ignored, leaving the current entries and
+     * mDeviceInfo in place.
      */
     public void updateData(DeviceInfo deviceInfo) {
+        if (deviceInfo == null || deviceInfo.getGwItemInfos() == null) {
+            return;
+        }
         try {
             mData.clear();
             mData.addAll(deviceInfo.getGwItemInfos());
@@ -209,12 +211,13 @@ public class DeviceGWItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 viewHolder.pirLayuout.setVisibility(View.GONE);
             } else if (mDeviceInfo.getRemoteInfo() != null) {
                 viewHolder.itemPlayIv.setVisibility(View.VISIBLE);
+                viewHolder.pirLayuout.setVisibility(View.GONE);
 
                 if (!mOriginNVR && mDeviceInfo.getRemoteInfo().getIPCam() != null) {
                     List<RemoteInfo.ChannelStatusClass> channelStatus = mDeviceInfo.getRemoteInfo().getIPCam().getChannelStatus();
-                    if (channelStatus != null && channelStatus.size() > 0) {
-                        // Indexed by adapter position, so a non-empty status list shorter than the
-                        // card count throws IndexOutOfBoundsException here.
+                    if (channelStatus != null && channelStatus.size() > position) {
+                        // Indexed by adapter position; cards beyond the end of the status list are
+                        // left without per-channel status.
                         RemoteInfo.ChannelStatusClass status = channelStatus.get(position);
                         if (status != null) {
                             // Status 0 shows the unpaired tip with tag 10, and status 2 shows the
@@ -237,7 +240,7 @@ public class DeviceGWItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                                 if (status.getStatus() == 2) {
                                     showOfflineTip(viewHolder, SrcStringManager.SRC_myDevice_offline);
                                     viewHolder.mOfflineBtn.setTag(11);
-                                } else {
+                                } else if (status.getStatus() != 0) {
                                     viewHolder.pirLayuout.setVisibility(View.VISIBLE);
                                     viewHolder.itemPirState.setText(SrcStringManager.SRC_devicelist_pir);
                                     viewHolder.itemSwitchButton.setVisibility(View.VISIBLE);
