@@ -49,9 +49,10 @@ public class PopupWindowRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public void setData(List<ItemInfo> data) {
         // A null list empties the adapter instead of being ignored.
+        List<ItemInfo> source = data == null ? null : new ArrayList<>(data);
         mData.clear();
-        if (data != null) {
-            mData.addAll(data);
+        if (source != null) {
+            mData.addAll(source);
         }
         notifyDataSetChanged();
     }
@@ -162,6 +163,9 @@ public class PopupWindowRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         @OnClick(R2.id.item_bg_ll)
         void onClickBg(View v) {
             if (mListener != null) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // The listener runs before the selection moves, so it still sees the old isSelect
                 // flags. With no listener set, the selection never changes on click.
                 mListener.onPopupItemClick(v, mData.get(getAdapterPosition()), getAdapterPosition());
