@@ -331,6 +331,10 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             // Puts the cursor after the existing text. length() equals the edit content just set.
             holder.itemEditEdt.setSelection(holder.itemEditEdt.length());
             holder.itemEdtEyeFl.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemEdtIV.setVisibility(View.VISIBLE);
+            holder.itemEditEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            holder.itemEdtEyeFl.setVisibility(View.GONE);
         }
 
     }
@@ -401,6 +405,8 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         /* 没有检测的项目 */
         if(info.isUnCheckStatus()){
             holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_c5));
+        } else {
+            holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c1));
         }
 
         if (info.isEnableAnimation()){
@@ -678,6 +684,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @OnClick(R2.id.item_bg_ll)
         void onClickItemBg(View view){
+            if(getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()){
+                return;
+            }
             if (mOnItemClickListener != null){
                 /* if the status is the un check status, not handle the item click. */
                 if (mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
@@ -773,6 +782,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @OnClick(R2.id.item_title_tv)
         void onClickTitle(View view) {
+            if(getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()){
+                return;
+            }
             if (mOnItemClickListener != null) {
                 // Animates toward the flipped state of the model. The listener is expected to
                 // store the new isExpand value, because the next bind reads it from the model.
