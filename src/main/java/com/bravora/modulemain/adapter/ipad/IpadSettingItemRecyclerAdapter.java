@@ -251,8 +251,7 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
         if (info.getHintContent() != null) holder.itemEditEdt.setHint(info.getHintContent());
         if (info.getContentGravity() != Gravity.NO_GRAVITY) holder.itemEditEdt.setGravity(info.getContentGravity());
         // A row without the next icon is treated as a password field: the icon is hidden, text is
-        // masked and the eye toggle is shown. Nothing resets these when the holder is reused for a
-        // row that has the icon.
+        // masked and the eye toggle is shown. A row with the icon gets these reset.
         if (!info.isNextIcon()) {
             holder.itemEdtIV.setVisibility(View.GONE);
             holder.itemEditEdt.setMaxLines(1);
@@ -260,6 +259,10 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
             holder.itemEditEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
             holder.itemEditEdt.setSelection(holder.itemEditEdt.length());
             holder.itemEdtEyeFl.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemEdtIV.setVisibility(View.VISIBLE);
+            holder.itemEditEdt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            holder.itemEdtEyeFl.setVisibility(View.GONE);
         }
     }
 
@@ -337,6 +340,8 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
             holder.itemRightIv.setAnimation(mAnimation);
         if (info.isUnCheckStatus()) {
             holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_c5));
+        } else {
+            holder.itemTitleTv.setTextColor(mContext.getResources().getColor(R.color.src_text_c1));
         }
 
         if(info.isEnableAnimation()){
@@ -357,6 +362,7 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
      */
     private void handleEditT1Holder(EditT1ViewHolder holder, SettingItemInfo info) {
         holder.itemTitleTv.setText(info.getTitle());
+        holder.itemEditEdt.setText(info.getEditContent());
         holder.itemEditEdt.setHint(info.getHintContent());
     }
 
@@ -503,9 +509,8 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
                             itemEditEdt.setSelection(limitString.getSelectPosition());
                         }
                     }
-                    // Typed text is stored in the hint field, while binding reads the edit
-                    // content, so rebinding shows the original edit content.
-                    info.setHintContent(text);
+                    // Typed text is stored in the edit content, which binding reads back.
+                    info.setEditContent(text);
                 }
 
                 @Override
@@ -734,13 +739,13 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
         public PrefixCheckHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // The start drawable is resized to 20 dp square; setCompoundDrawables is needed
+            // The start drawable is resized to 20 dp square; setCompoundDrawablesRelative is needed
             // because it uses the bounds just set.
             Drawable drawable = itemPrefixCb.getCompoundDrawablesRelative()[0];
             if(drawable != null){
                 int distance = (int) DisplayUtil.dip2px(mContext, 20.0f);
                 drawable.setBounds(0, 0, distance, distance);
-                itemPrefixCb.setCompoundDrawables(drawable, null, null, null);
+                itemPrefixCb.setCompoundDrawablesRelative(drawable, null, null, null);
             }
             if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == ViewCompat.LAYOUT_DIRECTION_RTL){
                 itemArrow.setRotation(180f);
