@@ -77,6 +77,7 @@ public class MenuDeviceWindow {
         } else {
             addDeviceLl.setVisibility(View.GONE);
         }
+        System.arraycopy(calcLocation(contentView), 0, border, 0, border.length);
         mWindow.setBackgroundDrawable(new BitmapDrawable());
         mWindow.setOutsideTouchable(true);
         mWindow.setTouchable(true);
