@@ -316,6 +316,9 @@ public class PirDialog extends CommonDialog {
                     return;
                 }
 
+                if (mStep != STEP_DATA) {
+                    return;
+                }
                 mRemoteInfo = JAGson.getInstance().fromJson(message, RemoteInfo.class);
                 if (mRemoteInfo == null) {
                     return;
