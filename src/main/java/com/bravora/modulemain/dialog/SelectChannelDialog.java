@@ -51,7 +51,7 @@ public class SelectChannelDialog extends CommonDialog {
     private int mCurrentPosition;
     private int unCheckItemColor;
     private int mCheckItemColor;
-    private List<ItemInfo> mData;
+    private List<ItemInfo> mData = new ArrayList<>();
 
     public OnItemChannelListener mOnItemChannelListener;
     private int mTag;
@@ -67,6 +67,7 @@ public class SelectChannelDialog extends CommonDialog {
         // Colors are read here, before onCreate, so the setter overrides made before show are not
         // lost.
         mCheckItemColor = mContext.getResources().getColor(R.color.src_c1);
+        unCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class SelectChannelDialog extends CommonDialog {
 
         //noinspection ConstantConditions
         ButterKnife.bind(this);
-        // init() creates mData, so setData and confirm must not be called before onCreate has run.
+        // init() sets up the views and attaches the adapter to the data already held.
         init();
     }
 
@@ -103,10 +104,7 @@ public class SelectChannelDialog extends CommonDialog {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new ItemRecyclerAdapter();
-        mData = new ArrayList<>();
         mRecyclerView.setAdapter(mAdapter);
-        // This overwrites any value given to setUnClickItemColor before onCreate.
-        unCheckItemColor = mContext.getResources().getColor(R.color.src_text_c1);
     }
 
     /**
@@ -132,7 +130,9 @@ public class SelectChannelDialog extends CommonDialog {
         if (itemInfoList != null) {
             mData.clear();
             mData.addAll(itemInfoList);
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -176,7 +176,7 @@ public class SelectChannelDialog extends CommonDialog {
 
         @Override
         public int getItemCount() {
-            // mData is null until init() has run.
+            // mData is created with the dialog; the null check is kept as a guard.
             return mData == null ? 0 : mData.size();
         }
 
