@@ -76,8 +76,7 @@ public class ShareDeviceDialog extends CommonDialog {
     private long overTime;
     private String timeText;
     /**
-     * Only ever set to true, so once a forever share is shown this instance never displays the
-     * expired state.
+     * Set by each three-argument update, so a forever share never displays the expired state.
      */
     private boolean isForever;
     private Bitmap mBitmap;
@@ -210,15 +209,15 @@ public class ShareDeviceDialog extends CommonDialog {
     }
 
     /**
-     * Uses a fixed overTime of 5: the text reads 5 in the minutes template, and show runs a 5 *
-     * 1000 = 5000 ms countdown. It writes to the time view directly, so the views must already be
+     * Uses a fixed overTime of 5 minutes: the text reads 5 in the minutes template, and show runs a
+     * 300 * 1000 = 300000 ms countdown. It writes to the time view directly, so the views must already be
      * bound. show later replaces that text with timeText, which has no validity prefix.
      */
     public void update(ShareQRCodeInfo shareInfo) {
         timeText = mContext.getResources().getString(SrcStringManager.SRC_min);
         try {
-            overTime = 5;
-            timeText = String.format(timeText, overTime);
+            overTime = 5 * 60;
+            timeText = String.format(timeText, overTime / 60);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -236,6 +235,7 @@ public class ShareDeviceDialog extends CommonDialog {
      */
     public void update(ShareQRCodeInfo shareInfo, boolean isForever, long overTime) {
         timeText = mContext.getResources().getString(SrcStringManager.SRC_min);
+        this.isForever = isForever;
         if (isForever) {
             this.isForever = true;
             timeText = mContext.getResources().getString(SrcStringManager.SRC_devicelist_share_equipment_Always_effective);
