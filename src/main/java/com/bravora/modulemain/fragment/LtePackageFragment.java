@@ -54,7 +54,7 @@ public class LtePackageFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The adapter is built only once; data and listener that arrived earlier through the
+        // The adapter is built once per view; data and listener that arrived earlier through the
         // setters are applied here.
         if (mJaRecyclerView != null && mAdapter == null) {
             mAdapter = new PackageAdapter(getActivity());
@@ -96,6 +96,7 @@ public class LtePackageFragment extends Fragment {
         }
 
         mListener = null;
+        mAdapter = null;
     }
 
     /**
