@@ -146,6 +146,7 @@ public class NvrUpdateHelper {
         mHandler = null;
         // shutdownNow interrupts the sleeping poll thread. The loop itself exits only once
         // mUpdating is false.
+        mUpdating.set(false);
         if (!mExecutor.isShutdown()) {
             mExecutor.shutdownNow();
             mExecutor = null;
@@ -381,6 +382,9 @@ public class NvrUpdateHelper {
                                             @Override
                                             public void onResultBack(Integer code, DeviceNvrFixInfo deviceNvrFixInfo, IOException exception) {
                                                 mRequesting.set(false);
+                                                if (mUpdateInfos == null || mUpdateFailedIds == null) {
+                                                    return;
+                                                }
                                                 if (code == 1) {
                                                     if (deviceNvrFixInfo != null && deviceNvrFixInfo.getList() != null) {
                                                         int inUpgradeCount = 0;
@@ -546,6 +550,9 @@ public class NvrUpdateHelper {
                         mUpdateRequesting.set(false);
                         if (code == 1) {
                             mRetryRequesting.set(false);
+                            if (mUpdateInfos == null) {
+                                return;
+                            }
                             // After the request is accepted, every stored entry is marked
                             // upgrading (1), including entries whose ids were not in the request.
                             // The polling loop then corrects them from the server's reply.
@@ -572,7 +579,7 @@ public class NvrUpdateHelper {
                                 mRetryRequesting.set(true);
                                 updateNvrFw(mUpdateInfos, false);
                             } else {
-                                if (mReference.get() != null) {
+                                if (mReference != null && mReference.get() != null) {
                                     JAToast.show(mReference.get(), SrcStringManager.SRC_network_anomalies);
                                 }
                                 mRetryRequesting.set(false);
