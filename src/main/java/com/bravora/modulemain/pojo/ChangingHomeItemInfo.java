@@ -31,6 +31,10 @@ public class ChangingHomeItemInfo {
         return homeType;
     }
 
+    public void setHomeType(int homeType) {
+        this.homeType = homeType;
+    }
+
     public String getTitle() {
         return title;
     }
