@@ -208,7 +208,6 @@ public class AddDeviceGuideTipVoiceV2Activity extends BaseActivity {
         } else {
             mPromptTv.setText("长按重置键,保持5秒以上\n直到设备发出“启动模式配置”提示音\n(此时提示灯变为闪烁))");
         }
-        mPromptTv.setText("长按重置键,保持5秒以上\n直到设备发出“启动模式配置”提示音\n(此时提示灯变为闪烁))");
         mPrompt2Tv.setText("有问题需要帮助?");
 
         // Glide replaces an earlier request on the same view, so this flicker icon is shown in
