@@ -1059,13 +1059,20 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                 // A result of 1 completes the add like the task flow does. Any other result shows
                 // a failure toast and closes the page 500 ms later.
                 if (ret == 1) {
-                    onTaskFinish();
-                } else {
-                    dismissLoading();
                     if (mHandler != null) {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                onTaskFinish();
+                            }
+                        });
+                    }
+                } else {
+                    if (mHandler != null) {
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dismissLoading();
                                 showToast(SrcStringManager.SRC_addDevice_add_failure, Gravity.CENTER);
 
                                 mHandler.postDelayed(new Runnable() {
