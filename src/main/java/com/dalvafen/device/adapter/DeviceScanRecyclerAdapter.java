@@ -124,6 +124,9 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         int level = getLevelIndex(scanData.getResult().level);
         if (holder instanceof DeviceItemHolder) {
             DeviceItemHolder deviceItemHolder = (DeviceItemHolder) holder;
+            deviceItemHolder.iconIv.setVisibility(View.VISIBLE);
+            deviceItemHolder.content2Tv.setVisibility(View.GONE);
+            deviceItemHolder.contentTv.setTextColor(mContext.getResources().getColor(R.color.common_utils_black_80_transparent));
             deviceItemHolder.iconIv.setImageResource(WIFI_IMG_LIST[level]);
             deviceItemHolder.contentTv.setText(scanData.getEseeId());
         } else {
@@ -141,6 +144,9 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void bindBTData(Object object, DeviceItemHolder holder) {
         ScanData.BTData scanData = (ScanData.BTData) object;
+        holder.iconIv.setVisibility(View.VISIBLE);
+        holder.content2Tv.setVisibility(View.GONE);
+        holder.contentTv.setTextColor(mContext.getResources().getColor(R.color.common_utils_black_80_transparent));
         holder.iconIv.setImageResource(R.mipmap.device_icon_bluetooth);
         holder.contentTv.setText(scanData.getEseeId());
     }
@@ -157,8 +163,10 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         // the wired check below can make it visible again.
         if (mCheckEnabled) {
             holder.nextIv.setVisibility(View.INVISIBLE);
+            holder.iconIv.setVisibility(View.VISIBLE);
             holder.iconIv.setImageResource(deviceInfo.isChecked() ? R.mipmap.icon_profile_elect : R.mipmap.icon_profile_choose_2);
         } else {
+            holder.nextIv.setVisibility(View.VISIBLE);
             holder.iconIv.setVisibility(View.GONE);
         }
 
@@ -169,12 +177,12 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         } else {
             holder.content2Tv.setVisibility(View.GONE);
         }
-        // This overrides the check-mode icon: a wired device (value 1) always shows the strongest
-        // WiFi image, and any other value hides the icon, even in check mode.
-        if (deviceInfo.getWired() == 1) {
+        // Outside check mode, a wired device (value 1) shows the strongest WiFi image, and any
+        // other value hides the icon.
+        if (!mCheckEnabled && deviceInfo.getWired() == 1) {
             holder.iconIv.setVisibility(View.VISIBLE);
             holder.iconIv.setImageResource(R.mipmap.icon_add_wifi_3);
-        } else {
+        } else if (!mCheckEnabled) {
             holder.iconIv.setVisibility(View.GONE);
         }
     }
@@ -494,7 +502,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     //该蓝牙BLE设备已在集合
                     return false;
                 }
-                if (originBT.getName().equals(bluetoothDevice.getName()) &&
+                if (originBT.getName() != null && originBT.getName().equals(bluetoothDevice.getName()) &&
                         (originBT.getType() == bluetoothDevice.getType() ||
                                 bluetoothDevice.getType() == BluetoothDevice.DEVICE_TYPE_LE)) {
                     //该蓝牙BT设备已在集合
@@ -560,7 +568,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 for (BTData btData : btList) {
-                    if (btData.getEseeId().equals(model)) {
+                    if (btData.getEseeId() != null && btData.getEseeId().equals(model)) {
                         target = false;
                         break;
                     }
@@ -620,7 +628,7 @@ public class DeviceScanRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
             // 避免蓝牙设备重复
             for (BTData btData : btList) {
-                if (btData.getEseeId().equals(deviceInfo.getEseeId())) {
+                if (btData.getEseeId() != null && btData.getEseeId().equals(deviceInfo.getEseeId())) {
                     return -1;
                 }
             }
