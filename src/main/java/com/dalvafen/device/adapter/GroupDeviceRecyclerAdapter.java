@@ -160,9 +160,8 @@ public class GroupDeviceRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             info.setExpand(!info.isExpand());
             notifyItemChanged(position);
             if (null != mListener) {
-                // The second argument is the enabled flag rather than the new expand state; since
-                // disabled rows return earlier, it is always true here.
-                mListener.onGroupItemVisibilityChanged(position, info.isEnabled());
+                // The second argument is the new expand state of the row.
+                mListener.onGroupItemVisibilityChanged(position, info.isExpand());
             }
         }
 
