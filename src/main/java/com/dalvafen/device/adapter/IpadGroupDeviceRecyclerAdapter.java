@@ -132,9 +132,8 @@ public class IpadGroupDeviceRecyclerAdapter extends RecyclerView.Adapter<Recycle
             info.setExpand(!info.isExpand());
             notifyItemChanged(position);
             if (null != mListener) {
-                // Passes the enabled flag, which is always true at this point because disabled
-                // rows return earlier.
-                mListener.onGroupItemVisibilityChanged(position, info.isEnabled());
+                // Passes the row's new expand state.
+                mListener.onGroupItemVisibilityChanged(position, info.isExpand());
             }
         }
 
