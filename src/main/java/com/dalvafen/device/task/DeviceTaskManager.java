@@ -53,7 +53,7 @@ public class DeviceTaskManager {
     /** The step and state of a failure code; null for a code that names no step. */
     public static TaskErrorInfo convertErrorInfo(int code) {
         int step = code / STEP_FACTOR - 1;
-        if (code <= 0 || step >= DeviceSetupTag.values().length) {
+        if (code <= 0 || step < 0 || step >= DeviceSetupTag.values().length) {
             return null;
         }
         return new TaskErrorInfo(DeviceSetupTag.values()[step], code % STEP_FACTOR);
