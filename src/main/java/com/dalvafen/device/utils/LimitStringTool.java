@@ -50,7 +50,13 @@ public class LimitStringTool {
         StringBuilder builder = new StringBuilder(text);
         int end = Math.min(start + count, builder.length());
         while (end > start && byteCount(builder) > limit) {
-            builder.deleteCharAt(--end);
+            int from = end - 1;
+            if (from > 0 && Character.isLowSurrogate(builder.charAt(from))
+                    && Character.isHighSurrogate(builder.charAt(from - 1))) {
+                from--;
+            }
+            builder.delete(from, end);
+            end = from;
         }
         // A text that was already too long before this edit is cut from its end.
         while (byteCount(builder) > limit) {
