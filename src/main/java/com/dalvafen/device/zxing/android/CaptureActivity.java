@@ -115,6 +115,11 @@ public abstract class CaptureActivity extends BaseActivity implements SurfaceHol
             }
             mCamera.setPreviewDisplay(holder);
             mCamera.setDisplayOrientation(90);
+            if (mFlashOn) {
+                Camera.Parameters parameters = mCamera.getParameters();
+                parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                mCamera.setParameters(parameters);
+            }
             mCamera.startPreview();
             int size = Math.min(mSurface.getWidth(), mSurface.getHeight()) * 3 / 5;
             int left = (mSurface.getWidth() - size) / 2;
