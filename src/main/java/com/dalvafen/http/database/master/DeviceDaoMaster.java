@@ -80,6 +80,9 @@ public final class DeviceDaoMaster extends DaoMaster {
         LocalPrivateStoreInfoDao.dropTable(db, ifExists);
         LocalLogInfoDao.dropTable(db, ifExists);
         LocalMessageInfoDao.dropTable(db, ifExists);
+        PresetInfoDao.dropTable(db, ifExists);
+        CloudVideoInfoDao.dropTable(db, ifExists);
+        GlobalDeviceInfoDao.dropTable(db, ifExists);
     }
 
     /**
