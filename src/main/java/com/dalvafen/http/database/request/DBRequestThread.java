@@ -107,12 +107,17 @@ public class DBRequestThread extends Thread {
             }
 
             // Any exception from a helper, including a ClassCastException or an out-of-range index
-            // from badly typed args, is only logged. The worker keeps running, and the listener
-            // may get no result.
+            // from badly typed args, is logged and reported to the listener as result -1. The
+            // worker keeps running.
             try {
                 doRequest(openHelper.getSession(), request);
             } catch (Exception e) {
                 Log.d(TAG, "run: e = " + e);
+                try {
+                    BaseAPI.resultCallback(-1, null, request.getType(), request.getListener());
+                } catch (Exception callbackError) {
+                    Log.d(TAG, "run: callback e = " + callbackError);
+                }
             }
         }
 
