@@ -59,10 +59,10 @@ public class ThumbManager {
                     @Override
                     public void onResultBack(Integer code, ThumbInfo result, IOException e) {
                         if (result != null) {
-                            mThumbs.put(key, result);
+                            mThumbs.putIfAbsent(key, result);
                         }
                         mLoaded.add(key);
-                        if (callback != null) callback.onThumb(result);
+                        if (callback != null) callback.onThumb(mThumbs.get(key));
                     }
                 });
     }
@@ -74,15 +74,37 @@ public class ThumbManager {
     public void updateThumb(String uniqueId, int channel, String path, boolean fromServer,
                             int sourceWidth, int sourceHeight) {
         long now = System.currentTimeMillis();
-        ThumbInfo old = mThumbs.put(key(uniqueId, channel),
-                new ThumbInfo(uniqueId, channel, path, now, fromServer, sourceWidth, sourceHeight));
+        final String key = key(uniqueId, channel);
+        final boolean loaded = mLoaded.contains(key);
+        final ThumbInfo fresh = new ThumbInfo(uniqueId, channel, path, now, fromServer, sourceWidth, sourceHeight);
+        ThumbInfo old = mThumbs.put(key, fresh);
         // The channel's earlier picture is shown nowhere any more.
         if (old != null && old.getPath() != null && !old.getPath().equals(path)) {
             new File(old.getPath()).delete();
         }
-        mLoaded.add(key(uniqueId, channel));
-        OpenAPIManager.getInstance().getDeviceController().updateThumb(uniqueId, channel, path, now, fromServer,
-                sourceWidth, sourceHeight, null, null);
+        mLoaded.add(key);
+        if (loaded || old != null) {
+            OpenAPIManager.getInstance().getDeviceController().updateThumb(uniqueId, channel, path, now, fromServer,
+                    sourceWidth, sourceHeight, null, null);
+            return;
+        }
+        // Not read yet: the database entry is the one replaced, so it is read before writing.
+        OpenAPIManager.getInstance().getDeviceController().getThumb(uniqueId, channel, ThumbInfo.class,
+                new JAResultListener<Integer, ThumbInfo>() {
+                    @Override
+                    public void onResultBack(Integer code, ThumbInfo result, IOException e) {
+                        ThumbInfo cur = mThumbs.get(key);
+                        String oldPath = result != null ? result.getPath() : null;
+                        if (oldPath != null && !oldPath.equals(path)
+                                && (cur == null || !oldPath.equals(cur.getPath()))) {
+                            new File(oldPath).delete();
+                        }
+                        if (cur == fresh) {
+                            OpenAPIManager.getInstance().getDeviceController().updateThumb(uniqueId, channel, path,
+                                    now, fromServer, sourceWidth, sourceHeight, null, null);
+                        }
+                    }
+                });
     }
 
     private static String key(String uniqueId, int channel) {
