@@ -92,6 +92,10 @@ public class ThirdLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.setOnDismissListener(null);
+            mLoadingDialog.dismiss();
+        }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
