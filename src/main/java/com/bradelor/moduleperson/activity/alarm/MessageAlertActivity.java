@@ -621,7 +621,7 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
                             // dev_time on the first and last items. Example: if cache and reply
                             // both hold 20 items with total 45 and those items agree, the cached
                             // page on screen is kept and nothing is saved.
-                            if (cacheInfos.size() == messageInfos.size()) {
+                            if (cacheInfos.size() == messageInfos.size() && !messageInfos.isEmpty()) {
                                 AlertMessageInfo cachaInfo = cacheInfos.get(0);
                                 AlertMessageInfo messageInfo = messageInfos.get(0);
                                 if (cachaInfo.getChannel() != messageInfo.getChannel() ||
