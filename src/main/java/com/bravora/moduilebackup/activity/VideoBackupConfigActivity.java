@@ -127,7 +127,11 @@ public class VideoBackupConfigActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mChosen = holder.getAdapterPosition();
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mChosen = position;
                     notifyDataSetChanged();
                 }
             });
