@@ -90,4 +90,32 @@ public class VideoBackupTest extends PersonTestBase {
         assertTrue(((TextView) player.findViewById(com.bradelor.moduleperson.R.id.current_time_tv)).getText().toString().matches("00:\\d\\d"));
         assertTrue(((SeekBar) player.findViewById(com.bradelor.moduleperson.R.id.progress_sb)).getProgress() > 0);
     }
+
+    /** A second row tapped before the list has redrawn after the first tap is ignored: the first pick stays. */
+    @Test
+    public void aTapBeforeTheListRedrawsKeepsTheFirstPick() throws Exception {
+        addDevice(mToken, "3100790", "Barn", 2);
+        long now = System.currentTimeMillis() / 1000;
+        for (long alarm : new long[]{now - 600, now - 575}) {
+            JAConnector.alarm("3100790", 1, alarm);
+        }
+
+        final VideoBackupConfigActivity config = Robolectric.buildActivity(VideoBackupConfigActivity.class).setup().get();
+        await(() -> list(config).getAdapter().getItemCount() == 2);
+        View first = list(config).findViewHolderForAdapterPosition(0).itemView;
+        list(config).findViewHolderForAdapterPosition(1).itemView.performClick();
+        first.performClick();
+        click(config.findViewById(R.id.common_title_right_fl));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, next.getIntExtra(VideoRecordSearchActivity.INTENT_CHANNEL, -1));
+
+        final VideoRecordSearchActivity search = Robolectric.buildActivity(VideoRecordSearchActivity.class, next).setup().get();
+        await(() -> list(search).getAdapter().getItemCount() == 2);
+        View second = list(search).findViewHolderForAdapterPosition(1).itemView;
+        list(search).findViewHolderForAdapterPosition(0).itemView.performClick();
+        second.performClick();
+        // only the first is picked: taking it back leaves none
+        list(search).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.common_title_left_fl).getVisibility());
+    }
 }
