@@ -1018,6 +1018,9 @@ public class CloudOfflineRebindActivity
                                     } catch (JsonSyntaxException ex) {
                                         ex.printStackTrace();
                                         showAlertDialog(1);
+                                    } catch (NullPointerException ex) {
+                                        ex.printStackTrace();
+                                        showAlertDialog(3);
                                     }
                                 }
                                 break;
