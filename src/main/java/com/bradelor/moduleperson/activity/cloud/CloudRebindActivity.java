@@ -605,11 +605,22 @@ public class CloudRebindActivity extends BaseActivity implements CloudRebindAdap
                                 }
                             } else {
                                 // Only a reply that parses with IPCam, AlarmSetting and PIRSetting
-                                // all present is acted on. Anything else is ignored, and the
-                                // channel walk stalls until a timer or dialog ends it.
+                                // all present is acted on. Anything else counts the channel as
+                                // failed, and the walk moves on.
                                 RemoteInfo remoteInfo = JAGson.getInstance().fromJson(json, RemoteInfo.class);
                                 if (remoteInfo == null || remoteInfo.getIPCam() == null || remoteInfo.getIPCam().getAlarmSetting() == null ||
                                         remoteInfo.getIPCam().getAlarmSetting().getPIRSetting() == null) {
+                                    anHongFailIndex.add(anHongIndex);
+                                    if (anHongIndexList.indexOf(anHongIndex) == anHongIndexList.size() - 1) {
+                                        String failChannelStr = "";
+                                        for (int info : anHongFailIndex) {
+                                            failChannelStr += (info + 1) + ",";
+                                        }
+                                        mStep = STEP_NONE;
+                                        showChannelDialog(failChannelStr.substring(0, failChannelStr.length() - 1));
+                                    } else {
+                                        getChannelInfo(mDeviceInfo, anHongIndexList.get(anHongIndexList.indexOf(anHongIndex) + 1));
+                                    }
                                     return;
                                 }
                                 // This builds a "set" request that echoes the device's own
