@@ -643,6 +643,17 @@ public class CloudStoreActivity02 extends BaseActivity implements WeChatPayResul
                                     remoteInfo.getIPCam() == null ||
                                     remoteInfo.getIPCam().getAlarmSetting() == null ||
                                     remoteInfo.getIPCam().getAlarmSetting().getPIRSetting() == null) {
+                                anHongFailIndex.add(anHongIndex);
+                                if (anHongIndexList.indexOf(anHongIndex) == anHongIndexList.size() - 1) {
+                                    String failed = "";
+                                    for (int i : anHongFailIndex) {
+                                        failed += (i + 1) + ",";
+                                    }
+                                    mStep = STEP_NONE;
+                                    showChannelDialog(failed.substring(0, failed.length() - 1));
+                                } else {
+                                    getChannelInfo(mInfo, anHongIndexList.get(anHongIndexList.indexOf(anHongIndex) + 1));
+                                }
                                 return;
                             }
                             JSONObject postObject = new JSONObject();
