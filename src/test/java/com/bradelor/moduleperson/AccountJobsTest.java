@@ -55,6 +55,21 @@ public class AccountJobsTest extends PersonTestBase {
     }
 
     @Test
+    public void theNumberTheCodeWentToIsBoundThoughTheFieldChanged() throws Exception {
+        final BindMobileActivity a = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        EditText number = (EditText) a.findViewById(R.id.account_edt);
+        number.setText("13800003333");
+        click(a.findViewById(R.id.verify_tv));
+        await(() -> mServer.getSentCode("13800003333") != null && !ShadowDialog.getLatestDialog().isShowing());
+        // The user edits the number, then confirms with the code texted to the first one.
+        number.setText("13800005555");
+        ((EditText) a.findViewById(R.id.verify_edt)).setText(mServer.getSentCode("13800003333"));
+        click(a.findViewById(R.id.confirm_btn));
+        await(a::isFinishing);
+        assertEquals("13800003333", UserCache.getInstance().getBindMobile());
+    }
+
+    @Test
     public void theBoundNumberIsUnboundWithTheCodeTextedToIt() throws Exception {
         mServer.addAccount("bob", "secret2", "13800004444");
         UserCache.getInstance().setAccessToken(login("bob", "secret2"));
