@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.bradelor.moduleperson.activity.cloud.CloudServiceListActivity;
 import com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.modulemain.activity.MainActivity;
+import com.dalvafen.http.pojo.cloud.CloudBindResultInfo;
 import com.dalvafen.http.pojo.cloud.CloudResultStatusInfo;
 import com.bradelor.moduleperson.pojo.CloudServiceInfoList;
 import com.dalvafen.http.api.Answer;
@@ -225,6 +227,23 @@ public class CloudJobsTest extends PersonTestBase {
                 shadowOf(plans).getNextStartedActivity()).setup().get();
         assertEquals(detail.getString(R.string.person_cloud_remain, 6),
                 ((TextView) detail.findViewById(R.id.remain_tv)).getText().toString());
+    }
+
+    /** A plan taken off its channel is bound to none: no device to list, so the screen says there is nothing. */
+    @Test
+    public void plansOnNoChannelLeaveMyPlansEmpty() throws Exception {
+        mServer.addRedeemCode("GIFT2", 1);
+        addDevice(mToken, "775", "Attic", 1);
+        page(mServer.getHostName() + "/cloud/shop/redeem", "access_token=" + mToken + "&eseeid=775&channel=0&code=GIFT2");
+        Answer<CloudBindResultInfo> off = new Answer<>();
+        OpenAPIManager.getInstance().getCloudController().cloudUnBind(VRCamOpenApi.REAL_APP_BUNDLE, mToken, "775", "[0]",
+                CloudBindResultInfo.class, off);
+        assertEquals(1, off.get().code);
+
+        final CloudDeviceListActivity devices = Robolectric.buildActivity(CloudDeviceListActivity.class).setup().get();
+        await(() -> !((SwipeRefreshLayout) devices.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
+        assertEquals(0, ((ExpandableListView) devices.findViewById(R.id.cloud_list_view)).getExpandableListAdapter().getGroupCount());
+        assertEquals(View.VISIBLE, devices.findViewById(R.id.common_prom_ll).getVisibility());
     }
 
     @Test
