@@ -839,6 +839,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @OnClick(R2.id.item_root_ll)
         void onClickContent(View view) {
+            if(getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()){
+                return;
+            }
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(view, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
@@ -873,6 +876,9 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @OnClick(R2.id.refresh_tv)
         void onClickContent(View view) {
+            if(getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()){
+                return;
+            }
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(view, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
