@@ -95,6 +95,19 @@ public class SettingScreensTest {
         assertFalse(SettingTestSupport.readBack("PHONE1").getIPCam().getModeSetting().isAudioEnabled());
     }
 
+    /** The phone settings saved set the camera's clock to the phone's time, not to the time they were read with. */
+    @Test
+    public void phoneSettingSaveSetsTheCameraClock() throws Exception {
+        long before = System.currentTimeMillis() / 1000;
+        SingleSettingActivityV2 activity = open(SingleSettingActivityV2.class, new Intent().putExtra("device_info", SettingTestSupport.device("CLOCK1")));
+        activity.findViewById(R.id.common_title_right_fl).performClick();
+        idle();
+
+        long utc = new org.json.JSONObject(SettingTestSupport.readBackJson("CLOCK1")).getJSONObject("IPCam")
+                .getJSONObject("SystemOperation").getJSONObject("TimeSync").getLong("UTCTime");
+        assertTrue(utc >= before);
+    }
+
     /** The plain settings list: the video service turned off after confirmation is saved on the camera. */
     @Test
     public void plainSettingIsSavedOnTheCamera() {
