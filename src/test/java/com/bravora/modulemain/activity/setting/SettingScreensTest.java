@@ -542,6 +542,29 @@ public class SettingScreensTest {
         assertTrue(SettingTestSupport.readBackJson("PWD1", "new_pw1!").contains("Version"));
     }
 
+    /** A device added by its address whose password the cloud can't keep: the failure is told and the screen is free again. */
+    @Test
+    public void addressDevicePasswordTheCloudCantKeepFreesTheScreen() throws Exception {
+        CloudServer server = CloudServer.start();
+        try {
+            VRCamOpenApi.setHostName(server.getHostName());
+            DeviceInfo device = SettingTestSupport.device("PWD2");
+            device.setPort("80");
+            DeviceModifyPasswordActivity activity = open(DeviceModifyPasswordActivity.class, new Intent()
+                    .putExtra("bundle_device_info", device).putExtra("bundle_remote_verify", ""));
+            ((EditText) activity.findViewById(R.id.new_pwd_et)).setText("new_pw1!");
+            ((EditText) activity.findViewById(R.id.confirm_pwd_et)).setText("new_pw1!");
+            activity.findViewById(R.id.common_title_right_fl).performClick();
+            for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The motion alarm tone turned on with a custom tone is handed back to the opener. */
     @Test
     public void alarmToneChoiceIsHandedBack() {
