@@ -560,9 +560,9 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
 
     /**
      * Press-and-hold recording. ACTION_DOWN checks the record permission, restarts the
-     * chronometer, shows the mic animation and starts recording. ACTION_UP stops all three and
-     * warns if the length falls outside 3 to 10 seconds. Without permission, the press only
-     * requests it and records nothing.
+     * chronometer, shows the mic animation and starts recording. ACTION_UP or ACTION_CANCEL stops
+     * all three and warns if the length falls outside 3 to 10 seconds. Without permission, the
+     * press only requests it and records nothing.
      */
     private void handleVoiceRecord(View view, MotionEvent event) {
 
@@ -600,7 +600,7 @@ public class AlarmVoiceCustomActivity extends BaseSettingActivity implements Set
 
             //开启录音
             mVoiceHelper.startRecord();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mVoiceSettingDialog.dialogTitleTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_custom_tone_set));
             //关闭动画框
             mTalkFl.setVisibility(View.GONE);
