@@ -350,7 +350,14 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                     // path. Anything else shows a failure toast and closes the screen 500 ms
                     // later, giving the toast time to appear first.
                     if (taskId.intValue() == 1) {
-                        onTaskFinish();
+                        if (mHandler != null) {
+                            mHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    onTaskFinish();
+                                }
+                            });
+                        }
                     } else {
                         dismissLoading();
                         // The handler is null once onDestroy has run, so a late network reply
