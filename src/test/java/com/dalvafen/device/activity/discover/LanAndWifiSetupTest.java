@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvafen.device.Cloud;
@@ -76,6 +77,20 @@ public class LanAndWifiSetupTest {
         Cloud.await(add::isFinishing);
         assertEquals(4, Cloud.device("100200411").getChannel_count());
         assertEquals(1, Cloud.device("100200412").getChannel_count());
+    }
+
+    @Test
+    public void tappedLanDeviceShowsItsTick() throws Exception {
+        mLan.addDevice("D6", "100200416", 1, "IPC", "0.4", 0, true, false, HOME);
+        final AddLanDeviceActivity search = Robolectric.buildActivity(AddLanDeviceActivity.class).setup().get();
+        Cloud.await(() -> search.mAdapter.getItemCount() == 1);
+        ViewGroup list = search.findViewById(R.id.device_list_rv);
+        Cloud.await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.item_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = list.getChildAt(0).findViewById(R.id.icon_iv);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(R.mipmap.icon_profile_elect, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
