@@ -179,6 +179,30 @@ public class LocalDatabaseTest {
     }
 
     @Test
+    public void pictureTakenWhileTheListReadsStaysShown() throws Exception {
+        mController.updateThumb("K2", 0, "/before.jpg", 1000L, false, 640, 360, null, null);
+        // the request thread is busy while a list row asks and a new picture is taken
+        final CountDownLatch busy = new CountDownLatch(1);
+        mController.getThumb("K2", 1, ThumbInfo.class, new JAResultListener<Integer, ThumbInfo>() {
+            @Override
+            public void onResultBack(Integer code, ThumbInfo result, IOException e) {
+                try {
+                    busy.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        assertNull(ThumbManager.getInstance().getThumb("K2", 0));
+        ThumbManager.getInstance().updateThumb("K2", 0, "/taken.jpg", false, 1920, 1080);
+        busy.countDown();
+
+        Answer<ThumbInfo> after = new Answer<>();
+        mController.getThumb("K2", 0, ThumbInfo.class, after);
+        after.await();
+        assertEquals("/taken.jpg", ThumbManager.getInstance().getThumb("K2", 0).getPath());
+    }
+
+    @Test
     public void deviceListFallsBackToCacheWhenCloudIsDown() throws Exception {
         OpenAPIManager.getInstance().enableLocalAPI(false);
         HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
