@@ -146,6 +146,9 @@ public class PopupWindowRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         @OnClick(R2.id.item_bg_ll)
         void onClickBg(View v) {
             if (mListener != null) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 mListener.onPopupItemClick(v, mData.get(getAdapterPosition()), getAdapterPosition());
             }
         }
