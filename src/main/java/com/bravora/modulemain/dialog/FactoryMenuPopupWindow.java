@@ -158,12 +158,12 @@ public class FactoryMenuPopupWindow {
             contentView = LayoutInflater.from(context).inflate(R.layout.main_display_menu_layout, null);
             contentView.setFocusable(true);
             ButterKnife.bind(this, contentView);
-            // Sets the outer class's mBorder, which the touch interceptor reads; it must run
-            // before any outside touch arrives.
-            mBorder = calcLocation(contentView);
 
             mBackupTv.setText(mContext.getResources().getString(SrcStringManager.SRC_deviceSetting_videoBackup));
             mSettingTv.setText(mContext.getResources().getString(SrcStringManager.SRC_device_setting));
+            // Sets the outer class's mBorder, which the touch interceptor reads; it must run
+            // before any outside touch arrives.
+            mBorder = calcLocation(contentView);
         }
 
         @OnClick({R.id.menu_settings_ll, R.id.menu_backup_ll})
