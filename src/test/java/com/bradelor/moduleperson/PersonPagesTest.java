@@ -153,6 +153,27 @@ public class PersonPagesTest extends PersonTestBase {
     }
 
     @Test
+    public void aSecondDeleteDuringTheFirstsScrollRemovesNoOtherFile() throws Exception {
+        File first = new File(FileUtil.getAlbumDir(), "1700000004000.jpg");
+        File second = new File(FileUtil.getAlbumDir(), "1700000003000.jpg");
+        File third = new File(FileUtil.getAlbumDir(), "1700000002000.jpg");
+        File fourth = new File(FileUtil.getAlbumDir(), "1700000001000.jpg");
+        assertTrue(first.createNewFile() && second.createNewFile() && third.createNewFile() && fourth.createNewFile());
+        NativeResourcesActivity02 album = Robolectric.buildActivity(NativeResourcesActivity02.class).setup().get();
+        click(list(album, R.id.resource_recycler_view).findViewHolderForAdapterPosition(0).itemView);
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NativeGalleryActivity gallery = Robolectric.buildActivity(NativeGalleryActivity.class, next).setup().get();
+        // The second delete comes while the first one's page scroll still runs.
+        for (int i = 0; i < 2; i++) {
+            click(gallery.findViewById(R.id.gallery_delete_ll));
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).confirmBtn);
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(first.exists());
+        assertTrue(third.exists());
+    }
+
+    @Test
     public void privacyListsThePermissionsWithTheirState() {
         PrivacySettingActivity a = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
         RecyclerView rv = list(a, R.id.setting_rv);
