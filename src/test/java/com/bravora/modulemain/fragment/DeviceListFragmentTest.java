@@ -329,6 +329,18 @@ public class DeviceListFragmentTest {
         assertEquals(1, SettingTestSupport.readBack("100200802").getIPCam().getChannelStatus().get(2).getPIRStatus());
     }
 
+    /** An unpaired gateway channel shows only its tip, without the PIR switch its PIR state would bring. */
+    @Test
+    public void unpairedGatewayChannelHasNoPirSwitch() throws Exception {
+        StandInDevice.addSection("100200803", "ChannelStatus", "[{\"Status\":1},{\"Status\":0,\"PIRStatus\":2}]");
+        addGateway("100200803");
+        final DeviceListFragment fragment = show(new DeviceListFragment());
+        final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getChildCount() == 2 && tile(list, 1).findViewById(R.id.item_offline_fl).getVisibility() == View.VISIBLE);
+        assertEquals("Not paired", ((TextView) tile(list, 1).findViewById(R.id.item_offline_btn)).getText().toString());
+        assertEquals(View.GONE, tile(list, 1).findViewById(R.id.pirLayuout).getVisibility());
+    }
+
     /** Without a plan, turning on cloud upload fails once: OK leaves the switch off, with nothing more to answer. */
     @Test
     public void uploadWithoutAPlanFailsOnce() throws Exception {
