@@ -118,4 +118,19 @@ public class VideoBackupTest extends PersonTestBase {
         list(search).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.GONE, search.findViewById(R.id.common_title_left_fl).getVisibility());
     }
+
+    /** Play tapped while the video is still being prepared: it plays once prepared. */
+    @Test
+    public void playTappedBeforeTheVideoIsReadyStillPlays() throws Exception {
+        File video = new File(FileUtil.getBackupDir("3100790"), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), "20000 ms\n".getBytes());
+        PhoneMedia.install();
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), NativePlayActivity.class)
+                .putExtra(NativePlayActivity.INTENT_FILE_PATH, video.getAbsolutePath());
+        NativePlayActivity player = Robolectric.buildActivity(NativePlayActivity.class, play).setup().get();
+        PhoneMedia.showSurfaces(player.getWindow().getDecorView());
+        player.findViewById(com.bradelor.moduleperson.R.id.play_pause_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(((SeekBar) player.findViewById(com.bradelor.moduleperson.R.id.progress_sb)).getProgress() > 0);
+    }
 }
