@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.app.jagles.connect.StandInDevice;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.weight.SwitchButton;
@@ -69,5 +72,20 @@ public class IpadGateWayChannelSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
+    }
+
+    /** A PIR camera with a recording delay: its alarm settings pane shows the delays. */
+    @Test
+    public void alarmSettingsListTheRecordingDelays() throws Exception {
+        StandInDevice.addSection("GW3", "AlarmSetting", "{\"PIRSetting\":{\"Enabled\":true,\"MediaPushTime\":10,\"DelayTime\":20,"
+                + "\"Schedule\":[16777215,16777215,16777215,16777215,16777215,16777215,16777215]}}");
+        IpadGateWayChannelSettingActivity activity = open("GW3");
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.deviceSetting_Alarm_Settings))
+                .findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView delays = activity.findViewById(R.id.delay_rv);
+        SettingTestSupport.row(delays, "40 s");
+        delays.draw(new Canvas(Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888)));
     }
 }
