@@ -670,8 +670,10 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                 } else {
                     isSupportPIRDelay = false;
                 }
-                // The flag follows the current device's sensitivity level.
-                isSupportSensitivityLevel = !TextUtils.isEmpty(mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().getSensitivityLevel());
+                // The flag follows the current device's sensitivity level; a device without motion
+                // detection has none.
+                RemoteInfo.MotionDetectionClass motionDetection = mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection();
+                isSupportSensitivityLevel = motionDetection != null && !TextUtils.isEmpty(motionDetection.getSensitivityLevel());
                 // A null schedule turns off the whole arming section in initView. Otherwise,
                 // Sunday (index 0) is loaded into the hour grid to match the default first tab.
                 // The source copy is a separate list, so edits to mPIRSettingInfo do not change
