@@ -1462,7 +1462,7 @@ public class IpadGateWayChannelSettingActivity extends BaseSettingActivity imple
                 RemoteInfo.AlarmSettingClass updataAlarmSetting = remoteInfo.getIPCam().getAlarmSetting();
                 originAlarmSetting.setPIRSetting(updataAlarmSetting.getPIRSetting());
 
-                if (!TextUtils.isEmpty(originAlarmSetting.getMotionDetection().getSensitivityLevel()) &&
+                if (originAlarmSetting.getMotionDetection() != null && !TextUtils.isEmpty(originAlarmSetting.getMotionDetection().getSensitivityLevel()) &&
                         !originAlarmSetting.getMotionDetection().getSensitivityLevel().equals(updataAlarmSetting.getMotionDetection().getSensitivityLevel())) {
                     originAlarmSetting.getMotionDetection().setSensitivityLevel(updataAlarmSetting.getMotionDetection().getSensitivityLevel());
                     isOperateMotionDetectSwitch = true;
