@@ -88,4 +88,20 @@ public class IpadGateWayChannelSettingActivityTest {
         SettingTestSupport.row(delays, "40 s");
         delays.draw(new Canvas(Bitmap.createBitmap(1000, 4000, Bitmap.Config.ARGB_8888)));
     }
+
+    /** A PIR camera without motion detection: the PIR arming switched off in its pane is saved. */
+    @Test
+    public void pirArmingWithoutMotionDetectionIsSaved() throws Exception {
+        StandInDevice.addSection("GW4", "AlarmSetting", "{\"MotionDetection\":null,\"PIRSetting\":{\"Enabled\":true,\"MediaPushTime\":10,\"DelayTime\":-1,"
+                + "\"Schedule\":[16777215,16777215,16777215,16777215,16777215,16777215,16777215]}}");
+        IpadGateWayChannelSettingActivity activity = open("GW4");
+        SettingTestSupport.row((RecyclerView) activity.findViewById(R.id.recycler_view), activity.getString(R.string.deviceSetting_Alarm_Settings))
+                .findViewById(R.id.item_bg_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwitchButton) activity.findViewById(R.id.anhong_checkbox_cb)).performClick();
+        activity.findViewById(R.id.common_title_right2_fl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SettingTestSupport.readBack("GW4").getIPCam().getAlarmSetting().getPIRSetting().isEnabled());
+    }
 }
