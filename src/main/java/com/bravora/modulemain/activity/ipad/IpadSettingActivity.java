@@ -2132,8 +2132,9 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
             // then a timeout toast shows and the screen closes 500 ms later. Dismissing the save
             // dialog also resets the phase through its listener.
             if (!isFinishing()) {
-                // A reply already arrived and reset the phase, so there is nothing to do.
-                if (mSettingSetup == SETTING_SETUP_NORMAL) {
+                // A reply already arrived, reset the phase and closed the dialog, so there is
+                // nothing to do.
+                if (mSettingSetup == SETTING_SETUP_NORMAL && !mSettingLoadingDialog.isShowing()) {
                     return;
                 }
                 if (mSettingSetup == SETTING_SETUP_TIMESYNC) {
