@@ -642,6 +642,9 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         @OnClick(R2.id.item_bg_ll)
         void onClickItemBg(View v) {
+            if (getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()) {
+                return;
+            }
             if (mOnItemClickListener != null && !mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
                 mOnItemClickListener.onItemClick(v, mItemData.get(getAdapterPosition()), getAdapterPosition());
             }
