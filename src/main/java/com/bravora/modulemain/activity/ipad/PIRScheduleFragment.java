@@ -360,6 +360,9 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
             pirEnabled = true;
         }
         switchButton.setChecked(pirEnabled);
+        if (mPIRSettingInfo != null) {
+            mPIRSettingInfo.setEnabled(pirEnabled);
+        }
         anhongLayout.setVisibility(pirEnabled ? View.VISIBLE : View.GONE);
 
     }
