@@ -469,7 +469,7 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
                 mTalkAnimDraw.run();
             }
             mVoiceHelper.startRecord();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             mVoiceSettingDialog.dialogTitleTv.setText(getSourceString(SrcStringManager.SRC_deviceSetting_custom_tone_set));
             mTalkFl.setVisibility(View.GONE);
             mTalkAnimDraw.stop();

@@ -788,7 +788,7 @@ public class DeviceMoveFragment extends Fragment implements SettingItemRecyclerA
                 mTalkAnimDraw.run();
             }
             mVoiceHelper.startRecord();
-        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // The int resource id is passed to setText directly.
             mVoiceSettingDialog.dialogTitleTv.setText(SrcStringManager.SRC_deviceSetting_custom_tone_set);
             mTalkFl.setVisibility(View.GONE);
