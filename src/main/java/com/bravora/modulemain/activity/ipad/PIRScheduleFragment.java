@@ -685,6 +685,7 @@ public class PIRScheduleFragment extends Fragment implements HourIndicateRecycle
                 if (schedule != null) {
                     isSupportSchedule = true;
                     mHourAdapter.setData(schedule.get(0));
+                    updateSelectState(schedule.get(0) == 16777215);
                     List<Integer> temp = new ArrayList<>();
                     temp.addAll(schedule);
                     mPIRSettingSrcInfo.setSchedule(temp);
