@@ -570,6 +570,9 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         @OnClick(R2.id.item_bg_ll)
         void onClickItemBg(View v) {
+            if (getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()) {
+                return;
+            }
             // Greyed rows ignore clicks.
             if (mOnItemClickListener != null && !mItemData.get(getAdapterPosition()).isUnCheckStatus()) {
                 mOnItemClickListener.onItemClick(v, mItemData.get(getAdapterPosition()), getAdapterPosition());
@@ -757,6 +760,9 @@ public class IpadSettingItemRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         @OnClick(R2.id.item_root_ll)
         void onClickContent(View v) {
+            if (getAdapterPosition() < 0 || getAdapterPosition() >= mItemData.size()) {
+                return;
+            }
             // Unlike the other rows, this click is not blocked for greyed items.
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(v, mItemData.get(getAdapterPosition()), getAdapterPosition());
