@@ -825,11 +825,11 @@ public class SettingItemRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             /* scale the icon to 20dp */
             Drawable drawable = itemPrefixCb.getCompoundDrawablesRelative()[0];
             if (null != drawable) {
-                // setBounds is needed for setCompoundDrawables, which, unlike the intrinsic-bounds
-                // variants, uses the drawable's current bounds.
+                // setBounds is needed for setCompoundDrawablesRelative, which, unlike the
+                // intrinsic-bounds variants, uses the drawable's current bounds.
                 int drawableSize =(int) DisplayUtil.dip2px(mContext, 20);
                 drawable.setBounds(0, 0, drawableSize, drawableSize);
-                itemPrefixCb.setCompoundDrawables(drawable, null, null, null);
+                itemPrefixCb.setCompoundDrawablesRelative(drawable, null, null, null);
             }
 
             if(TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
