@@ -197,9 +197,10 @@ public class SelectChannelDialog extends CommonDialog {
 
             @OnClick(R2.id.item_bg_ll)
             void onClickBg(View view) {
-                // getAdapterPosition() can be -1 during a pending layout, and then every item is
-                // given the unchecked colors.
-                mCurrentPosition = getAdapterPosition();
+                // getAdapterPosition() can be -1 during a pending layout; such a tap is ignored.
+                int position = getAdapterPosition();
+                if (position < 0) return;
+                mCurrentPosition = position;
                 // Every item's colors are rewritten so that only one appears checked.
                 for (int i = 0; i < mData.size(); i++) {
                     ItemInfo info = mData.get(i);
