@@ -124,7 +124,7 @@ public class LteRechargeActivity extends BaseActivity implements WeChatPayResult
         mWebSettings.setTextZoom(100);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true); //js可以新建窗口
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //不同端口Https/Http混容模式
+            mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //不同端口Https/Http混容模式
         }
 
         mWebView.addJavascriptInterface(new JSBridge(), "androidNative");
