@@ -771,10 +771,10 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Handles only request code 102 with a nonempty result. A denial shows the settings dialog
+        // Handles only REQUEST_LOCATION with a nonempty result. A denial shows the settings dialog
         // in permission mode; a grant continues to the Wi-Fi page only if the request came from
         // the remote add button.
-        if (requestCode == 102 && grantResults.length > 0) {
+        if (requestCode == PermissionUtil.REQUEST_LOCATION && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 showNoGpsPermissionDialog(false);
             } else {

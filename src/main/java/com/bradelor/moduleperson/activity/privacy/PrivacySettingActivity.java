@@ -164,29 +164,29 @@ public class PrivacySettingActivity extends BaseActivity implements PrivacySetti
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the first permission's result is read. For example, if code 102 is granted, the
-        // location row is set checked and redrawn through refreshClickableItem; codes 101, 103 and
-        // 104 do the same for album, camera and microphone. Any other granted code reaches default
-        // and changes nothing. An empty or denied result falls to the else branch.
+        // Only the first permission's result is read. For example, if REQUEST_LOCATION is granted, the
+        // location row is set checked and redrawn through refreshClickableItem; the SD card, camera and
+        // record requests do the same for album, camera and microphone. Any other granted code reaches
+        // default and changes nothing. An empty or denied result falls to the else branch.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             switch (requestCode) {
-                case 102: {
+                case PermissionUtil.REQUEST_LOCATION: {
                     mAdapter.getItemByTitle(titleLocation).setCheck(true);
                     mAdapter.refreshClickableItem(titleLocation);
                     break;
                 }
-                case 103: {
+                case PermissionUtil.REQUEST_CAMERA: {
                     mAdapter.getItemByTitle(titleCamera).setCheck(true);
                     mAdapter.refreshClickableItem(titleCamera);
                     break;
                 }
-                case 101: {
+                case PermissionUtil.REQUEST_SD_CARD_WRITE: {
                     mAdapter.getItemByTitle(titleAlbum).setCheck(true);
                     mAdapter.refreshClickableItem(titleAlbum);
                     break;
                 }
-                case 104: {
+                case PermissionUtil.REQUEST_RECORD: {
                     mAdapter.getItemByTitle(titleMicroPhone).setCheck(true);
                     mAdapter.refreshClickableItem(titleMicroPhone);
                     break;

@@ -292,9 +292,9 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 103 is the camera request; on Q and later location is requested next because the ID scan
-        // flow needs it. The 102 result is ignored on purpose.
-        if (requestCode == 103 && grantResults.length > 0) {
+        // On Q and later location is requested after the camera because the ID scan flow needs
+        // it. The REQUEST_LOCATION result is ignored on purpose.
+        if (requestCode == PermissionUtil.REQUEST_CAMERA && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //重新开始预览和解码
                 restartPreviewAndDecode();
@@ -308,7 +308,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
             } else {
                 showNoCameraPermissionDialog();
             }
-        } else if (requestCode == 102 && grantResults.length > 0) {
+        } else if (requestCode == PermissionUtil.REQUEST_LOCATION && grantResults.length > 0) {
             //位置权限的结果不做处理
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);

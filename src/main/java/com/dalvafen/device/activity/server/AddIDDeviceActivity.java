@@ -285,9 +285,9 @@ public class AddIDDeviceActivity extends AddIPDeviceActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 103 with a non-empty result is handled. If permission is granted, the
+        // Only REQUEST_CAMERA with a non-empty result is handled. If permission is granted, the
         // scanner opens at once with startActivity; if it is denied, the camera dialog appears.
-        if (requestCode == 103 && grantResults != null && grantResults.length > 0) {
+        if (requestCode == PermissionUtil.REQUEST_CAMERA && grantResults != null && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, CodeScanActivity.class));
             } else {
