@@ -389,7 +389,7 @@ public class DeviceListFragmentTest {
             OpenAPIManager.getInstance().getCloudController().trialDevice(VRCamOpenApi.REAL_APP_BUNDLE, token, "300400702", "[1]",
                     CloudResultStatusInfo.class, trial);
             assertEquals(1, trial.get().code);
-            JAConnector.sendDeviceData("300400702", 0, DeviceProtocolUtil.getString(117, true, 2, new int[]{1}, "", "admin", "", new int[]{0}));
+            JAConnector.sendDeviceData("300400702", 0, DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD, true, 2, new int[]{1}, "", "admin", "", new int[]{0}));
             final DeviceListFragment fragment = show(new DeviceListFragment());
             final RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
             await(() -> list.getChildCount() == 2);

@@ -21,6 +21,7 @@ import com.dalvafen.device.receiver.wifi.WifiEventReceiver;
 import com.dalvafen.device.task.DeviceTaskManager;
 import com.dalvafen.device.task.TaskErrorParam;
 import com.dalvafen.device.task.TaskExecParam;
+import com.dalvafen.device.task.http.TaskRequestDeviceList;
 import com.dalvafen.device.utils.DeviceTool;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.pojo.base.BaseInfo;
@@ -302,8 +303,8 @@ public abstract class Add2ServerActivity extends DeviceTaskActivity implements O
             case -9:
                 showToast(SrcStringManager.SRC_addDevice_userName_error);
                 return true;
-            case -12:
-            case -13:
+            case TaskRequestDeviceList.ERR_ID_EXISTS:
+            case TaskRequestDeviceList.ERR_IP_EXISTS:
             case 3304:
                 showToast(SrcStringManager.SRC_addDevice_already_exists);
                 return true;

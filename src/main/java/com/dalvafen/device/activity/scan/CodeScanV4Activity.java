@@ -317,9 +317,9 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request 655 with RESULT_OK is passed to the base class, and only while no loading
+        // Only REQUEST_ALBUM with RESULT_OK is passed to the base class, and only while no loading
         // is shown; scanning pauses first.
-        if (requestCode == 655 && resultCode == RESULT_OK && !isShowLoading()) {
+        if (requestCode == REQUEST_ALBUM && resultCode == RESULT_OK && !isShowLoading()) {
             mCanScanCode = false;
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -520,7 +520,7 @@ public class CodeScanV4Activity extends CodeScanV2Activity {
                         // is false by the time the delay ends.
                         parseResult(resultData, true);
                     }
-                }, 1500);
+                }, FIRST_DELAY_TIME_MS);
                 return;
             }
         }

@@ -132,7 +132,7 @@ public class AddDeviceSuccessV3Activity extends AddDeviceSuccessV2Activity {
                 genTaskErrorCode(value, errorParam);
 
                 // 服务端超时时改为直接添加设备
-                if (errorParam.getCode() == -9998 && addLocalDevice()) {
+                if (errorParam.getCode() == ERR_NO_ANSWER && addLocalDevice()) {
                     return true;
                 }
             }

@@ -15,6 +15,7 @@ import com.dalvafen.device.R2;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.cache.DeviceCache;
 import com.dalvafen.device.pojo.IPSetupInfo;
+import com.dalvafen.device.task.http.TaskRequestDeviceList;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.bravora.modulesrc.SrcStringManager;
 
@@ -92,7 +93,7 @@ public class AddIPDeviceV3Activity extends AddIPDeviceActivity {
     @Override
     protected boolean handleError(int errorCode, BaseInfo info) {
         // 返回提示IP已存在
-        if (errorCode == -13) {
+        if (errorCode == TaskRequestDeviceList.ERR_IP_EXISTS) {
             showToast(SrcStringManager.SRC_addDevice_already_exists, Toast.LENGTH_SHORT);
             return true;
         }

@@ -1,6 +1,7 @@
 package com.dalvafen.device.activity.server;
 
 import com.dalvafen.device.pojo.DeviceAddItemInfo;
+import com.dalvafen.device.task.http.TaskRequestDeviceList;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.IPDeviceInfo;
 
@@ -31,7 +32,7 @@ public class AddLocalIPDeviceActivity extends AddIPDeviceActivity {
 
     @Override
     protected boolean handleError(int errorCode, BaseInfo info) {
-        if (errorCode == -13) {
+        if (errorCode == TaskRequestDeviceList.ERR_IP_EXISTS) {
             setResult(RESULT_OK);
             finish();
             return true;
