@@ -72,7 +72,7 @@ public class GatewayChannelInfoActivity extends BaseActivity implements SettingI
         mCurrentChannel = bundle.getInt("device_channel",0);
         mRemoteInfo = (RemoteInfo) bundle.getSerializable("remote_info");
         // The channel index defaults to 0 and must be within the camera list, or get() throws.
-        mCameraInfo = (CameraInfo) mDeviceInfo.getCameraList().get(mCurrentChannel);
+        mCameraInfo = mDeviceInfo.getCameraList().get(mCurrentChannel);
         mAdapter = new SettingItemRecyclerAdapter(this);
         mAdapter.setOnItemClickListener(this);
 
