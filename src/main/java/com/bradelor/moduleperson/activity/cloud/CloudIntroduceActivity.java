@@ -107,8 +107,7 @@ public class CloudIntroduceActivity extends BaseActivity implements CloudInfoRec
         // getIdentifier also returns 0 when no string of that name exists, so callers get 0 for
         // both empty and unknown names.
         if (!TextUtils.isEmpty(helpTitleName)) {
-            int resId = getResources().getIdentifier(helpTitleName, "string", getPackageName());
-            return resId;
+            return getResources().getIdentifier(helpTitleName, "string", getPackageName());
         }
         return 0;
     }
