@@ -256,7 +256,7 @@ public class PersonItemRecyclerAdapter extends RecyclerView.Adapter {
             onBindViewHolder(holder, position);
         } else {
             ItemHorizontalHolder horizontalHolder;
-            ItemVersionHolder versionHolder2;
+            ItemVersionHolder versionHolder;
             final ItemInfoHolder infoHolder;
             ItemInfo info;
             switch (mItemList.get(position).getType()) {
@@ -307,32 +307,32 @@ public class PersonItemRecyclerAdapter extends RecyclerView.Adapter {
                 // Version rows refresh for any payload key, so the version, trial and 32-bit rows
                 // all share this path.
                 case TYPE_VERSION_UPDATE:
-                    versionHolder2 = (ItemVersionHolder) holder;
+                    versionHolder = (ItemVersionHolder) holder;
                     info = mItemList.get(position);
                     if (info.getVersionType() == 0) {
-                        versionHolder2.mArrorIv.setVisibility(View.VISIBLE);
-                        versionHolder2.mCancelFl.setVisibility(View.GONE);
-                        versionHolder2.mProgressBar.setVisibility(View.GONE);
-                        versionHolder2.mRedDotIv.setVisibility(View.GONE);
-                        versionHolder2.mVersionTextTv.setText(info.getTitle());
-                        versionHolder2.mVersionTv.setText(info.getValue());
+                        versionHolder.mArrorIv.setVisibility(View.VISIBLE);
+                        versionHolder.mCancelFl.setVisibility(View.GONE);
+                        versionHolder.mProgressBar.setVisibility(View.GONE);
+                        versionHolder.mRedDotIv.setVisibility(View.GONE);
+                        versionHolder.mVersionTextTv.setText(info.getTitle());
+                        versionHolder.mVersionTv.setText(info.getValue());
                     } else if (info.getVersionType() == 1) {
                         //新版本
-                        versionHolder2.mArrorIv.setVisibility(View.VISIBLE);
-                        versionHolder2.mCancelFl.setVisibility(View.GONE);
-                        versionHolder2.mProgressBar.setVisibility(View.GONE);
-                        versionHolder2.mRedDotIv.setVisibility(View.VISIBLE);
-                        versionHolder2.mVersionTextTv.setText(info.getTitle() + " " + info.getValue());
-                        versionHolder2.mVersionTv.setText("");
+                        versionHolder.mArrorIv.setVisibility(View.VISIBLE);
+                        versionHolder.mCancelFl.setVisibility(View.GONE);
+                        versionHolder.mProgressBar.setVisibility(View.GONE);
+                        versionHolder.mRedDotIv.setVisibility(View.VISIBLE);
+                        versionHolder.mVersionTextTv.setText(info.getTitle() + " " + info.getValue());
+                        versionHolder.mVersionTv.setText("");
                     } else if (info.getVersionType() == 2) {
                         //更新中
-                        versionHolder2.mArrorIv.setVisibility(View.GONE);
-                        versionHolder2.mCancelFl.setVisibility(View.VISIBLE);
-                        versionHolder2.mProgressBar.setVisibility(View.VISIBLE);
-                        versionHolder2.mRedDotIv.setVisibility(View.GONE);
+                        versionHolder.mArrorIv.setVisibility(View.GONE);
+                        versionHolder.mCancelFl.setVisibility(View.VISIBLE);
+                        versionHolder.mProgressBar.setVisibility(View.VISIBLE);
+                        versionHolder.mRedDotIv.setVisibility(View.GONE);
                         // Unlike the full bind, state 2 here leaves both texts untouched and
                         // applies the stored progress.
-                        versionHolder2.mProgressBar.setProgressValue(info.getProgressValue());
+                        versionHolder.mProgressBar.setProgressValue(info.getProgressValue());
                     }
                     break;
             }
