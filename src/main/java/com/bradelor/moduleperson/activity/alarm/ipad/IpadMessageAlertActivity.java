@@ -61,7 +61,6 @@ import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.DateSelectDialog;
 import com.bravora.commonutils.helper.ApplicationHelper;
-import com.bravora.commonutils.pojo.CameraInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.utils.DateUtil;
 import com.bravora.commonutils.utils.FileUtil;
@@ -1139,12 +1138,12 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                     // Cloud messages look up the camera at the message's channel and open the
                     // cloud store when its plan has seven or fewer days left; otherwise a toast is
                     // shown.
-                    if (DateUtil.remainDay(((CameraInfo) deviceInfo.getCameraList().get(msgInfo.getChannel())).getEndtime()) <= 7) {
+                    if (DateUtil.remainDay(deviceInfo.getCameraList().get(msgInfo.getChannel()).getEndtime()) <= 7) {
                         Router.build("com.bradelor.moduleperson.activity.cloud.CloudStoreActivity02")
                                 .with("INTENT_TAG", 1)
                                 .with("INTENT_ESEEID", deviceInfo.getDeviceEseeId())
                                 .with("INTENT_TRIAL_STATUS", deviceInfo.getTrial_status())
-                                .with("INTENT_CHANNEL", ((CameraInfo) deviceInfo.getCameraList().get(msgInfo.getChannel())).getChannel())
+                                .with("INTENT_CHANNEL", deviceInfo.getCameraList().get(msgInfo.getChannel()).getChannel())
                                 .with("INTENT_CHANNEL_COUNT", deviceInfo.getChannelCount())
                                 .go(IpadMessageAlertActivity.this);
                     } else {
