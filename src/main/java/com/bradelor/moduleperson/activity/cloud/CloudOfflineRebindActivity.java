@@ -43,7 +43,6 @@ import com.dalvafen.http.pojo.device.DeviceListInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.dialog.AlertDialog;
 import com.bravora.commonutils.dialog.AlertToast;
-import com.bravora.commonutils.pojo.CameraInfo;
 import com.bravora.commonutils.pojo.DeviceInfo;
 import com.bravora.commonutils.pojo.RemoteInfo;
 import com.bravora.commonutils.utils.JAGson;
@@ -202,7 +201,7 @@ public class CloudOfflineRebindActivity
         // This counts cameras whose cloud id is 0, meaning channels of the target device still
         // free to receive a service.
         for (int i = 0; i < this.mDeviceInfo.getCameraList().size(); i++) {
-            if (((CameraInfo) this.mDeviceInfo.getCameraList().get(i)).getCloudId() == 0) {
+            if (this.mDeviceInfo.getCameraList().get(i).getCloudId() == 0) {
                 hasCloudCount++;
             }
         }
@@ -221,9 +220,9 @@ public class CloudOfflineRebindActivity
     private void filterDeviceList() {
         List<Integer> cloudId = new ArrayList();
         for (int i = 0; i < this.mDeviceInfoList.size(); i++) {
-            for (int j = 0; j < ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().size(); j++) {
-                if (((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId() > 0) {
-                    cloudId.add(Integer.valueOf(((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId()));
+            for (int j = 0; j < this.mDeviceInfoList.get(i).getCameraList().size(); j++) {
+                if (this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId() > 0) {
+                    cloudId.add(Integer.valueOf(this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId()));
                 }
             }
         }
@@ -239,24 +238,24 @@ public class CloudOfflineRebindActivity
                     // enabled.
                     if (CloudOfflineRebindActivity.this.mDeviceInfo.isEnableCloudRecord()) {
                         for (int i = 0; i < cloudServiceInfoList.getList().size(); i++) {
-                            if (((CloudServiceInfo) cloudServiceInfoList.getList().get(i)).getType_kind() == 1) {
-                                result.add(Integer.valueOf(((CloudServiceInfo) cloudServiceInfoList.getList().get(i)).getCloud_id()));
+                            if (cloudServiceInfoList.getList().get(i).getType_kind() == 1) {
+                                result.add(Integer.valueOf(cloudServiceInfoList.getList().get(i).getCloud_id()));
                             }
                         }
                     } else if (CloudOfflineRebindActivity.this.mDeviceInfo.isEnableCloudCard()) {
                         for (int i = 0; i < cloudServiceInfoList.getList().size(); i++) {
-                            if (((CloudServiceInfo) cloudServiceInfoList.getList().get(i)).getType_kind() == 2) {
-                                result.add(Integer.valueOf(((CloudServiceInfo) cloudServiceInfoList.getList().get(i)).getCloud_id()));
+                            if (cloudServiceInfoList.getList().get(i).getType_kind() == 2) {
+                                result.add(Integer.valueOf(cloudServiceInfoList.getList().get(i).getCloud_id()));
                             }
                         }
                     }
                     for (int i = 0; i < CloudOfflineRebindActivity.this.mDeviceInfoList.size(); i++) {
-                        for (int j = 0; j < ((DeviceInfo) CloudOfflineRebindActivity.this.mDeviceInfoList.get(i)).getCameraList().size(); j++) {
-                            int cloudId = ((CameraInfo) ((DeviceInfo) CloudOfflineRebindActivity.this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId();
+                        for (int j = 0; j < CloudOfflineRebindActivity.this.mDeviceInfoList.get(i).getCameraList().size(); j++) {
+                            int cloudId = CloudOfflineRebindActivity.this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId();
                             // Cameras whose cloud id is not of the allowed kind are set to 0 in
                             // the shared device list, which makes handleData skip them.
                             if ((cloudId > 0) && (!result.contains(Integer.valueOf(cloudId))))
-                                ((CameraInfo) ((DeviceInfo) CloudOfflineRebindActivity.this.mDeviceInfoList.get(i)).getCameraList().get(j)).setCloudId(0);
+                                CloudOfflineRebindActivity.this.mDeviceInfoList.get(i).getCameraList().get(j).setCloudId(0);
                         }
                     }
                     CloudOfflineRebindActivity.this.mHandler.post(new Runnable() {
@@ -280,14 +279,14 @@ public class CloudOfflineRebindActivity
     private void handleData() {
         this.mData.clear();
         for (int i = 0; i < this.mDeviceInfoList.size(); i++) {
-            if (((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceEseeId() != null) {
+            if (this.mDeviceInfoList.get(i).getDeviceEseeId() != null) {
                 List<CloudOfflineRebindAdapterV2.ChannelInfo> channelInfos = new ArrayList();
-                for (int j = 0; j < ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().size(); j++) {
-                    if (((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId() > 0) {
+                for (int j = 0; j < this.mDeviceInfoList.get(i).getCameraList().size(); j++) {
+                    if (this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId() > 0) {
                         CloudOfflineRebindAdapterV2.ChannelInfo channel = new CloudOfflineRebindAdapterV2.ChannelInfo();
-                        channel.setChannel(((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getChannel());
+                        channel.setChannel(this.mDeviceInfoList.get(i).getCameraList().get(j).getChannel());
                         channel.setSelect(false);
-                        channel.setCloudId(((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId());
+                        channel.setCloudId(this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId());
                         channelInfos.add(channel);
                     }
                 }
@@ -295,8 +294,8 @@ public class CloudOfflineRebindActivity
                     CloudOfflineRebindAdapterV2.DeviceItemInfo item = new CloudOfflineRebindAdapterV2.DeviceItemInfo();
                     item.setType(1);
                     item.setExpand(false);
-                    item.setDeviceName(((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceName());
-                    item.setDeviceEseeId(((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceEseeId());
+                    item.setDeviceName(this.mDeviceInfoList.get(i).getDeviceName());
+                    item.setDeviceEseeId(this.mDeviceInfoList.get(i).getDeviceEseeId());
                     item.setChannel(channelInfos);
                     this.mData.add(item);
                 }
@@ -454,12 +453,12 @@ public class CloudOfflineRebindActivity
         // must have at least that many entries.
         for (int i = 0; i < this.mDeviceInfo.getChannelCount(); i++) {
             CheckChannelFragment.CheckItemInfo item = new CheckChannelFragment.CheckItemInfo();
-            item.setChannel(((CameraInfo) this.mDeviceInfo.getCameraList().get(i)).getChannel());
+            item.setChannel(this.mDeviceInfo.getCameraList().get(i).getChannel());
             item.setCheck(false);
-            item.setHasCloud(((CameraInfo) this.mDeviceInfo.getCameraList().get(i)).getCloudId() > 0);
+            item.setHasCloud(this.mDeviceInfo.getCameraList().get(i).getCloudId() > 0);
             // Channel labels are shown counted from one, so channel 0 appears as the string plus
             // 1.
-            item.setContent(getSourceString(SrcStringManager.SRC_channel) + (((CameraInfo) this.mDeviceInfo.getCameraList().get(i)).getChannel() + 1));
+            item.setContent(getSourceString(SrcStringManager.SRC_channel) + (this.mDeviceInfo.getCameraList().get(i).getChannel() + 1));
             data.add(item);
         }
         // The dialog is told how many services were selected, which bounds how many channels the
@@ -489,8 +488,8 @@ public class CloudOfflineRebindActivity
                                         // multiplied by 1000 to compare with
                                         // System.currentTimeMillis(). A service with start 100 and
                                         // end 200 is kept only between 100000 ms and 200000 ms.
-                                        if ((((CloudBindResultInfo.UnBindSuccess) cloudBindResultInfo.getUnBindSuccess().get(i)).getStarttime() * 1000L < System.currentTimeMillis()) && (((CloudBindResultInfo.UnBindSuccess) cloudBindResultInfo.getUnBindSuccess().get(i)).getEndtime() * 1000L > System.currentTimeMillis())) {
-                                            cloudIdList.add(Integer.valueOf(((CloudBindResultInfo.UnBindSuccess) cloudBindResultInfo.getUnBindSuccess().get(i)).getCloud_id()));
+                                        if ((cloudBindResultInfo.getUnBindSuccess().get(i).getStarttime() * 1000L < System.currentTimeMillis()) && (cloudBindResultInfo.getUnBindSuccess().get(i).getEndtime() * 1000L > System.currentTimeMillis())) {
+                                            cloudIdList.add(Integer.valueOf(cloudBindResultInfo.getUnBindSuccess().get(i).getCloud_id()));
                                         }
                                     }
                                     // mCloudIdList is narrowed to the active services so that
@@ -663,7 +662,7 @@ public class CloudOfflineRebindActivity
                 for (int i = 0; i < CloudOfflineRebindActivity.this.mDeviceInfo.getCameraList().size(); i++) {
                     // Any camera still at cloud id 0 means the device can take more services, so
                     // the offline list is refreshed instead of leaving.
-                    if (((CameraInfo) CloudOfflineRebindActivity.this.mDeviceInfo.getCameraList().get(i)).getCloudId() == 0) {
+                    if (CloudOfflineRebindActivity.this.mDeviceInfo.getCameraList().get(i).getCloudId() == 0) {
                         hasBind = true;
                     }
                 }
@@ -685,10 +684,10 @@ public class CloudOfflineRebindActivity
     // then rebuilds it with the same filtering as onCreate.
     private void updateOfflineDevice() {
         for (int i = 0; i < this.mDeviceInfoList.size(); i++) {
-            if (TextUtils.equals(((DeviceInfo) this.mDeviceInfoList.get(i)).getDeviceEseeId(), this.mUnBindEseeId)) {
-                for (int j = 0; j < ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().size(); j++) {
-                    if (this.mCloudIdList.contains(Integer.valueOf(((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).getCloudId()))) {
-                        ((CameraInfo) ((DeviceInfo) this.mDeviceInfoList.get(i)).getCameraList().get(j)).setCloudId(0);
+            if (TextUtils.equals(this.mDeviceInfoList.get(i).getDeviceEseeId(), this.mUnBindEseeId)) {
+                for (int j = 0; j < this.mDeviceInfoList.get(i).getCameraList().size(); j++) {
+                    if (this.mCloudIdList.contains(Integer.valueOf(this.mDeviceInfoList.get(i).getCameraList().get(j).getCloudId()))) {
+                        this.mDeviceInfoList.get(i).getCameraList().get(j).setCloudId(0);
                     }
                 }
             }
@@ -1001,7 +1000,7 @@ public class CloudOfflineRebindActivity
                                                 // numbers from the cloud list and they are used
                                                 // directly as positions in the device's ChannelInfo
                                                 // and ChannelStatus lists.
-                                                if (((RemoteInfo.ChannelInfoClass) info.getIPCam().getChannelInfo().get(mChannelStr[i])).getDeviceType().contains("BATTERY_IPC") && ((RemoteInfo.ChannelStatusClass) info.getIPCam().getChannelStatus().get(mChannelStr[i])).getPIRStatus() == 1) {
+                                                if (info.getIPCam().getChannelInfo().get(mChannelStr[i]).getDeviceType().contains("BATTERY_IPC") && info.getIPCam().getChannelStatus().get(mChannelStr[i]).getPIRStatus() == 1) {
                                                     anHongIndexList.add(mChannelStr[i]);
                                                 }
                                             }
