@@ -305,12 +305,12 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
         if (!mAlertDialog.isShowing()) {
             mAlertDialog.show();
             mAlertDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_confirm_to_delete_selected_files));
-            ((AlertDialog) mAlertDialog).cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
-            ((AlertDialog) mAlertDialog).cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DIMEN_TEXT_SIZE));
-            ((AlertDialog) mAlertDialog).cancelBtn.setTextColor(getResources().getColor(COL_GREY));
-            ((AlertDialog) mAlertDialog).confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DIMEN_TEXT_SIZE));
-            ((AlertDialog) mAlertDialog).confirmBtn.setTextColor(getResources().getColor(COL_RED));
-            ((AlertDialog) mAlertDialog).confirmBtn.setText(getSourceString(SrcStringManager.SRC_delete));
+            mAlertDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_cancel));
+            mAlertDialog.cancelBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DIMEN_TEXT_SIZE));
+            mAlertDialog.cancelBtn.setTextColor(getResources().getColor(COL_GREY));
+            mAlertDialog.confirmBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(DIMEN_TEXT_SIZE));
+            mAlertDialog.confirmBtn.setTextColor(getResources().getColor(COL_RED));
+            mAlertDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_delete));
         }
     }
 
@@ -405,7 +405,7 @@ public class NativeGalleryActivity extends BaseActivity implements GalleryPagerA
 
     @OnClick(R.id.common_title_right2_fl)
     void onShareClicked(View view) {
-        LocalResourceInfo resourceInfo = (LocalResourceInfo) mAdapter.getData().get(mCurrentIndex);
+        LocalResourceInfo resourceInfo = mAdapter.getData().get(mCurrentIndex);
         IntentUtils.shareFile(this, new File(resourceInfo.getFilePath()), resourceInfo.isImage() ? "image/*" : "video/*", "");
     }
 
