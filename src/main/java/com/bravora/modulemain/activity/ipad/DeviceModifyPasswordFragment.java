@@ -565,8 +565,8 @@ public class DeviceModifyPasswordFragment extends Fragment {
             mSettingsDialog = new AlertDialog(mContext);
             mSettingsDialog.show();
             mSettingsDialog.contentTv.setText(getSourceString(SRC_setting_tips));
-            ((AlertDialog) mSettingsDialog).confirmBtn.setText(getSourceString(SRC_confirm));
-            ((AlertDialog) mSettingsDialog).cancelBtn.setText(getSourceString(SRC_cancel));
+            mSettingsDialog.confirmBtn.setText(getSourceString(SRC_confirm));
+            mSettingsDialog.cancelBtn.setText(getSourceString(SRC_cancel));
             mSettingsDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
                 @Override
                 public void onAlertDialogClick(View v) {
