@@ -1356,9 +1356,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
             }
             mUpgradeDialog.show();
             mUpgradeDialog.contentTv.setText(getSourceString(SrcStringManager.SRC_devSetting_deviceUpdate_tips_1));
-            ((AlertDialog) mUpgradeDialog).cancelBtn.setText(getSourceString(SrcStringManager.SRC_me_temporary));
-            ((AlertDialog) mUpgradeDialog).confirmBtn.setText(getSourceString(SrcStringManager.SRC_confirm));
-            ((AlertDialog) mUpgradeDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+            mUpgradeDialog.cancelBtn.setText(getSourceString(SrcStringManager.SRC_me_temporary));
+            mUpgradeDialog.confirmBtn.setText(getSourceString(SrcStringManager.SRC_confirm));
+            mUpgradeDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
             mUpgradeDialog.setOnAlertDialogClickListener(new AlertDialog.OnAlertDialogClickListener() {
 
                 @Override
@@ -1370,9 +1370,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                         }
                         mUpgradeingTipsDialog.show();
                         mUpgradeingTipsDialog.contentTv.setText(SrcStringManager.SRC_devicesetting_firmware_upgrade_prompt);
-                        ((AlertDialog) mUpgradeingTipsDialog).confirmBtn.setText(SrcStringManager.SRC_confirm);
-                        ((AlertDialog) mUpgradeingTipsDialog).confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
-                        ((AlertDialog) mUpgradeingTipsDialog).cancelBtn.setVisibility(View.GONE);
+                        mUpgradeingTipsDialog.confirmBtn.setText(SrcStringManager.SRC_confirm);
+                        mUpgradeingTipsDialog.confirmBtn.setTextColor(getResources().getColor(R.color.src_c1));
+                        mUpgradeingTipsDialog.cancelBtn.setVisibility(View.GONE);
                         mUpgradeingTipsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
