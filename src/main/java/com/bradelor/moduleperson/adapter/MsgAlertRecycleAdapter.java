@@ -366,8 +366,7 @@ public class MsgAlertRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        int size = mAlertMsgList.size();
-        return size;
+        return mAlertMsgList.size();
     }
 
     public ItemClickListener getItemClickListener() {
