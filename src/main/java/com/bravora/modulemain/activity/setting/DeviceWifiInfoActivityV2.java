@@ -981,7 +981,6 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
             return false;
         }
         String base64Pattern = "^([A-Za-z0-9+/]{4})*([A-Za-z0-9+/]{4}|[A-Za-z0-9+/]{3}=|[A-Za-z0-9+/]{2}==)$";
-        boolean matches = Pattern.matches(base64Pattern, str);
-        return matches;
+        return Pattern.matches(base64Pattern, str);
     }
 }
