@@ -156,9 +156,9 @@ public class CloudExchangeActivity extends CaptureActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // 101 has to match the request code PermissionUtil.requestSDCardWrite uses; any other code
-        // is ignored here. Empty results, as from a cancelled request, are ignored too.
-        if (requestCode == 101 && grantResults != null && grantResults.length > 0) {
+        // REQUEST_SD_CARD_WRITE is the request code PermissionUtil.requestSDCardWrite uses; any
+        // other code is ignored here. Empty results, as from a cancelled request, are ignored too.
+        if (requestCode == PermissionUtil.REQUEST_SD_CARD_WRITE && grantResults != null && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("image/*");
