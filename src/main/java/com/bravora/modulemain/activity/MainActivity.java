@@ -467,7 +467,7 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
         super.onResume();
 
         // The flag is cleared before checking, so the permission request happens once per activity
-        // instance. A grant that arrives later is handled by request code 104 in
+        // instance. A grant that arrives later is handled by REQUEST_RECORD in
         // onRequestPermissionsResult.
         if (isRequestRecord) {
             isRequestRecord = false;
@@ -614,7 +614,7 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
         // An empty result array (a cancelled request) is ignored for every request code.
         if (grantResults != null && grantResults.length > 0) {
             switch (requestCode) {
-                case 103: {
+                case PermissionUtil.REQUEST_CAMERA: {
                     // A granted result goes straight to the code-scan screen the user asked for; a
                     // denied one explains how to grant the camera permission.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -624,10 +624,10 @@ public class MainActivity extends CommonV2Activity implements ViewPager.OnPageCh
                     }
                 }
                 break;
-                case 104: {
+                case PermissionUtil.REQUEST_RECORD: {
                     // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so >= 0 is true only
                     // for a grant.
-                    boolean isGranted = requestCode == 104 && grantResults[0] >= 0;
+                    boolean isGranted = requestCode == PermissionUtil.REQUEST_RECORD && grantResults[0] >= 0;
                     if (isGranted) {
                         VoiceHelper3.init();
                     }
