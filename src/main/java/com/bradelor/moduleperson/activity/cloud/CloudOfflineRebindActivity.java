@@ -723,9 +723,9 @@ public class CloudOfflineRebindActivity
     private void setUploadStatus(boolean noCloud, int channelCount, int[] channelStr, String slaveIp, String user, String pwd, int[] cloudTypeStr) {
         String tmpCheck;
         if (channelCount == 1) {
-            tmpCheck = DeviceProtocolUtil.getString(119, noCloud, channelCount, channelStr, slaveIp, user, pwd, cloudTypeStr);
+            tmpCheck = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD_SINGLE, noCloud, channelCount, channelStr, slaveIp, user, pwd, cloudTypeStr);
         } else {
-            tmpCheck = DeviceProtocolUtil.getString(117, noCloud, channelCount, channelStr, slaveIp, user, pwd, cloudTypeStr);
+            tmpCheck = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD, noCloud, channelCount, channelStr, slaveIp, user, pwd, cloudTypeStr);
         }
         Log.d("OfflineRebindActivity", "setUpload: tmpCheck->" + tmpCheck);
         JAConnector.sendDeviceData(this.mDeviceInfo.getDeviceConnectKey(), 0, tmpCheck);

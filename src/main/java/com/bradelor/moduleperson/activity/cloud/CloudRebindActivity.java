@@ -984,12 +984,12 @@ public class CloudRebindActivity extends BaseActivity implements CloudRebindAdap
      */
     private void setUploadStatus(boolean upload, int channel, int[] channelStr, String Site, String user, String pwd, int[] type) {
         String tmpCheckId;
-        // Single-channel devices use protocol code 119 and multi-channel devices use 117. The
-        // string is always sent on channel 0.
+        // Single-channel devices use CMD_SET_CLOUD_UPLOAD_SINGLE and multi-channel devices use
+        // CMD_SET_CLOUD_UPLOAD. The string is always sent on channel 0.
         if (channel == 1) {
-            tmpCheckId = DeviceProtocolUtil.getString(119, upload, channel, channelStr, Site, user, pwd, type);
+            tmpCheckId = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD_SINGLE, upload, channel, channelStr, Site, user, pwd, type);
         } else {
-            tmpCheckId = DeviceProtocolUtil.getString(117, upload, channel, channelStr, Site, user, pwd, type);
+            tmpCheckId = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD, upload, channel, channelStr, Site, user, pwd, type);
         }
         Log.d(TAG, "setUpload: tmpCheck->" + tmpCheckId);
         JAConnector.sendDeviceData(mDeviceInfo.getDeviceConnectKey(), 0, tmpCheckId);

@@ -534,9 +534,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
 
     private void setUploadStatus(boolean enabled, int intelligent, int[] channel,
                                  String columnId, String connectUser, String connectPwd, int[] videoPlan) {
-        // Command 117 writes the upload setting; the bind timer then expects a device reply within
-        // 30 s.
-        String tmpCheck = DeviceProtocolUtil.getString(117,
+        // CMD_SET_CLOUD_UPLOAD writes the upload setting; the bind timer then expects a device reply
+        // within 30 s.
+        String tmpCheck = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SET_CLOUD_UPLOAD,
                 enabled,
                 intelligent,
                 channel,
@@ -553,8 +553,9 @@ public class CloudServiceActivity extends BaseActivity implements SwitchButton.O
 
     private void getUploadStatus(int intelligent, int channel, String vendor,
                                  String connectUser, String connectPwd) {
-        // Command 118 reads the upload setting; its reply comes back as "ja_result_remote_data".
-        String tmpCheck = DeviceProtocolUtil.getString(118,
+        // CMD_GET_CLOUD_UPLOAD reads the upload setting; its reply comes back as
+        // "ja_result_remote_data".
+        String tmpCheck = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_GET_CLOUD_UPLOAD,
                 intelligent,
                 channel,
                 vendor,

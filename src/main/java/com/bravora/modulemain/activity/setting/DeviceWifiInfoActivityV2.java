@@ -282,7 +282,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
             mHelper.registerReceiveListener(this, false, true);
         }
 
-        String msg = DeviceProtocolUtil.getString(100, REQUEST_SEARCH_DEVICE);
+        String msg = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SEARCH_DEVICE, REQUEST_SEARCH_DEVICE);
         // 发送UDP协议
         LogcatUtil.d(TAG, "sendDiscoverProtocol--------->" + msg);
         mStep = SCAN_DEVICE;
@@ -440,7 +440,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
     private void getWifiListFormDevice() {
 
         mStep = GET_WIFI_LIST_FORM_DEVICE;
-        final String msg = DeviceProtocolUtil.getString(107,
+        final String msg = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_DEVICE_WIFI_LIST,
                 mSetupInfo.getDeviceId(), REQUEST_DEVICE_LOCAL_WIFI);
 
         LogcatUtil.d(TAG, "===========>搜索WIFI协议: " + msg);
@@ -752,7 +752,7 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
         }
 
         final String pwd = EncryptionUtil.encodeBase64(mPwdStr);
-        final String msg = DeviceProtocolUtil.getString(101, REQUEST_SEND_WIFI,
+        final String msg = DeviceProtocolUtil.getString(DeviceProtocolUtil.CMD_SEND_WIFI, REQUEST_SEND_WIFI,
                 mWifiInfo.getDeviceId(), ssid, pwd);
         LogcatUtil.d(TAG, "sendWifiInfoToDevice: --> deviceId = " + mWifiInfo.getDeviceId());
         new Thread(new Runnable() {
