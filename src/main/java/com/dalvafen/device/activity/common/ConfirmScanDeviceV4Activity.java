@@ -589,11 +589,11 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
             case CONNECT_DEVICE_2:
                 dismissLoading();
                 switch ((Integer) result) {
-                    case -25:
+                    case TaskConnectDevice.ERR_CONNECT_FAILED:
                         // 连接失败
                         gotoFailedPage(false);
                         break;
-                    case -24:
+                    case TaskConnectDevice.ERR_AUTH_FAILED:
                         // 密码输入有误
                         mCheckSingleDeviceStatus = false;
                         mPwdErrCount++;
@@ -712,9 +712,9 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
             case ADD_TO_SERVER:
                 TaskErrorParam errorParam = new TaskErrorParam();
                 genTaskErrorCode(obj, errorParam);
-                // A -9998 request error on this task is retried as a direct server add. It is
-                // handled here only when addLocalDevice actually sent a request.
-                if (errorParam.getCode() == -9998 && addLocalDevice()) {
+                // An ERR_NO_ANSWER request error on this task is retried as a direct server add. It
+                // is handled here only when addLocalDevice actually sent a request.
+                if (errorParam.getCode() == ERR_NO_ANSWER && addLocalDevice()) {
                     // 请求失败时改为直接添加设备
                     return true;
                 }
@@ -1336,10 +1336,10 @@ public class ConfirmScanDeviceV4Activity extends Add2ServerActivity implements S
                                 if (null == deviceInfo) {
                                     TaskErrorParam errorParam = new TaskErrorParam();
                                     genTaskErrorCode(ioEx, errorParam);
-                                    // Only error -9998 leads to the offline fallbacks below; any
+                                    // Only ERR_NO_ANSWER leads to the offline fallbacks below; any
                                     // other failure without a response just shows the generic
                                     // failure toast.
-                                    if (errorParam.getCode() == -9998) {
+                                    if (errorParam.getCode() == ERR_NO_ANSWER) {
                                         if (mSetupInfo.getCodeExtra() != null) {
                                             boolean handle = true;
                                             switch (mSetupInfo.getCodeExtra().getDeviceType()) {
