@@ -1004,8 +1004,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
         mDialogFragment.setOnItemClickListener(new ListDialogFragment.OnItemDialogFragmentListener() {
             @Override
             public void onItemDialogFragment(View view, String value, int position) {
-                // While mSettingSetup is 3, mode changes are refused with the time-sync message.
-                if (mSettingSetup == 3) {
+                // While mSettingSetup is SETUP_TIME_SYNC, mode changes are refused with the
+                // time-sync message.
+                if (mSettingSetup == SETUP_TIME_SYNC) {
                     JAToast.show(SingleSettingActivityV2.this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
                     return;
                 }
@@ -1014,9 +1015,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                 mAdapter.notifyItemChanged(mAdapter.getData().indexOf(mHomeModeInfo));
                 // 直接进行数据下发
                 RemoteHelper.setDeviceHomeMode(mConnectKey, mCurrentChannel, value, mRemoteInfo.getIPCam().getSystemOperation().getTimeSync().getTimeZone() + "", "", mDeviceInfo.getDeviceUser(), mDeviceInfo.getDevicePwd());
-                // State 4 and the loading dialog wait for the device's reply to the home-mode
-                // change.
-                mSettingSetup = 4;
+                // SETUP_HOME_MODE and the loading dialog wait for the device's reply to the
+                // home-mode change.
+                mSettingSetup = SETUP_HOME_MODE;
                 mSettingLoadingDialog.show();
                 isUseConvenientSetting = true;
             }
@@ -1104,7 +1105,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
      * 处理设备更新界面
      */
     private void handleUpgrade() {
-        if (mSettingSetup == 3) {
+        if (mSettingSetup == SETUP_TIME_SYNC) {
             JAToast.show(SingleSettingActivityV2.this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }
@@ -1121,7 +1122,7 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
      * 处理存储卡界面
      */
     private void handleDeviceStorage() {
-        if (mSettingSetup == 3) {
+        if (mSettingSetup == SETUP_TIME_SYNC) {
             JAToast.show(SingleSettingActivityV2.this, getSourceString(SrcStringManager.SRC_devicesetting_time_synchronization));
             return;
         }
@@ -1387,9 +1388,9 @@ public class SingleSettingActivityV2 extends DeviceSettingActivity {
                         // The last argument is the current time in seconds.
                         RemoteHelper.setDeviceFirmwareUpgrade(mConnectKey, mCurrentChannel, "", mDeviceInfo.getDeviceUser(), mDeviceInfo.getDevicePwd(),(int)(System.currentTimeMillis()/1000));
                         isUseFirmwareUpdate = true;
-                        // State 2 marks an upgrade in progress. Screens that check for state 3
-                        // show the time-sync message instead of opening.
-                        mSettingSetup = 2;
+                        // SETUP_UPGRADE marks an upgrade in progress. Screens that check for
+                        // SETUP_TIME_SYNC show the time-sync message instead of opening.
+                        mSettingSetup = SETUP_UPGRADE;
                     }
                 }
             });
