@@ -936,17 +936,17 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 }
 
                 //移动侦测录像
-                SettingItemInfo dmcc = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_Motion_detection_management), "");
-                dmcc.setEnablePadding(true);
+                SettingItemInfo motionManagerInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_Motion_detection_management), "");
+                motionManagerInfo.setEnablePadding(true);
                 //时间录像
                 if (remoteJson.contains("\"TimeRecordEnabled\"")) {
                     mTimeRecordManagerItemInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_Time_recording_management), SettingUtil.getSwitchState(this, mRemoteInfo.getIPCam().getTfcardManager().isTimeRecordEnabled()), getSourceString(SrcStringManager.SRC_devicesetting_Set_recording_schedule));
                 }
                 if (mTimeRecordManagerItemInfo == null) {
-                    mData.add(dmcc);
+                    mData.add(motionManagerInfo);
                 } else {
                     if (!mVideoSettingEnable) {
-                        mData.add(dmcc);
+                        mData.add(motionManagerInfo);
                         mData.add(mTimeRecordManagerItemInfo);
                     } else {
                         mVideoSettingItemInfo = SettingItemRecyclerAdapter.addItem(3, getSourceString(SrcStringManager.SRC_devicesetting_record_setting), "");
@@ -963,13 +963,13 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                         boolean motionSwitcher = mRemoteInfo.getIPCam().getAlarmSetting().getMotionDetection().isEnabled();
                         // Children use item type 9 and carry their own switch states. The time
                         // recording child loses its content and description text.
-                        dmcc.setItemType(9);
-                        dmcc.setCheckBoxEnable(motionSwitcher);
+                        motionManagerInfo.setItemType(9);
+                        motionManagerInfo.setCheckBoxEnable(motionSwitcher);
                         boolean timeSwitcher = mRemoteInfo.getIPCam().getTfcardManager().isTimeRecordEnabled();
                         mTimeRecordManagerItemInfo.setItemType(9);
                         mTimeRecordManagerItemInfo.setCheckBoxEnable(timeSwitcher);
 
-                        mVideoSettingList.add(dmcc);
+                        mVideoSettingList.add(motionManagerInfo);
 
                         mTimeRecordManagerItemInfo.setContent("");
                         mTimeRecordManagerItemInfo.setDescription("");
@@ -1030,8 +1030,8 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
                 SettingItemInfo kongItemInfo = SettingItemRecyclerAdapter.addItem(6, "", "");
                 mData.add(kongItemInfo);
                 //高级设置
-                SettingItemInfo gjikeInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_advanced_settings), "");
-                mData.add(gjikeInfo);
+                SettingItemInfo advancedInfo = SettingItemRecyclerAdapter.addItem(2, getSourceString(SrcStringManager.SRC_devicesetting_advanced_settings), "");
+                mData.add(advancedInfo);
 
                 // The restart button is shown only when the configuration mentions Reboot.
                 if (remoteJson.contains("Reboot")) {
@@ -1108,46 +1108,46 @@ public class IpadSettingActivity extends BaseSettingActivity implements IpadSett
         try {
             JSONObject json = new JSONObject(mFirstDeviceInfo);
             JSONObject ipCamObject = json.getJSONObject("IPCam");
-            JSONObject ipCamObject1 = new JSONObject(mSecondDeviceInfo).getJSONObject("IPCam");
+            JSONObject secondIpCam = new JSONObject(mSecondDeviceInfo).getJSONObject("IPCam");
             if (!ipCamObject.has("FisheyeSetting")) {
-                if (ipCamObject1.has("FisheyeSetting")) {
-                    ipCamObject.put("FisheyeSetting", ipCamObject1.get("FisheyeSetting"));
+                if (secondIpCam.has("FisheyeSetting")) {
+                    ipCamObject.put("FisheyeSetting", secondIpCam.get("FisheyeSetting"));
                 }
             }
             if (!ipCamObject.has("AlarmSetting")) {
-                if (ipCamObject1.has("AlarmSetting")) {
-                    ipCamObject.put("AlarmSetting", ipCamObject1.get("AlarmSetting"));
+                if (secondIpCam.has("AlarmSetting")) {
+                    ipCamObject.put("AlarmSetting", secondIpCam.get("AlarmSetting"));
                 }
             }
             if (!ipCamObject.has("RecordManager")) {
-                if (ipCamObject1.has("RecordManager")) {
-                    ipCamObject.put("RecordManager", ipCamObject1.get("RecordManager"));
+                if (secondIpCam.has("RecordManager")) {
+                    ipCamObject.put("RecordManager", secondIpCam.get("RecordManager"));
                 }
             }
             if(!ipCamObject.has("powerLineFrequencyMode")){
-                if(ipCamObject1.has("powerLineFrequencyMode")){
-                    ipCamObject.put("powerLineFrequencyMode",ipCamObject1.get("powerLineFrequencyMode"));
+                if(secondIpCam.has("powerLineFrequencyMode")){
+                    ipCamObject.put("powerLineFrequencyMode",secondIpCam.get("powerLineFrequencyMode"));
                 }
             }
             if (!ipCamObject.has("TfcardManager")) {
-                if (ipCamObject1.has("TfcardManager")) {
-                    ipCamObject.put("TfcardManager", ipCamObject1.get("TfcardManager"));
+                if (secondIpCam.has("TfcardManager")) {
+                    ipCamObject.put("TfcardManager", secondIpCam.get("TfcardManager"));
                 }
             }
             if (!ipCamObject.has("WirelessManager")) {
-                if (ipCamObject1.has("WirelessManager")) {
-                    ipCamObject.put("WirelessManager", ipCamObject1.get("WirelessManager"));
+                if (secondIpCam.has("WirelessManager")) {
+                    ipCamObject.put("WirelessManager", secondIpCam.get("WirelessManager"));
                 }
             }
             if (!ipCamObject.has("videoManager")) {
-                if (ipCamObject1.has("videoManager")) {
-                    ipCamObject.put("videoManager", ipCamObject1.get("videoManager"));
+                if (secondIpCam.has("videoManager")) {
+                    ipCamObject.put("videoManager", secondIpCam.get("videoManager"));
                 }
             }
 
             if (!ipCamObject.has("devCoverSetting")) {
-                if (ipCamObject1.has("devCoverSetting")) {
-                    ipCamObject.put("devCoverSetting", ipCamObject1.get("devCoverSetting"));
+                if (secondIpCam.has("devCoverSetting")) {
+                    ipCamObject.put("devCoverSetting", secondIpCam.get("devCoverSetting"));
                 }
             }
 
