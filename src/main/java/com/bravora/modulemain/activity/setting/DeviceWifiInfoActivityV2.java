@@ -827,9 +827,9 @@ public class DeviceWifiInfoActivityV2 extends BaseSettingActivity implements Mul
         ThreadManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                HashMap<String, Object> ddd = new HashMap<>();
-                ddd.put("ChangeWiFi", 1);
-                ApplicationHelper.getLogEventListener().addData("DeviceSettings", ddd);
+                HashMap<String, Object> eventData = new HashMap<>();
+                eventData.put("ChangeWiFi", 1);
+                ApplicationHelper.getLogEventListener().addData("DeviceSettings", eventData);
                 ApplicationHelper.getLogEventListener().uploadData();
             }
         });
