@@ -256,13 +256,13 @@ public class AlarmVoiceCustomFragment extends Fragment implements SettingItemRec
      * Must be called after onCreateView, because it uses mContext, mSettingFailTipToast and
      * mRecyclerView.
      */
-    public void initBase(int type, RemoteInfo remoteInfo, DeviceInfo lastClickInfo, String sobj) {
+    public void initBase(int type, RemoteInfo remoteInfo, DeviceInfo lastClickInfo, String remoteJson) {
         typeAct = type;
         mVoiceHelper = VoiceRecordHelper.create();
         mVoiceHelper.setEnableAAc(true);
         mDeviceInfo = lastClickInfo;
         mRemoteInfo = remoteInfo;
-        remoteAourceJson = sobj;
+        remoteAourceJson = remoteJson;
         if (remoteAourceJson == null) {
             remoteAourceJson = "";
         }
