@@ -1305,8 +1305,8 @@ public class DeviceVoiceFragment extends Fragment implements
      * Resolves a string resource id through this fragment's resources, so the fragment must be
      * attached when it is called.
      */
-    protected String getSourceString(int spsc) {
-        return getResources().getString(spsc);
+    protected String getSourceString(int resId) {
+        return getResources().getString(resId);
     }
 
     protected void setBaseTitle(String title) {
