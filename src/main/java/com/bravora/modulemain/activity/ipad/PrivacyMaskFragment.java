@@ -242,7 +242,7 @@ public class PrivacyMaskFragment extends Fragment {
         mJAGLDisplay.setScrollEnable(false);
         mJAGLDisplay.setGLDisplayCreateListener(new OnGLDisplayCreateListener() {
             @Override
-            public void onGLDisplayCreateCallBack(GL10 arg0, long arg1, int arg2, int arg3) {
+            public void onGLDisplayCreateCallBack(GL10 gl, long handle, int width, int height) {
                 mJAGLDisplay.setSwitchPanoramaMode(0);
                 mJAGLDisplay.getRender().KeepAspect(true, 0);
                 // Video is opened only after the GL surface is created. Opening it earlier would
