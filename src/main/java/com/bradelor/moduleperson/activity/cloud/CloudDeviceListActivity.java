@@ -293,10 +293,10 @@ public class CloudDeviceListActivity extends BaseActivity implements SwipeRefres
                 }
             }
             //排序
-            for (int i1 = 0; i1 < tmp.size() - 1; i1++) {
-                for (int i2 = 0; i2 < tmp.size() - 1; i2++) {
-                    if (tmp.get(i2) > tmp.get(i2 + 1)) {
-                        Collections.swap(tmp, i2, i2 + 1);
+            for (int pass = 0; pass < tmp.size() - 1; pass++) {
+                for (int pos = 0; pos < tmp.size() - 1; pos++) {
+                    if (tmp.get(pos) > tmp.get(pos + 1)) {
+                        Collections.swap(tmp, pos, pos + 1);
                     }
                 }
             }
