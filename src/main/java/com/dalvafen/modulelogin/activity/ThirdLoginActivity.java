@@ -214,12 +214,12 @@ public class ThirdLoginActivity extends BaseActivity {
             Log.d(TAG, "getSource: ---->" + html.length());
             Pattern pt = Pattern.compile("<pre.*?>(.*?)</pre>");
             Matcher mc = pt.matcher(html);
-            StringBuffer tem = new StringBuffer();
+            StringBuffer preText = new StringBuffer();
             while (mc.find()) {
-                tem.append(mc.group(1));
+                preText.append(mc.group(1));
             }
-            Log.e(TAG, "onGetSource:" + tem.length());
-            String string = tem.toString();
+            Log.e(TAG, "onGetSource:" + preText.length());
+            String string = preText.toString();
             if (!TextUtils.isEmpty(string)) {
                 mHandler.post(new Runnable() {
                     @Override
