@@ -1,6 +1,8 @@
 package com.dalvafen.modulelogin.activity;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,6 +49,9 @@ public class ThirdLoginActivity extends BaseActivity {
     private static final String USER_AGENT = "Mozilla/5.0(Linux;U;Android2.2.1;zh-cn;HTC_Wildfire_A3333Build/FRG83D)AppleWebKit/533.1(KHTML,likeGecko)Version/4.0MobileSafari/533.1";
 
     private LoadingDialog mLoadingDialog;
+
+    /** The host of the page on screen: only the cloud's own pages hand over the login. */
+    private volatile String mPageHost;
 
     private static final int WHAT_ERROR = 0;
     private static final int WHAT_FAILURE = 1;
@@ -164,6 +169,12 @@ public class ThirdLoginActivity extends BaseActivity {
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mPageHost = Uri.parse(url).getHost();
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView webView, String url) {
                 webView.loadUrl("javascript:window.java_obj.getSource(document.documentElement.outerHTML);void(0)");
                 super.onPageFinished(webView, url);
@@ -181,6 +192,7 @@ public class ThirdLoginActivity extends BaseActivity {
                 super.onReceivedSslError(view, handler, error);
             }
         });
+        mPageHost = Uri.parse(url).getHost();
         mWebView.loadUrl(url);
     }
 
@@ -220,7 +232,8 @@ public class ThirdLoginActivity extends BaseActivity {
             }
             Log.e(TAG, "onGetSource:" + preText.length());
             String string = preText.toString();
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(string)
+                    && TextUtils.equals(mPageHost, Uri.parse(VRCamOpenApi.getHostName()).getHost())) {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {

@@ -255,6 +255,17 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aPageOfAnotherSiteDoesNotEndTheWebLogin() throws Exception {
+        ThirdLoginActivity t = Robolectric.buildActivity(ThirdLoginActivity.class).setup().get();
+        await(() -> shadowOf(t.mWebView).getLastLoadedUrl() != null);
+        // The sign-in goes on at another site, whose page shows preformatted text.
+        shadowOf(t.mWebView).getWebViewClient().onPageStarted(t.mWebView, "https://help.example.com/terms", null);
+        t.new InJavaScriptLocalObj().getSource("<html><body><pre>Terms of use</pre></body></html>");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertFalse(t.isFinishing());
+    }
+
+    @Test
     public void usualUsersFillTheAccount() throws Exception {
         final UserLoginActivity first = login("ann@example.com", "secret1");
         await(first::isFinishing);
