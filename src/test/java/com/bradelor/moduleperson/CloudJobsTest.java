@@ -169,6 +169,20 @@ public class CloudJobsTest extends PersonTestBase {
     }
 
     @Test
+    public void aLoadingCoverThePageHidesAtOnceGoes() throws Exception {
+        final CloudStoreActivity02 a = openStore(0);
+        // The page shows and hides the cover on the bridge's thread before the UI thread runs.
+        Thread page = new Thread(() -> {
+            a.new JSBridge().nativeShowLoading();
+            a.new JSBridge().nativeDismissLoading();
+        }, "JavaBridge");
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof LoadingDialog && d.isShowing());
+    }
+
+    @Test
     public void bindingAPlanTheAccountHasNotSaysItFailed() throws Exception {
         addDevice(mToken, "776", "Loft", 1);
         final CloudStoreActivity02 a = openStore(0);

@@ -130,15 +130,15 @@ public class BaseActivity extends CommonActivity {
 
     protected void dismissLoading() {
         // The dismiss is posted to the UI thread and fires the listener above, which cancels any
-        // request still tagged in mHttpTag.
-        if(mLoadingDialog != null && mLoadingDialog.isShowing()){
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        // request still tagged in mHttpTag. It is checked there, after a show posted before it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(mLoadingDialog != null && mLoadingDialog.isShowing()){
                     mLoadingDialog.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 
     protected void showLoadingAnimation() {
@@ -167,14 +167,15 @@ public class BaseActivity extends CommonActivity {
     }
 
     protected void dismissLoadingAnimation() {
-        // Does nothing if the animation was never created or is already hidden.
-        if(mLoadingAnimation != null && mLoadingAnimation.isShowing()){
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
+        // Does nothing if the animation was never created or is already hidden, as seen on the UI
+        // thread after a show posted before it.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(mLoadingAnimation != null && mLoadingAnimation.isShowing()){
                     mLoadingAnimation.dismiss();
                 }
-            });
-        }
+            }
+        });
     }
 }
