@@ -173,7 +173,7 @@ public class LocalCacheManager {
         }
 
         /** How long, in milliseconds, the files written stay; without it they stay. */
-        public Builder setMaxDuration(int maxDuration) {
+        public Builder setMaxDuration(long maxDuration) {
             mMaxDuration = maxDuration;
             return this;
         }
