@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bradelor.moduleperson.activity.information.BindMailActivity;
 import com.bradelor.moduleperson.activity.information.BindMobileActivity;
+import com.bradelor.moduleperson.activity.information.InputNewPasswordActivity;
 import com.bradelor.moduleperson.activity.information.InputVerifyCodeActivity;
 import com.bradelor.moduleperson.activity.information.PersonalInformationActivity;
 import com.bravora.commonutils.cache.UserCache;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account: binding and unbinding a mobile number and a mail address, logging out. */
+/** The account: binding and unbinding a mobile number and a mail address, the password, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends PersonTestBase {
 
@@ -45,6 +46,22 @@ public class AccountJobsTest extends PersonTestBase {
         ((EditText) a.findViewById(R.id.verify_edt)).setText(mServer.getSentCode(address));
         click(a.findViewById(R.id.confirm_btn));
         await(a::isFinishing);
+    }
+
+    /** Types the new password twice on the screen given that old one, and confirms. */
+    private void changePassword(String oldPassword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputNewPasswordActivity.class)
+                .putExtra("oldPwdStr", oldPassword);
+        InputNewPasswordActivity a = Robolectric.buildActivity(InputNewPasswordActivity.class, intent).setup().get();
+        ((EditText) a.findViewById(R.id.new_pwd_et)).setText("secret9");
+        ((EditText) a.findViewById(R.id.again_pwd_et)).setText("secret9");
+        click(a.findViewById(R.id.confirm_set_pwd));
+    }
+
+    @Test
+    public void theNewPasswordReplacesTheOldOne() throws Exception {
+        changePassword("secret1");
+        await(() -> login("ann", "secret9") != null);
     }
 
     @Test

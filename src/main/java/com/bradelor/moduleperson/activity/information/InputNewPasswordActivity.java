@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
 
 import java.io.IOException;
@@ -121,6 +122,7 @@ public class InputNewPasswordActivity extends BaseActivity {
                 Toast.makeText(InputNewPasswordActivity.this, "Two inputted password inconsistencies",Toast.LENGTH_SHORT).show();
                 return;
             }
+            mAccessToken = UserCache.getInstance().getAccessToken();
             // The response is parsed as LoginUserInfo through a TypeToken, and the callback acts
             // only when acceptType is 1.
             OpenAPIManager.getInstance().getUserController().modifyPasswordByOld(mAccessToken,oldPwdStr,newPwdStr,
