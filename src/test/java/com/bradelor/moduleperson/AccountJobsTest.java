@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account: binding and unbinding a mobile number and a mail address, the password, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,13 @@ public class AccountJobsTest extends PersonTestBase {
     public void theNewPasswordReplacesTheOldOne() throws Exception {
         changePassword("secret1");
         await(() -> login("ann", "secret9") != null);
+    }
+
+    @Test
+    public void aWrongOldPasswordIsToldToTheUser() throws Exception {
+        changePassword("wrong1");
+        String told = RuntimeEnvironment.getApplication().getString(R.string.password_old_error_tips);
+        await(() -> told.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -3,8 +3,9 @@
  * passed in through the "oldPwdStr" intent extra. Both fields start masked, and each eye icon
  * toggles its own field between masked and plain text. onClickConfirm checks both entries against
  * a series of rules, shows the first failing rule as a toast, and only when all pass calls
- * modifyPasswordByOld. The result callback records the server error in mFailCode and posts
- * MODIFY_SUCCESS or MODIFY_ERROR to the shared static handler.
+ * modifyPasswordByOld. On acceptType 1 the result callback records the server error in mFailCode
+ * and posts MODIFY_SUCCESS or MODIFY_ERROR to the shared static handler; any other result is shown
+ * as a failure toast.
  */
 package com.bradelor.moduleperson.activity.information;
 
@@ -32,6 +33,7 @@ import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.commonutils.utils.RegularUtil;
+import com.bravora.modulesrc.SrcStringManager;
 
 import java.io.IOException;
 
@@ -123,8 +125,8 @@ public class InputNewPasswordActivity extends BaseActivity {
                 return;
             }
             mAccessToken = UserCache.getInstance().getAccessToken();
-            // The response is parsed as LoginUserInfo through a TypeToken, and the callback acts
-            // only when acceptType is 1.
+            // The response is parsed as LoginUserInfo through a TypeToken. acceptType 1 goes to
+            // the handler; any other result (or an exception) is shown as a failure toast.
             OpenAPIManager.getInstance().getUserController().modifyPasswordByOld(mAccessToken,oldPwdStr,newPwdStr,
                     new TypeToken<LoginUserInfo>(){}.getType(),
                     new JAResultListener<Integer, LoginUserInfo>() {
@@ -139,6 +141,21 @@ public class InputNewPasswordActivity extends BaseActivity {
                         } else {
                             mHandler.sendEmptyMessage(MODIFY_SUCCESS);
                         }
+                    } else {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Same texts as ModifyPasswordFragment.handleError: 3208 is a wrong
+                                // old password.
+                                String errMsg = getSourceString(SrcStringManager.SRC_password_change_failure);
+                                if (loginUserInfo != null && loginUserInfo.getError() == 3208) {
+                                    errMsg = getSourceString(SrcStringManager.SRC_password_old_error_tips);
+                                } else if (e != null && e.toString().contains("UnknownHostException")) {
+                                    errMsg = getSourceString(SrcStringManager.SRC_myDevice_networkAlert);
+                                }
+                                Toast.makeText(InputNewPasswordActivity.this, errMsg, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             });
