@@ -178,6 +178,9 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
         ButterKnife.bind(this);
         // initData must run first, because initView reads mSetupInfo.
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
     }
 
@@ -328,6 +331,7 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
         // missing.
         if (mSetupInfo == null || TextUtils.isEmpty(mSetupInfo.getConnectId())) {
             finish();
+            return;
         }
 
         mHandler = new Handler();
@@ -484,8 +488,10 @@ public class PreViewDeviceVideoActivity extends BaseActivity implements DevicePw
     protected void onDestroy() {
         super.onDestroy();
         // Disconnects with the same cached key used for connecting, before the display is
-        // destroyed.
-        JAConnector.disconnectDevice(getConnectKey(), 0);
+        // destroyed; without setup info (finished in initData) there is no key.
+        if (mSetupInfo != null) {
+            JAConnector.disconnectDevice(getConnectKey(), 0);
+        }
         destroyVideo();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mConnectResultReceiver);
 

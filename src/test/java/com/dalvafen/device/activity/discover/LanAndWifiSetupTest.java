@@ -3,6 +3,7 @@ package com.dalvafen.device.activity.discover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.dalvafen.device.Cloud;
 import com.dalvafen.device.R;
 import com.dalvafen.device.activity.ConnectWifiActivityV4;
+import com.dalvafen.device.activity.PreViewDeviceVideoActivity;
 import com.dalvafen.device.activity.common.AddDeviceTypeActivity;
 import com.dalvafen.device.activity.common.ConfirmScanDeviceV4Activity;
 import com.dalvafen.device.activity.server.AddDeviceSuccessV3Activity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
@@ -138,6 +141,13 @@ public class LanAndWifiSetupTest {
         success.findViewById(R.id.success_btn).performClick();
         Cloud.await(success::isFinishing);
         assertNotNull(Cloud.device("100200420"));
+    }
+
+    @Test
+    public void previewWithoutSetupInfoFinishesAndCloses() {
+        ActivityController<PreViewDeviceVideoActivity> preview = Robolectric.buildActivity(PreViewDeviceVideoActivity.class).create();
+        assertTrue(preview.get().isFinishing());
+        preview.destroy();
     }
 
     @Test
