@@ -97,6 +97,35 @@ public class AlarmMessagesTest extends PersonTestBase {
         assertEquals(View.GONE, playback.findViewById(R.id.person_alarm_wait_tips_ll).getVisibility());
     }
 
+    /**
+     * A cached page, then the differing server page of the same window: paging counts the window
+     * once, so scrolling to the end loads the rest of the day.
+     */
+    @Test
+    public void loadingMoreAfterAChangedCachedPageListsTheRest() throws Exception {
+        addDevice(mToken, "557", "Shed", 1);
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 22; i++) {
+            mServer.raiseAlarm("557", 0, "md", now - 100 + i);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageAlertActivity.class)
+                .putExtra(MessageAlertActivity.INTENT_DEVICE_ID, "557");
+        final MessageAlertActivity cached = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
+        await(() -> list(cached).getAdapter().getItemCount() == 20);
+        mServer.raiseAlarm("557", 0, "md", now - 30);
+
+        // Shown again: the cached page, then the server's page of the same window with the new one.
+        // The list keeps the window's height (not list()'s tall one), so the last rows need a scroll.
+        final MessageAlertActivity a = Robolectric.buildActivity(MessageAlertActivity.class, intent).setup().get();
+        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.msg_recyclerview);
+        await(() -> rv.getAdapter().getItemCount() == 21);
+        await(() -> {
+            rv.smoothScrollToPosition(rv.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return rv.getAdapter().getItemCount() == 23;
+        });
+    }
+
     /** A 4G device out of data: once its 4G page has kept the card's record, its no-data message opens that page. */
     @Test
     public void aNoDataMessageOpensThe4GPage() throws Exception {

@@ -590,6 +590,8 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void doMessageListCallback(Integer integer, AlertMessageList alertMessage, boolean requestAgain, int currentStart, int getCount) {
         if (integer == 1 && alertMessage != null) {
+            // The page's window, which the paging moves past, whether or not the answer names it.
+            alertMessage.setStart(currentStart);
             // Both totals at zero mean the day has no messages. A fresh load retries once with
             // requestAgain false before showing the "no alarm message" toast.
             if (alertMessage.getCount() == 0 && mAlertMessage.getCount() == 0) {
@@ -919,8 +921,9 @@ public class MessageAlertActivity extends BaseActivity implements SwipeRefreshLa
         }
 
 
-        // Paging advances before duplicates are removed, so start counts every item the server
-        // returned.
+        // Paging moves to the end of this page's window before duplicates are removed, so start
+        // counts every item the page holds, and a server page that replaces the cached page of
+        // its window counts in its place.
         mAlertMessage.addMessage(alertMessageList);
         final boolean finalPlaceBack;
         if (mUseCache && mAdapter != null) {

@@ -84,9 +84,13 @@ public class AlertMessageList extends BaseInfo {
         this.fromNode = fromNode;
     }
 
-    /** Moves the paging past a page that arrived: start counts its messages, count is its total. */
+    /**
+     * Moves the paging past a page that arrived: start becomes the page's own start plus its
+     * messages, count is its total. A server page that replaces the cached page of its window
+     * thus counts in that page's place, not on top of it.
+     */
     public void addMessage(AlertMessageList page) {
-        start += page.getList() == null ? 0 : page.getList().size();
+        start = page.getStart() + (page.getList() == null ? 0 : page.getList().size());
         count = page.getCount();
     }
 

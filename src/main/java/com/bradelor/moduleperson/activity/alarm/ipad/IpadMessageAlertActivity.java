@@ -213,8 +213,8 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
     private Date mSelectedDate;
     private SimpleDateFormat mSDF;
     /**
-     * Running totals of pages already added: getStart and getCount decide the next window, and
-     * reset clears them on a full reload.
+     * Paging state of the pages already added: getStart (the end of the latest page's window) and
+     * getCount decide the next window, and reset clears them on a full reload.
      */
     private AlertMessageList mAlertMessage;
     private MsgAlertRecycleAdapter mAdapter;
@@ -641,6 +641,8 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
      */
     private void doMessageListCallback(Integer integer, AlertMessageList alertMessageList, boolean isFirstRequest, int start, int length) {
         if (integer == 1 && alertMessageList != null) {
+            // The page's window, which the paging moves past, whether or not the answer names it.
+            alertMessageList.setStart(start);
             // No messages in the answer and none loaded so far: a first request asks once more
             // with the same window, and the second empty answer shows the no-messages toast.
             if (alertMessageList.getCount() == 0 && mAlertMessage.getCount() == 0) {
@@ -925,8 +927,9 @@ public class IpadMessageAlertActivity extends BaseActivity implements SwipeRefre
                 }
             }
 
-            // Added to the totals before de-duplication, so getStart and getCount reflect the full
-            // page for the next window.
+            // Set from this page's window before de-duplication, so getStart and getCount reflect
+            // the full page for the next window, and a server page that replaces the cached page
+            // of its window counts in its place.
             mAlertMessage.addMessage(alertMessageList);
             isLoading = false;
 
